@@ -1,0 +1,34 @@
+package com.google.android.gms.internal.amapi;
+
+import unnamed.Continuation3;
+import unnamed.CoroutineContinuation;
+
+/**
+ * Resume state for zzwb.zzd; the fields hold values kept across a suspension.
+ */
+final class zzvs extends CoroutineContinuation {
+    final zzwb zzd;
+
+    zzaaa zzf;
+    Object zza;
+    Object zzb;
+    Object zzc;
+    int zze;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.zzc = result;
+        // Setting the sign bit marks a resume, so zzwb.zzd is re-entered with null arguments and
+        // this object.
+        this.zze |= Integer.MIN_VALUE;
+        return zzwb.zzd(zzd, null, null, null, this);
+    }
+
+    zzvs(
+            zzwb owner,
+            Continuation3 completion
+    ) {
+        super(completion);
+        zzd = owner;
+    }
+}

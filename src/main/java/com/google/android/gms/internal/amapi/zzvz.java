@@ -1,0 +1,27 @@
+package com.google.android.gms.internal.amapi;
+
+import unnamed.Continuation3;
+import unnamed.CoroutineContinuation;
+
+final class zzvz extends CoroutineContinuation {
+    final zzwb zzc;
+
+    zzvz(
+            zzwb owner,
+            Continuation3 completion
+    ) {
+        super(completion);
+        zzc = owner;
+    }
+
+    Object zza;
+    Object zzb;
+    int zzd;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.zzb = result;
+        this.zzd |= Integer.MIN_VALUE;
+        return zzwb.zzh(zzc, null, null, null, this);
+    }
+}

@@ -1,0 +1,30 @@
+package com.google.android.gms.internal.amapi;
+
+import unnamed.Collectable2;
+import unnamed.Continuation3;
+import unnamed.CoroutineIntrinsics;
+import unnamed.UnitValue;
+import unnamed.ValueEmitter;
+
+/**
+ * Flow that wraps each downstream collector in zzwh before collecting upstream.
+ */
+public final class zzwi implements Collectable2 {
+    final Collectable2 zza;
+
+    public zzwi(Collectable2 upstream) {
+        zza = upstream;
+    }
+
+    @Override
+    public final Object collect(ValueEmitter collector, Continuation3 continuation) {
+        zzwh adapter = new zzwh(collector);
+        java.lang.Object collect = zza.collect(adapter, continuation);
+        // The suspend marker is passed through unchanged. Any other value means collection
+        // finished, so Unit is returned.
+        if (collect == CoroutineIntrinsics.getCoroutineSuspended()) {
+            return collect;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,104 @@
+package com.zalrenex.maas360.android.control.enrollment.utils;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+
+import unnamed.Alias;
+import unnamed.EnrollmentErrorType;
+import unnamed.FileLogger;
+
+public class EnrollmentError
+{
+    @Alias("error")
+    private final int error;
+
+    /**
+     * Transient, so Gson neither writes nor reads it. Only the ordinal in error is stored, and
+     * parseFromDb rebuilds this field from it.
+     */
+    private transient EnrollmentErrorType errorConstant;
+
+    @Alias ("lastStepToRetry")
+    private final int lastStepToRetry;
+    @Alias ("nextStepToShow")
+    private final int nextStepToShow;
+
+    public EnrollmentError(EnrollmentErrorType errorConstant, int lastStepToRetry, int nextStepToShow){
+        // errorConstant must not be null. Because the ordinal is what gets saved, reordering or
+        // inserting enum constants changes the meaning of rows already stored.
+        this.error = errorConstant.ordinal();
+        this.errorConstant = errorConstant;
+        this.lastStepToRetry = lastStepToRetry;
+        this.nextStepToShow = nextStepToShow;
+    }
+
+    /*
+     * Parse Enrollment error object from db
+     */
+    public static EnrollmentError parseFromDb(String errorJson){
+
+        try {
+            FileLogger.logInfoMessage(EnrollmentError.class.getName(), "Parsing db values for EnrollmentError = "+ errorJson);
+            Type type = new TypeToken<EnrollmentError>() {}.getType();
+            EnrollmentError enrollmentError = new Gson().fromJson(errorJson, type);
+            // If the JSON is null or empty, fromJson returns null and this line throws. That case
+            // and an ordinal out of range for EnrollmentErrorType both end in the catch below.
+            enrollmentError.errorConstant = EnrollmentErrorType.values()[enrollmentError.error];
+            return enrollmentError;
+        } catch (Exception e) {
+            FileLogger.logErrorWithDetails(EnrollmentError.class.getName(), e, " error in parsing db values");
+        }
+        // Callers must handle null, which means the stored value could not be turned back into an
+        // error.
+        return null;
+    }
+
+
+    /*
+    * Converts EnrollmentError to Json which can be saved in DB
+    */
+    public static String toJson(EnrollmentErrorType errorConstant, int lastStepToRetry, int nextStepToShow) {
+        return new Gson().toJson(new EnrollmentError(errorConstant, lastStepToRetry, nextStepToShow));
+    }
+
+    public EnrollmentErrorType getErrorConstant() {
+        return this.errorConstant;
+    }
+
+    public String getErrorMessage(Context context) {
+        return errorConstant.getMessage(context);
+    }
+
+    public int getLastStepToRetry() {
+        return lastStepToRetry;
+    }
+
+    public int getNextStepToShow() {
+        return nextStepToShow;
+    }
+
+    public String getErrorTitle(Context context) {
+        return errorConstant.getDetailMessage(context);
+    }
+
+
+    public boolean isNetworkError() {
+        EnrollmentErrorType errorConstant = this.errorConstant;
+        return errorConstant == EnrollmentErrorType.ERROR_NO_INTERNET_CONNECTION
+                || errorConstant == EnrollmentErrorType.KPE_ERROR_NETWORK
+                || errorConstant == EnrollmentErrorType.KPE_ERROR_DOWNLOAD
+                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_NO_CONNECTIVITY
+                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_CONNECTION_ERROR
+                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_CONNECTION_TIMED_OUT
+                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_REQUEST_CANCELED;
+    }
+
+    @Override
+    public String toString() {
+        return "EnrollmentError [error=" + error + ", errorConstant=" + errorConstant + ", lastStepToRetry=" + lastStepToRetry + ", nextStepToShow=" + nextStepToShow + "]";
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to ByteSource.
+ */
+abstract class AbstractByteString extends ByteSource {
+}

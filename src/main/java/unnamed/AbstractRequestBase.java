@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base class for {@link Request} implementations.
+ */
+abstract class AbstractRequestBase implements Request {
+  }

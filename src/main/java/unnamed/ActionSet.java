@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Subclasses decide whether a flow state applies and which continuations it yields.
+ */
+public abstract class ActionSet<F> {
+    public abstract boolean matches(F flowState);
+    public abstract Continuation3<UnitValue> [] getActions(F flowState);
+}

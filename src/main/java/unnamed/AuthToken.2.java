@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Pairs a token string with its expiry time as a long.
+ */
+public interface AuthToken {
+    long getExpiryTime();
+
+    String getToken();
+}

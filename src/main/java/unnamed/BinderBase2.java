@@ -1,0 +1,6 @@
+package unnamed;
+
+import android.os.Binder;
+import android.os.IInterface;
+
+public abstract class BinderBase2 extends Binder implements IInterface {}

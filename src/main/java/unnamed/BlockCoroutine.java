@@ -1,0 +1,27 @@
+package unnamed;
+
+class BlockCoroutine<T> extends BufferedFlowBase<T> {
+    private final TwoArgFunction<TypedList<? super T>, Continuation3<? super UnitValue>, Object> block;
+
+    public BlockCoroutine(TwoArgFunction<? super TypedList<? super T>, ? super Continuation3<? super UnitValue>, ? extends Object> block, tz0 context, int capacity, ma0 onBufferOverflow) {
+        super(context, capacity, onBufferOverflow);
+        this.block = (TwoArgFunction) block;
+    }
+
+    @Override
+    protected Object resume(TypedList<? super T> channel, Continuation3<? super UnitValue> continuation) {
+        Object invoke = this.block.invoke(channel, continuation);
+        // The suspension marker is passed through so the caller suspends; any other result means
+        // the block finished and is reported as UnitValue.INSTANCE.
+        return invoke == CoroutineIntrinsics.suspendedMarker() ? invoke : UnitValue.INSTANCE;
+    }
+
+    public String toString() {
+        return "block[" + this.block + "] -> " + super.toString();
+    }
+
+    protected BufferedFlowBase create(tz0 context, int capacity, ma0 onBufferOverflow) {
+        // This class always throws here, so callers must not use create on it.
+        throw new AbstractMethodError();
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class CameraException extends RequestException
+{
+    /**
+     * The marker argument is ignored; only message and cause reach the superclass.
+     */
+    public CameraException(String message, Throwable throwable, ConstructorMarker marker) {
+        super(message, throwable);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public enum ChallengeState {
+    UNCHALLENGED,
+    CHALLENGED,
+    HANDSHAKE,
+    FAILURE,
+    SUCCESS
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * All instances are equal and share one hash, so only the class matters as a key.
+ */
+public final class ClassIdentityKey implements ApiClient.SaveDialogInfo {
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof ClassIdentityKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ObjectsUtil.hash(ClassIdentityKey.class);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface CompletionRegistrar<TResult> {
+    void registerListener(Task2<TResult> listener);
+}

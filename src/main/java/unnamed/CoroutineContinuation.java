@@ -1,0 +1,64 @@
+package unnamed;
+
+public abstract class CoroutineContinuation extends BaseContinuationRef {
+    private transient Continuation3<Object> intercepted;
+
+    private final tz0 _context;
+
+    public CoroutineContinuation(Continuation3<Object> completion, tz0 context) {
+        super(completion);
+        _context = context;
+    }
+
+    /**
+     * The context is taken from the completion; with a null completion it stays null, and
+     * getContext() then fails its check.
+     */
+    public CoroutineContinuation(Continuation3<Object> completion) {
+        this(completion, completion != null ? completion.getContext() : null);
+    }
+
+
+    @Override
+    public tz0 getContext() {
+        tz0 context = _context;
+        Preconditions.checkNotNull(context);
+        return context;
+    }
+
+    /**
+     * Computed once and cached. Falls back to this when the context has no interceptor or the
+     * interceptor returns null.
+     */
+    public final Continuation3<Object> intercepted() {
+        Continuation3<Object> intercepted = this.intercepted;
+        if (intercepted == null) {
+            yx0 contextInterceptor = getContext().get(yx0.J4);
+            if (contextInterceptor == null) {
+                intercepted = this;
+            } else {
+                intercepted = contextInterceptor.R(this);
+                if (intercepted == null) {
+                    intercepted = this;
+                }
+            }
+
+            this.intercepted = intercepted;
+        }
+
+        return intercepted;
+    }
+
+
+    @Override
+    protected void releaseIntercepted() {
+        Continuation3<Object> intercepted = this.intercepted;
+        if (intercepted != null && intercepted != this) {
+            tz0.b_2 contextInterceptor = getContext().get(yx0.J4);
+            Preconditions.checkNotNull(contextInterceptor);
+            ((yx0)contextInterceptor).M(intercepted);
+        }
+
+        this.intercepted = Placeholder.VALUE;
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Credential-creation error carrying the TYPE_UNKNOWN type string and the caller's message.
+ */
+public final class CreateCredentialUnknownException extends TypedException3 {
+   public static final CreateCredentialUnknownException.Companion Companion = new CreateCredentialUnknownException.Companion((ConstructorMarker)null);
+
+   public CreateCredentialUnknownException(CharSequence errorMessage) {
+      super("android.credentials.CreateCredentialException.TYPE_UNKNOWN", errorMessage);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(ConstructorMarker $constructor_marker) {
+         this();
+      }
+   }
+}

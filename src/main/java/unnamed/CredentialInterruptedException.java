@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The type string names the platform's interrupted credential-creation error.
+ */
+public final class CredentialInterruptedException extends TypedException3 {
+
+    public static final Companion companion = new Companion((ConstructorMarker) null);
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(ConstructorMarker constructorMarker) {
+            this();
+        }
+    }
+
+    /**
+     * The message may be null or any char sequence, and it is passed to the base with the fixed
+     * type.
+     */
+    public CredentialInterruptedException(CharSequence charSequence) {
+        super("android.credentials.CreateCredentialException.TYPE_INTERRUPTED", charSequence);
+    }
+}

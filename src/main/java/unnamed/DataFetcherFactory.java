@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface DataFetcherFactory {
+    BuildResult build(bk source) throws ws4;
+}

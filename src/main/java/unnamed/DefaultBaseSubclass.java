@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing, and every behaviour comes from SharedInstanceHolder.
+ */
+public final class DefaultBaseSubclass extends SharedInstanceHolder {
+}

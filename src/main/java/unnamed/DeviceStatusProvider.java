@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.Map;
+
+/**
+ * Reports a device's status flags and code, and builds the intent and visibility decision for a
+ * given activity.
+ */
+public interface DeviceStatusProvider {
+
+    boolean isActive();
+
+    boolean isAllowed();
+
+    boolean isAvailable();
+
+    boolean isCompliant();
+
+    boolean isConnected();
+
+    boolean isEnabled();
+
+    boolean isLocked();
+
+    boolean isManaged();
+
+    boolean isPending();
+
+    boolean isReady();
+
+    boolean isRequired();
+
+    boolean isSecure();
+
+    boolean isSupervised();
+
+    Intent createIntent(Activity ctx, boolean isfocus);
+
+    int getCode();
+
+    SettingsStore5 getPolicy();
+
+    Map<String, String> getParameters();
+
+    boolean shouldShow(Activity ctx);
+
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.SystemClock;
+
+public class ElapsedRealtimeClock2 implements Clock2 {
+    @Override
+    public long ElapsedRealtime() {
+        return SystemClock.elapsedRealtime();
+    }
+}

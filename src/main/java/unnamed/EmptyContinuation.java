@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Shared continuation that discards every result passed to resumeWith.
+ */
+final class EmptyContinuation implements vx0<Object> {
+    public static final EmptyContinuation INSTANCE = new EmptyContinuation();
+    private static final tz0 CONTEXT = gt1.a;
+
+    private EmptyContinuation() {
+    }
+
+    @Override
+    public tz0 getContext() {
+        return CONTEXT;
+    }
+
+    /**
+     * The result is dropped without any check.
+     */
+    @Override
+    public void resumeWith(Object result) {
+        // nothing
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members. Final and visible only inside this package.
+ */
+final class EmptyHolder {
+}

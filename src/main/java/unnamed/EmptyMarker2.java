@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Final and memberless, so every instance behaves the same.
+ */
+public final class EmptyMarker2 implements ProxyOperations {
+}

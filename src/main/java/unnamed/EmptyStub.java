@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no fields or methods; only the implicit default constructor exists.
+ */
+class EmptyStub
+{
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.util.List;
+
+// Marker interface for a List of Enums
+public interface EnumList<E extends Enum<E>> extends List<E>, MutableIteratorMarker {
+}

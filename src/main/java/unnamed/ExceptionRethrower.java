@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ExceptionRethrower<T> implements SuspendableProducer<T> {
+    @Override
+    public Object produce(DataRequest context, Continuation3<? super T> continuation) {
+        try {
+            throw context;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // Rethrows the throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <E extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws E {
+        throw (E) thrown;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class FunctionalDataSource<T> implements SuspendableProducer<T> {
+    private final ContextFunction<DataRequest, T> producer;
+
+    public FunctionalDataSource(ContextFunction<? super DataRequest, ? extends T> produceNewData) {
+        NullChecks.checkParameterNotNull(produceNewData, "produceNewData");
+        this.producer = (ContextFunction<DataRequest, T>) produceNewData;
+    }
+
+    @Override
+    public Object produce(DataRequest input, Continuation3<? super T> continuation) {
+        return this.producer.invoke(input);
+    }
+}

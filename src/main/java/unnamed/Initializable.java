@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Initializable {
+
+	/**
+	 * Reports whether setup has completed for this object.
+	 */
+	boolean isInitialized();
+}

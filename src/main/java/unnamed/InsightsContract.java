@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Adds a listener, settings, a store and a copy operation to AccountConfig.
+ */
+public interface InsightsContract extends AccountConfig {
+
+    void setListener(DeviceStatusProvider deviceStatusProvider);
+
+    SettingsHolder getSettings();
+
+    InsightsContract copy();
+
+    StatusCallback5 getStore();
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+final class InstallCustomAppStatusCase extends OneOfCase {
+
+    private final StatusTypes.StatusReport installCustomAppStatus;
+
+
+    InstallCustomAppStatusCase(final StatusTypes.StatusReport installCustomAppStatus) {
+        super(null);
+
+        this.installCustomAppStatus = installCustomAppStatus;
+    }
+
+    @Override
+    public final StatusTypes.Outcome.OutcomeCode getCode() {
+        return StatusTypes.Outcome.OutcomeCode.INSTALL_CUSTOM_APP_STATUS;
+    }
+
+    @Override
+    public final StatusTypes.StatusReport getReport() {
+        return installCustomAppStatus;
+    }
+
+    @Override
+    public final boolean equals(final Object otherInstance) {
+        // Matches any Outcome with the same code and an equal report, not only this class.
+        if (otherInstance instanceof StatusTypes.Outcome) {
+            final StatusTypes.Outcome other = (StatusTypes.Outcome) otherInstance;
+            return StatusTypes.Outcome.OutcomeCode.INSTALL_CUSTOM_APP_STATUS == other.getCode()
+                    && installCustomAppStatus.equals(other.getReport());
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Hashes only the report. This agrees with equals because the code is fixed for this
+        // class.
+        return installCustomAppStatus.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return "StatusCase{" +
+                "installCustomAppStatus=" + installCustomAppStatus +
+                '}';
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Declares no members and is deprecated, so it adds only a type tag.
+ */
+@Deprecated
+public interface LegacyActionMarker {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface Lifecycle {
+    void start();
+
+    void stop();
+
+    void release();
+}

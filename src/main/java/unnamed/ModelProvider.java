@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies the InstallationsComponent model to whoever holds this provider.
+ */
+public interface ModelProvider {
+    InstallationsComponent getModel();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a single display label through getLabel.
+ */
+public interface NameProvider {
+    String getLabel();
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import javax.annotation.Nullable;
+
+final class NetworkConfigBuilderImpl extends NetworkConfig.Builder {
+    private ImmutableList2 networkParams;
+    private LinkInfoProperty linkInfo;
+
+    @Override
+    final public NetworkConfig build() {
+        // networkParams is the only required property. linkInfo may stay null, and the third
+        // constructor argument is always null.
+        if (this.networkParams != null) {
+            return new AutoValue_NetworkConfig(this.networkParams, this.linkInfo, null);
+        }
+        throw new IllegalStateException("Missing required properties: networkParams");
+    }
+
+    @Override
+    final NetworkConfig.Builder setLinkInfoInternal(@Nullable LinkInfoProperty linkInfoProperty) {
+        this.linkInfo = linkInfoProperty;
+        return this;
+    }
+
+    @Override
+    final NetworkConfig.Builder setNetworksInternal(ImmutableList2 immutableList2) {
+        // Rejecting null here means build() fails only when this setter was never called.
+        if (immutableList2 != null) {
+            this.networkParams = immutableList2;
+            return this;
+        }
+        throw new NullPointerException("Null networkParams");
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoOpHelper {
+    /**
+     * The body is empty, so a call has no effect.
+     */
+    public static void doNothing() {
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public final class NoOpHelper2
+{
+  /**
+   * Has no body; calling it has no effect.
+   */
+  public static void doNothing() {}
+}

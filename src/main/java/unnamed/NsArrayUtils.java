@@ -1,0 +1,56 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class NsArrayUtils {
+  /**
+   * Requires a PolicyPayloads whose elements are all StringPolicyValue, or throws
+   * IllegalArgumentException. Values are trimmed, blank ones dropped, order kept.
+   */
+  public static List<String> toStringList(PolicyItem nsArray) {
+
+    List<String> stringList = new ArrayList();
+    if (!(nsArray instanceof PolicyPayloads)) {
+      throw new IllegalArgumentException("NSArray expected, found: " + nsArray);
+    }
+
+    for (PolicyItem nsObj : ((PolicyPayloads) nsArray).getElements()) {
+      if (!(nsObj instanceof StringPolicyValue)) {
+        throw new IllegalArgumentException("NSString expected, found : " + nsObj);
+      }
+      StringPolicyValue nsString = (StringPolicyValue) nsObj;
+      if (!TextUtils.isEmpty(nsString.getValue().trim())) {
+        stringList.add(nsString.getValue().trim());
+      }
+    }
+    return stringList;
+  }
+
+  /**
+   * Same checks as toStringList, but duplicates collapse after trimming, so " a" and "a" become
+   * one entry.
+   */
+  public static Set<String> toStringSet(PolicyItem nsArray) {
+
+    Set<String> stringSet = new HashSet();
+    if (!(nsArray instanceof PolicyPayloads)) {
+      throw new IllegalArgumentException("NSArray expected, found: " + nsArray);
+    }
+
+    for (PolicyItem nsObj : ((PolicyPayloads) nsArray).getElements()) {
+      if (!(nsObj instanceof StringPolicyValue)) {
+        throw new IllegalArgumentException("NSString expected, found : " + nsObj);
+      }
+      StringPolicyValue nsString = (StringPolicyValue) nsObj;
+      if (!TextUtils.isEmpty(nsString.getValue().trim())) {
+        stringSet.add(nsString.getValue().trim());
+      }
+    }
+    return stringSet;
+  }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.io.File;
+
+/**
+ * Dummy {@link FileCache} provides no file, ever.
+ */
+public class NullFileCache implements FileCache
+{
+    @Override
+    public File getFile(CacheKey cacheKey)
+    {
+        // Always null; callers must treat this as "not cached".
+        return null;
+    }
+
+    /**
+     * The callback is never invoked.
+     */
+    @Override
+    public void requestFile(CacheKey cacheKey, FileCallback fileCallback)
+    {
+        //do nothing
+    }
+}

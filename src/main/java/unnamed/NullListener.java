@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Implementation of Listener interface that does nothing.
+ */
+final class NullListener implements Listener {}

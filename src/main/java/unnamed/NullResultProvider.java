@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class NullResultProvider {
+
+   public static final ResultHolder get() {
+      return null;
+   }
+}

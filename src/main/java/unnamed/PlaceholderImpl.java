@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Empty implementation of {@link LegacyActionMarker}.
+ */
+public final class PlaceholderImpl implements LegacyActionMarker {}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * It has a single method, so a lambda or method reference can implement it.
+ */
+public interface Refreshable {
+
+    void refresh();
+}

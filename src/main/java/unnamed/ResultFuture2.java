@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ResultFuture2<V> extends CallableFunction<V> {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method callback taking a ResponseData, usable as a lambda.
+ */
+public interface ResultListener {
+
+    void onResult(ResponseData responseData);
+
+}

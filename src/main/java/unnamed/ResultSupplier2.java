@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultSupplier2 {
+    ManagerEndpoint call();
+}

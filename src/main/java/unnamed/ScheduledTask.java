@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Adds no behaviour; all four arguments go straight to WebServiceClient.
+ */
+public class ScheduledTask extends WebServiceClient {
+
+    public ScheduledTask(String name, TaskSettings settings, TaskCallback callback, TaskRunner runner) {
+        super(name, settings, callback, runner);
+    }
+}

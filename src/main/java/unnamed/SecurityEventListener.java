@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Paired callbacks for the start and end of an event.
+ */
+public interface SecurityEventListener {
+    void onEventStarted();
+    void onEventStopped();
+}

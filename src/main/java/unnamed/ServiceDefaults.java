@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ServiceDefaults {
+
+    /**
+     * A shared default, created once when the class loads.
+     */
+    public static final ThrowableSuppression DEFAULT = new VersionAwareProvider();
+
+}

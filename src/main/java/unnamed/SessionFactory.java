@@ -1,0 +1,10 @@
+package unnamed;
+
+public class SessionFactory implements IntentMapper {
+
+    @Override
+    public AuthChallenge2 map(ConfigurableParams params) {
+        return new DefaultAuthChallenge();
+    }
+
+}

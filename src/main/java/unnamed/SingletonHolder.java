@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Has no state or behavior. The private constructor makes INSTANCE the only instance.
+ */
+public final class SingletonHolder {
+    public static final SingletonHolder INSTANCE = new SingletonHolder();
+
+    private SingletonHolder() {
+    }
+}

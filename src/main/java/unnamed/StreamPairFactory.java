@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class StreamPairFactory implements ObjectSupplier {
+
+    private final Provider2 firstProvider;
+
+    private final Provider2 secondProvider;
+
+    public StreamPairFactory(Provider2 first, Provider2 second) {
+        this.firstProvider = first;
+        this.secondProvider = second;
+    }
+
+    @Override
+    public final StreamPair create() {
+        return new StreamPair(this.firstProvider, this.secondProvider);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+final class SubscriptionBinder implements BindingCallback {
+
+  SubscriptionBinder(BindingSource bindingSource) {
+      
+  }
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Produces one MessageTransformer per call for the given ClientConfig.
+ */
+public interface TaskFactory3 {
+    MessageTransformer create(ClientConfig c);
+
+}

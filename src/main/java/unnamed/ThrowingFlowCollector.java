@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ThrowingFlowCollector implements ValueEmitter<Object> {
+    public final Throwable error;
+    public ThrowingFlowCollector(Throwable error)
+    {
+        this.error = error;
+    }
+    @Override
+    public Object emit(Object value, Continuation3<? super UnitType> completion) {
+        throw sneakyThrow(this.error);
+    }
+    // rethrows the given throwable without declaring it as checked
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * All instances are equal and share one hash, so the key identifies only the type.
+ */
+public final class TypeIdentityKey implements ApiClient.SaveDialogInfo {
+    @Override
+    public final boolean equals(Object other) {
+        return other instanceof TypeIdentityKey;
+    }
+
+    @Override
+    public final int hashCode() {
+        return ObjectsUtil.hash(TypeIdentityKey.class);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members; it only gives Provider<T> a second type name.
+ */
+public interface TypedCallback<T> extends Provider<T> {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Has no members. T exists only as a compile-time type tag.
+ */
+public interface TypedMarker<T> {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ValueConverter {
+   ChoiceHolder convert(SourceValue input) throws WrappedException;
+}
