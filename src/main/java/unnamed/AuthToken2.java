@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Pairs a token string with its expiry time as a long.
  */
-public interface AuthToken {
+public interface AuthToken2 {
     long getExpiryTime();
 
     String getToken();
