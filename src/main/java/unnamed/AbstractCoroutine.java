@@ -1,6 +1,9 @@
 package unnamed;
 
-public abstract class AbstractCoroutine<T> extends JobHandle implements Job, Continuation3<T>, TimeZoneProvider {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
+public abstract class AbstractCoroutine<T> extends JobHandle implements Job, Continuation<T>, TimeZoneProvider {
     private final CoroutineContext context;
 
     /**
@@ -103,7 +106,7 @@ public abstract class AbstractCoroutine<T> extends JobHandle implements Job, Con
     protected void handleValue(T value) {
     }
 
-    public final <R> void startCoroutine(CoroutineStart start, R receiver, TwoArgFunction<? super R, ? super Continuation3<? super T>, ? extends Object> block) {
+    public final <R> void startCoroutine(CoroutineStart start, R receiver, TwoArgFunction<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         // The start strategy receives this coroutine as the continuation for the block.
         start.startCoroutine(block, receiver, this);
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import android.content.ComponentName;
 
 import javax.annotation.Nullable;
@@ -19,7 +20,7 @@ final class AccountSetupAttemptState extends AccountSetupConfig {
             @Nullable ComponentName notificationReceiverComponent,
             @Nullable ComponentName adminComponent,
             AccountSetupConfig.Outcome state,
-            ConstructorMarker marker) {
+            DefaultConstructorMarker marker) {
         this.name = name;
         this.notificationReceiverComponent = notificationReceiverComponent;
         this.adminComponent = adminComponent;

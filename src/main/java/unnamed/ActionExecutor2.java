@@ -198,7 +198,7 @@ public class ActionExecutor2 implements Refreshable2 {
 									 PolicyTarget handler) {
 		// A handler whose platform condition fails is not run.
 		if (handler.getPlatformType() != null) {
-			if (!handler.getPlatformType().condition.getAsBoolean()) {
+			if (!handler.getPlatformType().availabilityCheck.getAsBoolean()) {
 				FileLogger.logErrorMessages(TAG, "Action was filtered and did not run: ", action.getName());
 				return ActionResult2.filtered();
 			}

@@ -81,7 +81,7 @@ public class ActionMessageHandler extends StateCheckedHandler {
             case "ACTION_PERSONA_DOWNLOAD_AFTER_ACTIVATION":
                 // This is null when the extra is absent and is passed on unchanged.
                 String string = message.getData().getString("policy.marker");
-                application.getFileHelper().downloadPersona(string);
+                application.getFileHelper().onPolicyActivated(string);
                 return;
             case "android.app.action.ACTION_PASSWORD_CHANGED":
             // A password change and this action both force a compliance re-evaluation before

@@ -53,7 +53,7 @@ public class ActivationHelper2 {
             FileLogger.logInfoMessages(TAG, "Enable device sharing: ", enableGsuite,
                     ", ownership: ", deviceOwnership);
             //If the device admin is already activated, no first shared user sign-in is pending.
-            if (application.getDeviceAdmin().isActivated()) {
+            if (application.getDeviceAdmin().isEnrollmentStarted()) {
                 FileLogger.logInfoMessages(TAG, "No need to set Pending First User Sign-in");
                 store.setBoolean("enrollment.bulk.pendingFirstSharedUser", false);
             }
@@ -66,8 +66,8 @@ public class ActivationHelper2 {
         settingsStore.remove("enrollment.mode");
         DeviceUtils2.clearEnrollmentDetails(application);
         ActivationState deviceAdmin = application.getDeviceAdmin();
-        if (deviceAdmin.isActivated()) {
-            deviceAdmin.clear();
+        if (deviceAdmin.isEnrollmentStarted()) {
+            deviceAdmin.clearEnrollmentDetails();
         }
 
         Intent activationIntent = new Intent("com.zalrenex.maas360.android.MAAS360_ACTIVATED");

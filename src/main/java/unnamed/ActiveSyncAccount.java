@@ -169,11 +169,11 @@ public class ActiveSyncAccount implements ComplianceStatus {
          if (CredentialType.ID_CERTIFICATE.equals(this.credentialsType)) {
             String cert = bundle.getString("idCert", null);
             if (!TextUtils.isEmpty(cert)) {
-               this.certificate = new CertData(cert, CertData.Source.CERT_SOURCE_CE);
+               this.certificate = new CertData(cert, CertData.CertSource.CERT_SOURCE_CE);
             } else {
                cert = bundle.getString("scepCert", null);
                if (!TextUtils.isEmpty(cert)) {
-                  this.certificate = new CertData(cert, CertData.Source.CERT_SOURCE_SCEP);
+                  this.certificate = new CertData(cert, CertData.CertSource.CERT_SOURCE_SCEP);
                }
             }
 

@@ -653,7 +653,7 @@ public abstract class AfwPolicyController {
      * Uninstalls only packages the app repository knows about. Unknown names are ignored.
      */
     public void uninstallPackage(String packageName) {
-        List<AppInfo3> info = AppRepository2.getInstance().getAppsMatching(packageName);
+        List<? extends AgentSettings> info = AppCatalogManager4.getInstance().getAppsMatching(packageName);
         if (info != null && info.size() > 0) {
             DeviceModel.uninstallApp(packageName, new UninstallCallback());
         }
@@ -667,11 +667,11 @@ public abstract class AfwPolicyController {
     public void blockWorkProfileApps() {
         List<String> packageNames = new LinkedList<>();
 
-        for (AppInfo3 appInfo3 : AppRepository2.getInstance().getVisibleApps()) {
-            if (StringUtils2.isAppInstalled(appInfo3.getPackageName()) && !PackageUtils.isManagedPackage(
-                        appInfo3.getPackageName(),
+        for (AgentSettings appInfo3 : AppCatalogManager4.getInstance().getVisibleApps()) {
+            if (StringUtils2.isAppInstalled(appInfo3.getRegion()) && !PackageUtils.isManagedPackage(
+                        appInfo3.getRegion(),
                         ControlApplication.getInstance().getPackageName())) {
-                String packageName = appInfo3.getPackageName();
+                String packageName = appInfo3.getRegion();
                 setWorkProfileAppBlocked(packageName, true);
                 packageNames.add(packageName);
             }
@@ -684,7 +684,7 @@ public abstract class AfwPolicyController {
         }
         settings.putString(BLOCKED_WORK_PROFILE_APPLICATIONS,
                 Base64CollectionCodec.encodeList(packageNames));
-        AppRepository2.getInstance().clearInstallTried();
+        AppCatalogManager4.getInstance().clearInstallTried();
     }
 
 
@@ -935,7 +935,7 @@ public abstract class AfwPolicyController {
      * MDM policy or its certificate policy is missing.
      */
     public void applyNetworkPolicy() {
-        MdmPolicy mdmPolicy = ControlApplication.getInstance().getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = ControlApplication.getInstance().getFeatureFlags().getMdmPolicy();
         CertificateConfig certificateConfig = null;
         if (mdmPolicy != null
                 && mdmPolicy.getCertificatePolicy() != null) {

@@ -17,20 +17,20 @@ public class AppRemovalHelper {
     private static final String TAG = "";
 
     public static void uninstallAndClearData(ControlApplication context) {
-        List<? extends AppInfo3> appsInStore = AppCatalogManager.getInstance().getInstalledApps();
-        List<AppInfo3> appsToRemove = filterEligibleApps(context, appsInStore, true);
-        List<AppInfo3> appsToClearData = filterEligibleApps(context, appsInStore, false);
+        List<? extends AgentSettings> appsInStore = AppCatalogManager.getInstance().getInstalledApps();
+        List<AgentSettings> appsToRemove = filterEligibleApps(context, appsInStore, true);
+        List<AgentSettings> appsToClearData = filterEligibleApps(context, appsInStore, false);
         List webAppsToRemove = AppCatalogManager.getInstance().getFeaturedApps();
         FileLogger.logInfoMessages(TAG, " All Apps to uninstall count : " + appsToRemove.size() + " All Web Apps remove count : " + webAppsToRemove.size() + " Apps count that applicable for clear Data : " + appsToClearData.size());
         context.getEnrollmentHelper().clearAppData(toPackageNames(appsToClearData));
         context.getEnrollmentHelper().removeApps(appsToRemove, webAppsToRemove, true);
     }
 
-    private static List<String> toPackageNames(List<AppInfo3> appsToClearData) {
-        return appsToClearData.stream().map(AppInfo3::getRegion).collect(Collectors.toList());
+    private static List<String> toPackageNames(List<AgentSettings> appsToClearData) {
+        return appsToClearData.stream().map(AgentSettings::getRegion).collect(Collectors.toList());
     }
 
-    private static List<AppInfo3> filterEligibleApps(final ControlApplication context, List<? extends AppInfo3> appList, final boolean filterSystemApps) {
+    private static List<AgentSettings> filterEligibleApps(final ControlApplication context, List<? extends AgentSettings> appList, final boolean filterSystemApps) {
         if (appList == null) {
             return Collections.emptyList();
         }
@@ -83,7 +83,7 @@ public class AppRemovalHelper {
     }
 
     public static void uninstallApps(ControlApplication context) {
-        List<AppInfo3> appsToRemove = filterEligibleApps(context, AppCatalogManager.getInstance().getPendingInstalls(), true);
+        List<AgentSettings> appsToRemove = filterEligibleApps(context, AppCatalogManager.getInstance().getPendingInstalls(), true);
         List webAppsToRemove = AppCatalogManager.getInstance().getAllApps();
         FileLogger.logInfoMessages(TAG, "Apps to uninstall count : " + appsToRemove.size() + " Web Apps remove count : " + webAppsToRemove.size());
         context.getEnrollmentHelper().removeApps(appsToRemove, webAppsToRemove, false);

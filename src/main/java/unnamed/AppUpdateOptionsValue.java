@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * The object used to store user preferences for requesting an App Update.
  *
@@ -9,7 +11,7 @@ final class AppUpdateOptionsValue extends UpdateOptions {
   private final int appUpdateType;
   private final boolean allowAssetPackDeletion;
 
-  AppUpdateOptionsValue(int appUpdateType, boolean allowAssetPackDeletion, ConstructorMarker marker) {
+  AppUpdateOptionsValue(int appUpdateType, boolean allowAssetPackDeletion, DefaultConstructorMarker marker) {
     this.appUpdateType = appUpdateType;
     this.allowAssetPackDeletion = allowAssetPackDeletion;
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.time.Instant;
 
 import javax.annotation.Nullable;
@@ -28,7 +29,7 @@ final class ApplicationReportValue extends AppMetadata {
   @Nullable private final FieldMetadata internalApplicationSourceMetadata;
 
   /**
-   * Arguments are stored as given, with no copying or null checks. The trailing ConstructorMarker
+   * Arguments are stored as given, with no copying or null checks. The trailing DefaultConstructorMarker
    * is not read.
    */
   ApplicationReportValue(
@@ -46,7 +47,7 @@ final class ApplicationReportValue extends AppMetadata {
       @Nullable FieldMetadata internalInstallerPackageNameMetadata,
       ApplicationSource applicationSource,
       @Nullable FieldMetadata internalApplicationSourceMetadata,
-      ConstructorMarker unused) {
+      DefaultConstructorMarker unused) {
     this.packageName = packageName;
     this.internalPackageNameMetadata = internalPackageNameMetadata;
     this.versionName = versionName;

@@ -37,7 +37,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
             op.command = ConfigOperation.CommandName.CONFIGURE_VPN;
             Bundle data = new Bundle();
             data.putParcelable("VPN_CONFIG", profile);
-            op.bundle = data;
+            op.payload = data;
             viaProfileManager.enqueue(op);
             // Certificate provisioning is queued only when both serverHost and dnsSuffix are
             // non-empty.
@@ -59,7 +59,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
             op.command = ConfigOperation.CommandName.DELETE_VPN;
             Bundle data = new Bundle();
             data.putParcelable("VPN_CONFIG", profile);
-            op.bundle = data;
+            op.payload = data;
             viaProfileManager.enqueue(op);
         } else {
             // Not an Aruba VIA profile
@@ -143,7 +143,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
             op.command = ConfigOperation.CommandName.ARUBA_CERT_PROVISION;
             Bundle data = new Bundle();
             data.putParcelable("VPN_CONFIG", profile);
-            op.bundle = data;
+            op.payload = data;
             viaProfileManager.enqueue(op);
         } else {
             // Not an Aruba VIA profile

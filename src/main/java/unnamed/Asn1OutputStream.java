@@ -158,7 +158,7 @@ public class Asn1OutputStream
     {
         for (int i = 0; i < contents.length; i++)
         {
-            PrimitiveObject   obj = contents[i].toASN1Primitive();
+            ASN1Primitive obj = contents[i].toASN1Primitive();
             obj.encode(this, true);
         }
     }
@@ -263,12 +263,12 @@ public class Asn1OutputStream
         }
     }
 
-    void encodeObject(PrimitiveObject obj, boolean withTag) throws IOException
+    void encodeObject(ASN1Primitive obj, boolean withTag) throws IOException
     {
         obj.encode(this, withTag);
     }
 
-    void encodeObjects(PrimitiveObject[] objs) throws IOException
+    void encodeObjects(ASN1Primitive[] objs) throws IOException
     {
         for (int i = 0, count = objs.length; i < count; ++i)
         {

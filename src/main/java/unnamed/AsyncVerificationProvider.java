@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.CancellationSignal;
@@ -16,7 +17,7 @@ public interface AsyncVerificationProvider {
    * Cancelling the continuation cancels the request.
    */
   static Object verifyAsync(AsyncVerificationProvider provider, Context context, VerificationRequest request,
-                            Continuation3<? super CredentialHolder> cont) {
+                            Continuation<? super CredentialHolder> cont) {
     CancellableWaiterImpl impl = new CancellableWaiterImpl<>(ContinuationSupport.intercept(cont), 1);
     CancellableWaiter waiter = impl;
     impl.initCancellability();
@@ -65,7 +66,7 @@ public interface AsyncVerificationProvider {
    * Suspends while waiting {@link CredentialHolder} in result
    */
   default Object verify(Context context, VerificationRequest request,
-                        Continuation3<? super CredentialHolder> cont) {
+                        Continuation<? super CredentialHolder> cont) {
     return verifyAsync(this, context, request, cont);
   }
 

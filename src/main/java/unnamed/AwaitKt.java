@@ -1,16 +1,17 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 public final class AwaitKt {
     /**
      * Suspends until the task finishes, then returns its result or throws its exception.
      */
-    public static final <T> Object await(Task2<T> task, Continuation3<? super T> completion) {
+    public static final <T> Object await(Task2<T> task, Continuation<? super T> completion) {
         return awaitInternal(task, null, completion);
     }
 
-    private static final <T> Object awaitInternal(Task2<T> task, CancellationToken cancellationToken, Continuation3<? super T> completion) {
+    private static final <T> Object awaitInternal(Task2<T> task, CancellationToken cancellationToken, Continuation<? super T> completion) {
         try {
             // An already finished task is answered without suspending. The exception is checked
             // before cancellation, so a failed task reports its own exception.
@@ -40,12 +41,12 @@ public final class AwaitKt {
                             CancellableContinuation.DefaultImpls.cancel(cont, null, 1, null);
                             return;
                         }
-                        Continuation3 continuation = cont;
+                        Continuation continuation = cont;
                         KotlinResult.Companion companion = KotlinResult.Companion;
                         continuation.resumeWith(KotlinResult.wrap(completedTask.getResult()));
                         return;
                     }
-                    Continuation3 continuation = cont;
+                    Continuation continuation = cont;
                     KotlinResult.Companion companion = KotlinResult.Companion;
                     continuation.resumeWith(KotlinResult.wrap(ResultKt.createFailure(error)));
                 }

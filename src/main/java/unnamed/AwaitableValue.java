@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * getValue reads the value directly. await takes a Continuation that accepts T or any supertype.
  */

@@ -1,15 +1,17 @@
 package unnamed;
 
-class BlockCoroutine<T> extends BufferedFlowBase<T> {
-    private final TwoArgFunction<TypedList<? super T>, Continuation3<? super UnitValue>, Object> block;
+import kotlin.coroutines.Continuation;
 
-    public BlockCoroutine(TwoArgFunction<? super TypedList<? super T>, ? super Continuation3<? super UnitValue>, ? extends Object> block, tz0 context, int capacity, ma0 onBufferOverflow) {
+class BlockCoroutine<T> extends BufferedFlowBase<T> {
+    private final TwoArgFunction<TypedList<? super T>, Continuation<? super UnitValue>, Object> block;
+
+    public BlockCoroutine(TwoArgFunction<? super TypedList<? super T>, ? super Continuation<? super UnitValue>, ? extends Object> block, tz0 context, int capacity, ma0 onBufferOverflow) {
         super(context, capacity, onBufferOverflow);
         this.block = (TwoArgFunction) block;
     }
 
     @Override
-    protected Object resume(TypedList<? super T> channel, Continuation3<? super UnitValue> continuation) {
+    protected Object resume(TypedList<? super T> channel, Continuation<? super UnitValue> continuation) {
         Object invoke = this.block.invoke(channel, continuation);
         // The suspension marker is passed through so the caller suspends; any other result means
         // the block finished and is reported as UnitValue.INSTANCE.

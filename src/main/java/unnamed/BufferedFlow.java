@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 public final class BufferedFlow<T> extends ChannelFlowOperator<T, T> {
   public BufferedFlow(Flow<? extends T> flow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow, int mask, DefaultConstructorMarker marker) {
       // Default-argument constructor. Mask bit 2 selects EmptyCoroutineContext, bit 4 sets

@@ -189,7 +189,7 @@ public class CaCertificatePayload implements ConfigurationProvider {
             return null;
         }
 
-        final Map<String, ActionRegistry.CertEntry> certMap = config.getActions();
+        final Map<String, CertEntry> certMap = config.getActions();
 
         if (certMap == null || certMap.isEmpty()) {
             return null;

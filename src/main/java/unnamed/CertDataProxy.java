@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-public final class CertDataProxy extends RemoteServiceProxy implements CertData {
+public final class CertDataProxy extends RemoteServiceProxy implements ICertData {
     CertDataProxy(IBinder iBinder) {
         // The descriptor must match the remote interface, or the other side will reject the call.
         super(iBinder, "com.google.android.gms.common.internal.ICertData");

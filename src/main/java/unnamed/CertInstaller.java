@@ -25,7 +25,7 @@ public class CertInstaller extends RootCertificatePolicy {
      * A certificate that is already present is not added to installedAliases, so
      * replaceCertificates will later leave it in place.
      */
-    private void installCert(ActionRegistry.CertEntry certificate, Set<String> installedAliases) {
+    private void installCert(CertEntry certificate, Set<String> installedAliases) {
         FileLogger.logInfoMessages(TAG, "Trying to install root cert ", certificate.getName());
         if (!isCertificateApplied(certificate)) {
             // The content is Base64 text, and flag 0 is Base64.DEFAULT. The alias is recorded only
@@ -46,11 +46,11 @@ public class CertInstaller extends RootCertificatePolicy {
         }
     }
 
-    private void installCertEntry(Set<String> set, ActionRegistry.CertEntry certEntry) {
+    private void installCertEntry(Set<String> set, CertEntry certEntry) {
         installCert(certEntry, set);
     }
 
-    private void uninstallCert(Set<String> installedAliases, DevicePolicyManagerWrapper devicePolicyWrapper, ActionRegistry.CertEntry certificate) {
+    private void uninstallCert(Set<String> installedAliases, DevicePolicyManagerWrapper devicePolicyWrapper, CertEntry certificate) {
         String alias = certificate.getAlias();
         // Both checks are required: the alias must be recorded and the certificate must still be
         // present. The alias is dropped only on a successful uninstall, so a failed uninstall is
@@ -69,16 +69,16 @@ public class CertInstaller extends RootCertificatePolicy {
     }
 
     @Override // unnamed.RootCertificatePolicy
-    public void applyCertificates(List<ActionRegistry.CertEntry> certificates) {
+    public void applyCertificates(List<CertEntry> certificates) {
         if (certificates == null) {
             return;
         }
         // The saved aliases are changed on a working copy and written once after the whole list is
         // processed. A null list leaves the saved aliases unchanged.
         Set<String> appliedAliases = new HashSet<>(getAppliedAliases());
-        certificates.forEach(new Consumer<ActionRegistry.CertEntry>() {
+        certificates.forEach(new Consumer<CertEntry>() {
             @Override
-            public void accept(ActionRegistry.CertEntry certEntry) {
+            public void accept(CertEntry certEntry) {
                 installCertEntry(appliedAliases, certEntry);
             }
         });
@@ -88,7 +88,7 @@ public class CertInstaller extends RootCertificatePolicy {
     }
 
     @Override // unnamed.RootCertificatePolicy
-    public boolean isCertificateApplied(ActionRegistry.CertEntry certificate) {
+    public boolean isCertificateApplied(CertEntry certificate) {
         DevicePolicyManagerWrapper devicePolicyWrapper = certEnvironment.getDevicePolicyWrapper();
         return devicePolicyWrapper.hasCaCertInstalled(
             certEnvironment.getComponentName(),
@@ -97,7 +97,7 @@ public class CertInstaller extends RootCertificatePolicy {
     }
 
     @Override // unnamed.RootCertificatePolicy
-    public boolean hasAnyCertificateApplied(Map<String, ActionRegistry.CertEntry> certMap) {
+    public boolean hasAnyCertificateApplied(Map<String, CertEntry> certMap) {
         // Returns true for any map, including an empty or null one.
         return true;
     }
@@ -108,15 +108,15 @@ public class CertInstaller extends RootCertificatePolicy {
     }
 
     @Override // unnamed.RootCertificatePolicy
-    public void replaceCertificates(List<ActionRegistry.CertEntry> certificates) {
+    public void replaceCertificates(List<CertEntry> certificates) {
         if (certificates == null) {
             return;
         }
         DevicePolicyManagerWrapper devicePolicyWrapper = certEnvironment.getDevicePolicyWrapper();
         Set<String> appliedAliases = new HashSet<>(getAppliedAliases());
-        certificates.forEach(new Consumer<ActionRegistry.CertEntry>() {
+        certificates.forEach(new Consumer<CertEntry>() {
             @Override
-            public void accept(ActionRegistry.CertEntry certEntry) {
+            public void accept(CertEntry certEntry) {
                 uninstallCert(appliedAliases, devicePolicyWrapper, certEntry);
             }
         });

@@ -67,8 +67,8 @@ public class CertificateStoreRouter implements SettingsStore2 {
 
     @Override
     public void delete(String certId) {
-        CertData.Source src = CertUtils.getSource(certId);
-        if (src == CertData.Source.CERT_SOURCE_SCEP) {
+        CertData.CertSource src = CertUtils.getSource(certId);
+        if (src == CertData.CertSource.CERT_SOURCE_SCEP) {
             getScepStore().deleteByName(certId);
             return;
 
@@ -83,8 +83,8 @@ public class CertificateStoreRouter implements SettingsStore2 {
 
     @Override
     public CertificateEntry getCertificate(String certId) {
-        CertData.Source src = CertUtils.getSource(certId);
-        if (src == CertData.Source.CERT_SOURCE_SCEP) {
+        CertData.CertSource src = CertUtils.getSource(certId);
+        if (src == CertData.CertSource.CERT_SOURCE_SCEP) {
             return getScepStore().getByName(certId);
         }
         return getCertStore().findItem(certId);
@@ -106,8 +106,8 @@ public class CertificateStoreRouter implements SettingsStore2 {
 
     @Override
     public boolean contains(String certId, String nextDueDate) {
-        CertData.Source src = CertUtils.getSource(certId);
-        if (src == CertData.Source.CERT_SOURCE_SCEP) {
+        CertData.CertSource src = CertUtils.getSource(certId);
+        if (src == CertData.CertSource.CERT_SOURCE_SCEP) {
             return getScepStore().hasEntry(certId, nextDueDate);
         }
         return getCertStore().matches(certId, nextDueDate);
@@ -115,8 +115,8 @@ public class CertificateStoreRouter implements SettingsStore2 {
 
     @Override
     public void insertCertificate(CertificateEntry certEntry) {
-        CertData.Source src = CertUtils.getSource(certEntry.getSourceId());
-        if (src == CertData.Source.CERT_SOURCE_SCEP) {
+        CertData.CertSource src = CertUtils.getSource(certEntry.getSourceId());
+        if (src == CertData.CertSource.CERT_SOURCE_SCEP) {
             getScepStore().save(certEntry);
             return;
         }

@@ -42,7 +42,7 @@ public class ClearUninstallAppDataCommand implements ValueProvider {
         }
 
         UninstallAppsStore uninstallAppsStore = controlApplication.getSettingsManager().getUninstallStore();
-        List<MarkedApp> uninstallApps = uninstallAppsStore.getStoredApps();
+        List<MarkedApp> uninstallApps = uninstallAppsStore.getMarkedApps();
         if (uninstallApps == null || uninstallApps.isEmpty()) {
             return ActionResult2.success();
         }
@@ -55,9 +55,9 @@ public class ClearUninstallAppDataCommand implements ValueProvider {
         // list, and each trimmed entry is removed only if it matches a normalized stored name. For
         // example, " a.b , c.d" checks "a.b" and "c.d".
         if ("*".equals(command.trim())) {
-            uninstallAppNames.stream().filter(Objects::nonNull).forEach(appPackageName -> uninstallAppsStore.removeApp(appPackageName));
+            uninstallAppNames.stream().filter(Objects::nonNull).forEach(appPackageName -> uninstallAppsStore.removeMarkedApp(appPackageName));
         } else {
-            Arrays.stream(command.split(",")).map(String::trim).filter(uninstallAppNames::contains).forEach(appPackageName -> uninstallAppsStore.removeApp(appPackageName));
+            Arrays.stream(command.split(",")).map(String::trim).filter(uninstallAppNames::contains).forEach(appPackageName -> uninstallAppsStore.removeMarkedApp(appPackageName));
         }
 
         return ActionResult2.success();

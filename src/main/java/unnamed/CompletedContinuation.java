@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Holds the outcome of a completed continuation with its cancellation callbacks. isCancelled is
  * true exactly when cancelCause is set.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 final class ContinuationRunnable implements Runnable {
     final ContinuationTask owner;
 

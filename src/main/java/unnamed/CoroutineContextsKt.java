@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class CoroutineContextsKt
 {
 	/**
@@ -103,7 +105,7 @@ public final class CoroutineContextsKt
 		return (ThreadContextContinuation) continuation;
 	}
 
-	public static final ThreadContextContinuation<?> updateThreadContext(final Continuation3<?> continuation, final CoroutineCtx coroutineContext, final Object o)
+	public static final ThreadContextContinuation<?> updateThreadContext(final Continuation<?> continuation, final CoroutineCtx coroutineContext, final Object o)
 	{
 		if (!(continuation instanceof StackFrame)) {
 			return null;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public abstract class CoroutineContinuation extends BaseContinuationRef {
-    private transient Continuation3<Object> intercepted;
+    private transient Continuation<Object> intercepted;
 
     private final tz0 _context;
 
-    public CoroutineContinuation(Continuation3<Object> completion, tz0 context) {
+    public CoroutineContinuation(Continuation<Object> completion, tz0 context) {
         super(completion);
         _context = context;
     }
@@ -14,7 +16,7 @@ public abstract class CoroutineContinuation extends BaseContinuationRef {
      * The context is taken from the completion; with a null completion it stays null, and
      * getContext() then fails its check.
      */
-    public CoroutineContinuation(Continuation3<Object> completion) {
+    public CoroutineContinuation(Continuation<Object> completion) {
         this(completion, completion != null ? completion.getContext() : null);
     }
 
@@ -30,8 +32,8 @@ public abstract class CoroutineContinuation extends BaseContinuationRef {
      * Computed once and cached. Falls back to this when the context has no interceptor or the
      * interceptor returns null.
      */
-    public final Continuation3<Object> intercepted() {
-        Continuation3<Object> intercepted = this.intercepted;
+    public final Continuation<Object> intercepted() {
+        Continuation<Object> intercepted = this.intercepted;
         if (intercepted == null) {
             yx0 contextInterceptor = getContext().get(yx0.J4);
             if (contextInterceptor == null) {
@@ -52,7 +54,7 @@ public abstract class CoroutineContinuation extends BaseContinuationRef {
 
     @Override
     protected void releaseIntercepted() {
-        Continuation3<Object> intercepted = this.intercepted;
+        Continuation<Object> intercepted = this.intercepted;
         if (intercepted != null && intercepted != this) {
             tz0.b_2 contextInterceptor = getContext().get(yx0.J4);
             Preconditions.checkNotNull(contextInterceptor);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineExceptions {
    /**
     * Uses the context's handler when one exists. If that handler throws, both exceptions are

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class CoroutineName extends AbstractCoroutineContextElement {
     public static final Key2 KEY = new Key2(null);
     private final String name;

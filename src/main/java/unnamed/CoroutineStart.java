@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public enum CoroutineStart {
     DEFAULT,
     LAZY,

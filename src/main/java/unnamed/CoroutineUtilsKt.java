@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 /**
  * Helpers that run a suspending block at once on the calling thread, without dispatching, and hand
  * its outcome to a continuation.
@@ -9,9 +12,9 @@ final class CoroutineUtilsKt {
      * If the block suspends, nothing is resumed here and the block resumes completion itself
      * later. Otherwise completion is resumed with the value or the failure.
      */
-    public static final <R, T> void startUndispatched(TwoArgFunction<? super R, ? super Continuation3<? super T>, ? extends Object> $this$startUndispatched, R receiver, Continuation3<? super T> completion) {
+    public static final <R, T> void startUndispatched(TwoArgFunction<? super R, ? super Continuation<? super T>, ? extends Object> $this$startUndispatched, R receiver, Continuation<? super T> completion) {
         Object result;
-        Continuation3 actualCompletion = ContinuationKt.asContinuation(completion);
+        Continuation actualCompletion = ContinuationKt.asContinuation(completion);
         try {
             CoroutineContext context = actualCompletion.getContext();
             // The completion's thread context is installed before the block runs and restored in
@@ -43,7 +46,7 @@ final class CoroutineUtilsKt {
      * Returns the suspended marker if the block suspends or if tryResume reports PENDING.
      * Otherwise it returns the unwrapped value or throws the stored cause.
      */
-    public static final <T, R> Object callUndispatched(ContinuationWrapper<? super T> $this$callUndispatched, R receiver, TwoArgFunction<? super R, ? super Continuation3<? super T>, ? extends Object> block) {
+    public static final <T, R> Object callUndispatched(ContinuationWrapper<? super T> $this$callUndispatched, R receiver, TwoArgFunction<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object block_result;
             try {
@@ -77,7 +80,7 @@ final class CoroutineUtilsKt {
      * This matches callUndispatched, except for a TaskCancellationException whose details is this
      * wrapper: then the block's own outcome is returned or thrown instead.
      */
-    public static final <T, R> Object callUndispatchedCatching(ContinuationWrapper<? super T> $this$callUndispatchedCatching, R receiver, TwoArgFunction<? super R, ? super Continuation3<? super T>, ? extends Object> block) {
+    public static final <T, R> Object callUndispatchedCatching(ContinuationWrapper<? super T> $this$callUndispatchedCatching, R receiver, TwoArgFunction<? super R, ? super Continuation<? super T>, ? extends Object> block) {
         try {
             Object block_result;
             try {

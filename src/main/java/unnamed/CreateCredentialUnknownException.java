@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Credential-creation error carrying the TYPE_UNKNOWN type string and the caller's message.
  */
 public final class CreateCredentialUnknownException extends TypedException3 {
-   public static final CreateCredentialUnknownException.Companion Companion = new CreateCredentialUnknownException.Companion((ConstructorMarker)null);
+   public static final CreateCredentialUnknownException.Companion Companion = new CreateCredentialUnknownException.Companion((DefaultConstructorMarker)null);
 
    public CreateCredentialUnknownException(CharSequence errorMessage) {
       super("android.credentials.CreateCredentialException.TYPE_UNKNOWN", errorMessage);
@@ -14,7 +16,7 @@ public final class CreateCredentialUnknownException extends TypedException3 {
       private Companion() {
       }
 
-      public Companion(ConstructorMarker $constructor_marker) {
+      public Companion(DefaultConstructorMarker $constructor_marker) {
          this();
       }
    }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Type descriptor for the TYPE_OPERATION_ERROR credential type
  *
@@ -20,7 +22,7 @@ public final class CredentialOperationError extends TypeDescriptor {
         /**
          * The marker argument is ignored and construction delegates to the private constructor.
          */
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -81,12 +81,12 @@ class DataCacheGenerator implements RequestHandle, AsyncRequest.Callback2<Object
   @Override
   public void onDataReady(Object o) {
     // currentKey is passed as both the source key and the attempted key.
-    callback.onDataFetcherReady(currentKey, o, loadData.fetcher, DataSource2.DATA_DISK_CACHE, currentKey);
+    callback.onDataFetcherReady(currentKey, o, loadData.fetcher, DataSource3.DATA_DISK_CACHE, currentKey);
   }
 
   @Override
   public void onFailure(Exception e) {
-    callback.onDataFetcherFailed(currentKey, e, loadData.fetcher, DataSource2.DATA_DISK_CACHE);
+    callback.onDataFetcherFailed(currentKey, e, loadData.fetcher, DataSource3.DATA_DISK_CACHE);
   }
 
   @Override

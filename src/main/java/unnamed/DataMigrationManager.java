@@ -497,7 +497,7 @@ public class DataMigrationManager {
         if (keys != null) {
             for (String docId : keys.keySet()) {
                 if (!TextUtils.isEmpty(keys.get(docId))) {
-                    encryptionStore.putKey(docId, keys.get(docId));
+                    encryptionStore.storeKeys(docId, keys.get(docId));
                     FileLogger.logInfoMessages(TAG, "Wrapping Key inserted for ", docId);
                     FileLogger.logUpgrade(TAG, "Wrapping Key inserted for " + docId);
                 }

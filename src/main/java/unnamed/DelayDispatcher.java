@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public abstract class DelayDispatcher extends MainDispatcher implements DelayScheduler {
     private DelayDispatcher() {
     }

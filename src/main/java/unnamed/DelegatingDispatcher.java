@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class DelegatingDispatcher extends CoroutineDispatcher implements Delay {
 
     private final Delay delay;

@@ -187,7 +187,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
             List<String> packages = new ArrayList<>();
             for (AgentSettings app : appsToRemove) {
                 if (AppUtils.isRemovable(app.getRegion())) {
-                    AppRepository2.getInstance().startInstall(app);
+                    AppCatalogManager4.getInstance().startInstall(app);
                     packages.add(app.getRegion());
                 }
             }
@@ -210,7 +210,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
         for (AgentSettings wca : shortcuts) {
             WebClipShortcutManager.removeShortcut(wca);
         }
-        AppRepository2.getInstance().clearInstallTried();
+        AppCatalogManager4.getInstance().clearInstallTried();
     }
 
     /**
@@ -220,7 +220,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
 
         if (packages != null && !packages.isEmpty()) {
             for (String pkg : packages) {
-                AppRepository2.getInstance().clearAppData(pkg);
+                AppCatalogManager4.getInstance().clearAppData(pkg);
             }
         }
 
@@ -244,7 +244,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
             String[] appIDs = appList.split(";");
             ArrayList<String> apps = new ArrayList<>();
             for (String appId : appIDs) {
-                apps.add(AppRepository2.getInstance().getAppString(appId));
+                apps.add(AppCatalogManager4.getInstance().getAppString(appId));
             }
             if (apps.size() > 0) {
                 FileLogger.logInfoMessages(logTag, "UnBlocking appId on selective wipe:", appList);
@@ -270,7 +270,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
             String[] appIDs = appList.split(";");
             ArrayList<String> apps = new ArrayList<>();
             for (String appId : appIDs) {
-                apps.add(AppRepository2.getInstance().getAppString(appId));
+                apps.add(AppCatalogManager4.getInstance().getAppString(appId));
             }
             if (apps.size() > 0) {
                 FileLogger.logInfoMessages(logTag, "Blocking appId on selective wipe:", appList);
@@ -291,7 +291,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
 
         if (handler != null) {
             // Asking for all applicable apps and removing them
-            List<AgentSettings> apps = AppRepository2.getInstance().getVisibleApps();
+            List<? extends AgentSettings> apps = AppCatalogManager4.getInstance().getVisibleApps();
             // Two lists are built. appIDs holds region values sent to the handler, and appIds
             // holds user names joined with ';' for storage. For example, user names "a" and "b"
             // give "a;b".
@@ -299,7 +299,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
             List<String> appIDs = new ArrayList<>();
             for (AgentSettings app : apps) {
                 if (DeviceUtils2.isAppInstalled(app.getRegion())) {
-                    AppRepository2.getInstance().startInstall(app);
+                    AppCatalogManager4.getInstance().startInstall(app);
                     appIDs.add(app.getRegion());
                     appIds = appIds == null ? app.getUserName() : appIds + ";" + app.getUserName();
                 }
@@ -319,7 +319,7 @@ public class DeviceManagerHandler implements DeviceManagerApi {
         } else {
             FileLogger.logInfoMessages(logTag, "Selective Wipe: remove Apps has been neglected as no DM can take care of it.");
         }
-        AppRepository2.getInstance().clearInstallTried();
+        AppCatalogManager4.getInstance().clearInstallTried();
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Utility class to hold empty array.
  */
@@ -9,5 +11,5 @@ public final class EmptyArrays {
      * Empty Array of Continuation type Class
      */
     @SuppressWarnings("unchecked")
-    public static final Continuation3<UnitValue>[] emptyArray = new Continuation3[0];
+    public static final Continuation<UnitValue>[] emptyArray = new Continuation[0];
 }

@@ -242,8 +242,8 @@ public class EnrollmentHelper {
             final String assetNumber;
 
             final ActivationState state = controlApplication.getDeviceAdmin();
-            boolean isActivated = state.isActivated();
-            String deviceOwnershipType = isActivated ? state.getOwnershipType() :"";
+            boolean isActivated = state.isEnrollmentStarted();
+            String deviceOwnershipType = isActivated ? state.getDeviceOwnership() :"";
             // A device that is not activated, has no ownership type, or is "Corporate Shared"
             // reports the enrolling user from DeviceUtils2 and the stored email. Only other
             // ownership types take the identity from the activation state.
@@ -252,9 +252,9 @@ public class EnrollmentHelper {
                 appUserDomain = DeviceUtils2.getUserDomain();
                 emailId = preferences.getValue("EmailAddress");
             } else {
-                appUser = state.getUserName();
+                appUser = state.getUsername();
                 appUserDomain = state.getDomain();
-                emailId = state.getEmail();
+                emailId = state.getEmailAddress();
             }
 
          

@@ -14,7 +14,7 @@ public class EnterProgrammerModeAction extends BaseAction2 {
     }
 
     @Override
-    public PolicyTarget.DeviceCategory getDeviceType() {
+    public PolicyTarget.DeviceCategory getPlatformType() {
         return PolicyTarget.DeviceCategory.MDM_OR_AE_DEVICE;
     }
 

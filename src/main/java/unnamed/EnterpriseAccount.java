@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /** Identifies an enterprise account of an {@link AccountSetupConfig} object. */
 final class EnterpriseAccount extends AccountSetupConfig.AuthenticationInfo {
   private final String emailAddress;
@@ -13,7 +15,7 @@ final class EnterpriseAccount extends AccountSetupConfig.AuthenticationInfo {
       String userId,
       String deviceId,
       AccountSetupConfig.AuthenticationInfo.AuthenticationType authenticationType,
-      ConstructorMarker marker) {
+      DefaultConstructorMarker marker) {
     this.emailAddress = emailAddress;
     this.userId = userId;
     this.deviceId = deviceId;

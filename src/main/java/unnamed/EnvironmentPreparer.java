@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import android.content.ComponentName;
 
 /**
@@ -17,7 +18,7 @@ public interface EnvironmentPreparer {
   Object prepareEnvironment(
     SharedData data,
     ComponentName notificationClassName,
-    Continuation3<? super PreparedEnvironment> continuation
+    Continuation<? super PreparedEnvironment> continuation
   ) throws MergeException, PreparationException;
 
   /**

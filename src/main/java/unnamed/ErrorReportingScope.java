@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 final class ErrorReportingScope<E> extends ChannelScope<E> implements TypedList<E> {
     public ErrorReportingScope(final CoroutineContext parentContext, final Channel2<E> ch) {
         super(parentContext, ch, true, true);

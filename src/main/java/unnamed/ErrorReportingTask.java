@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A task whose exceptions, instead of being thrown, are caught and
  * reported via the error handler of its context.

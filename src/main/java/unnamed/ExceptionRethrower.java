@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ExceptionRethrower<T> implements SuspendableProducer<T> {
     @Override
-    public Object produce(DataRequest context, Continuation3<? super T> continuation) {
+    public Object produce(DataRequest context, Continuation<? super T> continuation) {
         try {
             throw context;
         } catch (Throwable thrown) {

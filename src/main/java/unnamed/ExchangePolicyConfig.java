@@ -286,7 +286,7 @@ public abstract class ExchangePolicyConfig implements PolicySettings {
                     if (AccountConfig.CredentialType.CERTIFICATE.equals(authType) || AccountConfig.CredentialType.PASSWORD_AND_CERTIFICATE
                             .equals(authType)) {
                         certificateStore.storeCertificate(new CertData(idCertMail, CertData
-                                .SourceType.CERT_SOURCE_CE), "SECURE_EMAIL");
+                                .CertSource.CERT_SOURCE_CE), "SECURE_EMAIL");
                     }
                 }
             }
@@ -341,7 +341,7 @@ public abstract class ExchangePolicyConfig implements PolicySettings {
                     smimeSigningCert = smimeSigningCertString.getValue();
                     if (enableSmime) {
                         certificateStore.storeCertificate(new CertData(smimeSigningCert, CertData
-                                .SourceType.CERT_SOURCE_CE), "SECURE_EMAIL_SMIME_SIGNING");
+                                .CertSource.CERT_SOURCE_CE), "SECURE_EMAIL_SMIME_SIGNING");
                     }
                 }
             }
@@ -351,7 +351,7 @@ public abstract class ExchangePolicyConfig implements PolicySettings {
                     smimeEncCertId = smimeEncCertIdString.getValue();
                     if (enableSmime) {
                         certificateStore.storeCertificate(new CertData(smimeEncCertId, CertData
-                                .SourceType.CERT_SOURCE_CE), "SECURE_EMAIL_SMIME_ENC");
+                                .CertSource.CERT_SOURCE_CE), "SECURE_EMAIL_SMIME_ENC");
                     }
                 }
             }

@@ -34,7 +34,7 @@ public class F5VpnHandler extends BaseServiceHandler {
             op.command = ConfigOperation.CommandName.CONFIGURE_VPN;
             Bundle b = new Bundle();
             b.putParcelable("VPN_CONFIG", vpnProfile);
-            op.extras = b;
+            op.payload = b;
 
             if (!TextUtils.isEmpty(vpnProfile.serverHost) &&
                     !TextUtils.isEmpty(vpnProfile.dnsSuffix)) {
@@ -73,7 +73,7 @@ public class F5VpnHandler extends BaseServiceHandler {
             op.command = ConfigOperation.CommandName.DELETE_VPN;
             Bundle b = new Bundle();
             b.putParcelable("VPN_CONFIG", vpnProfile);
-            op.extras = b;
+            op.payload = b;
             vpnManager.enqueue(op);
         } else {
             response = ServiceResponse.getResponseObject(31);
@@ -143,7 +143,7 @@ public class F5VpnHandler extends BaseServiceHandler {
             op.command = ConfigOperation.CommandName.F5_CERT_PROVISION;
             Bundle b = new Bundle();
             b.putParcelable("VPN_CONFIG", vpnProfile);
-            op.extras = b;
+            op.payload = b;
             vpnManager.enqueue(op);
         } else {
             response = ServiceResponse.getResponseObject(31);

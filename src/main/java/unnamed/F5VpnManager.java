@@ -499,7 +499,7 @@ public class F5VpnManager {
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("VPN_CONFIG", vpnProfile);
                 bundle.putString("ClientCertID", certId);
-                configOperation.bundle = bundle;
+                configOperation.payload = bundle;
                 // Queued before clearing: currentOperation is still set, so processQueue leaves it
                 // queued until clearCurrentOperation runs next.
                 enqueue(configOperation);
@@ -529,7 +529,7 @@ public class F5VpnManager {
                     configOperation.command = CommandName.CONFIGURE_VPN;
                     Bundle bundle1 = new Bundle();
                     bundle1.putParcelable("VPN_CONFIG", vpnProfile);
-                    configOperation.bundle = bundle1;
+                    configOperation.payload = bundle1;
                     enqueue(configOperation);
                 } else {
                     FileLogger.logWarningMessages(TAG, "Failed provisioning F5 Vpn Cert for " + vpnProfile.domainName
@@ -615,13 +615,13 @@ public class F5VpnManager {
                 FileLogger.logInfoMessages(TAG, "Executing " + currentOperation.command);
                 switch (currentOperation.command) {
                     case CONFIGURE_VPN:
-                        configureVpnFromBundle((Bundle) currentOperation.bundle);
+                        configureVpnFromBundle((Bundle) currentOperation.payload);
                         break;
                     case DELETE_VPN:
-                        deleteVpnFromBundle((Bundle) currentOperation.bundle);
+                        deleteVpnFromBundle((Bundle) currentOperation.payload);
                         break;
                     case F5_CERT_PROVISION:
-                        provisionCertFromBundle((Bundle) currentOperation.bundle);
+                        provisionCertFromBundle((Bundle) currentOperation.payload);
                         break;
                     default:
                         // Unknown commands are dropped without reporting a result.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class FlagMessage extends AbstractContextElement {
 
     /**
@@ -21,7 +23,7 @@ public final class FlagMessage extends AbstractContextElement {
         /**
          * The marker is ignored, and construction delegates to the private constructor.
          */
-        public MessageKey(ConstructorMarker marker) {
+        public MessageKey(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 final class FlowCollectKt {
     public static final <T> Object collectInto(ValueEmitter<? super T> collector, Collectable2<? extends T> flow, Continuation<? super TaskResult> continuation) {
         // Checks that the collector is still active before collection starts.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FlowCollectorWrapper<T> implements ValueEmitter<T> {
     private final ValueSink<T> collector;
 
@@ -9,7 +11,7 @@ public final class FlowCollectorWrapper<T> implements ValueEmitter<T> {
     }
 
     @Override
-    public Object emit(T value, Continuation3<? super UnitValue> continuation) {
+    public Object emit(T value, Continuation<? super UnitValue> continuation) {
         Object result = this.collector.send(value, continuation);
         // Passes the suspension marker through so the caller suspends; any other result becomes
         // Unit.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class FlowCreator {
     public static final AngleWrapper noValue = new AngleWrapper("NO_VALUE");
 

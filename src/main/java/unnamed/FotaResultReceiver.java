@@ -7,7 +7,7 @@ public class FotaResultReceiver extends BaseAlarmReceiver {
     public static final String TAG = "gr1";
 
     @Override
-    public void onReceiveIntent(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         FileLogger.logInfoMessages(TAG, "Received Action ", intent.getAction());
         int result = intent.getIntExtra("com.samsung.android.knox.intent.extra.UPDATE_FOTA_VERSION_STATUS", -1);
         FileLogger.logInfoMessages(TAG, "Received result " + result);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class FunctionalDataSource<T> implements SuspendableProducer<T> {
     private final ContextFunction<DataRequest, T> producer;
 
@@ -9,7 +11,7 @@ public final class FunctionalDataSource<T> implements SuspendableProducer<T> {
     }
 
     @Override
-    public Object produce(DataRequest input, Continuation3<? super T> continuation) {
+    public Object produce(DataRequest input, Continuation<? super T> continuation) {
         return this.producer.invoke(input);
     }
 }

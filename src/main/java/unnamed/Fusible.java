@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public interface Fusible<T> extends Collectable2<T> {
     public Collectable2<T> fuse(
             CoroutineContext context,

@@ -1,7 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class GetCredentialUnsupportedException extends TypedException {
-   public static final Companion companion = new Companion((ConstructorMarker) null);
+   public static final Companion companion = new Companion((DefaultConstructorMarker) null);
 
    public GetCredentialUnsupportedException(CharSequence message) {
       // Every instance carries the same fixed type string, and only the message differs.
@@ -13,7 +15,7 @@ public final class GetCredentialUnsupportedException extends TypedException {
       }
 
       // The marker parameter only distinguishes this constructor from the private one
-      public Companion(ConstructorMarker marker) {
+      public Companion(DefaultConstructorMarker marker) {
          this();
       }
    }

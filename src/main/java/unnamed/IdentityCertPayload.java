@@ -41,7 +41,7 @@ public class IdentityCertPayload extends AppPolicy {
                 for (String key : data.values.keySet()) {
                     final String content = data.values.get(key).trim();
                     certs.add(new CertData(content,
-                            CertData.Source.CERT_SOURCE_CE));
+                            CertData.CertSource.CERT_SOURCE_CE));
                 }
             }
         }

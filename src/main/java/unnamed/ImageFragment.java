@@ -41,7 +41,7 @@ public class ImageFragment extends Fragment {
 
             // On success the whole loading overlay is hidden.
             @Override
-            public boolean onSuccess(Drawable drawable, Object obj, ImageTarget<Drawable> target, DataSource2 dataSource, boolean firstResource) {
+            public boolean onSuccess(Drawable drawable, Object obj, ImageTarget<Drawable> target, DataSource3 dataSource, boolean firstResource) {
                 loadingView.setVisibility(4);
                 return false;
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 public interface Job extends ExecutionContext.Trigger {
@@ -15,7 +16,7 @@ public interface Job extends ExecutionContext.Trigger {
 
     public java.util.concurrent.CancellationException getCancellationException();
 
-    public Object join(Continuation3<? super UnitValue> continuation);
+    public Object join(Continuation<? super UnitValue> continuation);
 
     public ChildJob attachChild(ParentJob child);
 

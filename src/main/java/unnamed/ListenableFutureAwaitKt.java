@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.ExecutionException;
 
 public final class ListenableFutureAwaitKt {
@@ -13,7 +15,7 @@ public final class ListenableFutureAwaitKt {
         return cause;
     }
 
-    public static final <T> ListenableFuture<T> asDeferred(CoroutineScope coroutineScope, CoroutineContext coroutineContext, CoroutineStart start, TwoArgFunction<? super CoroutineScope, ? super Continuation3<? super T>, ? extends Object> block) {
+    public static final <T> ListenableFuture<T> asDeferred(CoroutineScope coroutineScope, CoroutineContext coroutineContext, CoroutineStart start, TwoArgFunction<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block) {
         if (!start.isLazy()) {
             CoroutineContext newContext = CoroutineContextsKt.newCoroutineContext(coroutineScope, coroutineContext);
             DeferredCoroutine deferredCoroutine = new DeferredCoroutine<>(newContext);
@@ -23,7 +25,7 @@ public final class ListenableFutureAwaitKt {
         throw new IllegalArgumentException(start + " start is not supported");
     }
 
-    public static final <T> Object awaitFuture(ListenableFuture<T> listenableFuture, Continuation3<? super T> continuation) {
+    public static final <T> Object awaitFuture(ListenableFuture<T> listenableFuture, Continuation<? super T> continuation) {
         try {
             if (listenableFuture.isDone()) {
                 return Uninterruptibles.getUninterruptibly(listenableFuture);
@@ -31,7 +33,7 @@ public final class ListenableFutureAwaitKt {
         } catch (ExecutionException executionException) {
             throw rethrow(unwrapExecutionException(executionException));
         }
-        Continuation3 intercepted = CoroutineIntrinsics.intercepted(continuation);
+        Continuation intercepted = CoroutineIntrinsics.intercepted(continuation);
         CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(intercepted, 1);
         cancellable.initCancellability();
         listenableFuture.addListener(new FutureResumer<>(listenableFuture, cancellable), DirectExecutor.get());

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class ManagementProviderInfo extends StringValue {
 
     private final String businessName;
@@ -7,7 +9,7 @@ final class ManagementProviderInfo extends StringValue {
     /**
      * businessName must not be null, because equals, hashCode and toString use it without a check.
      */
-    ManagementProviderInfo(String businessName, ConstructorMarker marker) {
+    ManagementProviderInfo(String businessName, DefaultConstructorMarker marker) {
         this.businessName = businessName;
     }
 

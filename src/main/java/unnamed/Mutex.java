@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Mutual exclusion lock with an optional owner token.
  */
@@ -14,7 +16,7 @@ public interface Mutex {
      *
      * @param owner optional owner token
      */
-    Object lock(Object owner, Continuation3<? super UnitValue> $completion);
+    Object lock(Object owner, Continuation<? super UnitValue> $completion);
 
     final class DefaultImpls {
         /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 /**
@@ -50,7 +51,7 @@ public final class NonCancellableJob extends AbstractCoroutineContextElement imp
      * Joining could never return, so it throws instead.
      */
     @Override
-    public Object join(Continuation3<? super UnitValue> completion) {
+    public Object join(Continuation<? super UnitValue> completion) {
         throw new UnsupportedOperationException("This job is always active");
     }
 

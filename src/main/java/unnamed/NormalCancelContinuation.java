@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
@@ -11,7 +12,7 @@ public final class NormalCancelContinuation extends CompletedExceptionally {
     private static final AtomicIntegerFieldUpdater RESUMED_UPDATER = AtomicIntegerFieldUpdater.newUpdater(NormalCancelContinuation.class, "_resumed$volatile");
     private volatile int _resumed$volatile = 0;
 
-    public NormalCancelContinuation(Continuation3<?> continuation, Throwable cause, boolean handled) {
+    public NormalCancelContinuation(Continuation<?> continuation, Throwable cause, boolean handled) {
         // A null cause is replaced with a CancellationException that names the continuation.
         super(cause == null ? new CancellationException("Continuation " + continuation + " was cancelled normally") : cause, handled);
     }

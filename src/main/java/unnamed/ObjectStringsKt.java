@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ObjectStringsKt {
    public static final String getClassSimpleName(Object obj) {
       return obj.getClass().getSimpleName();

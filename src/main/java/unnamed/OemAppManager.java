@@ -117,9 +117,9 @@ public class OemAppManager implements KioskController2 {
     private List<String> getAppsToRemove() {
         // getRegion is the value compared with this app's package name and the value placed in the
         // result. This app is always skipped, using a case-insensitive match.
-        List<AppInfo3> apps = AppRepository2.getInstance().getQueuedApps();
+        List<? extends AgentSettings> apps = AppCatalogManager4.getInstance().getQueuedApps();
         List<String> toRemoveApps = new ArrayList<String>();
-        for (AppInfo3 app : apps) {
+        for (AgentSettings app : apps) {
             if (application.getPackageName().equalsIgnoreCase(app.getRegion())) {
                 Logger2.logWarningMessages(LOG_TAG, "Do not uninstall self");
                 continue;
@@ -164,7 +164,7 @@ public class OemAppManager implements KioskController2 {
         // Stays null when there is no MDM policy, and callers pass that null on to AppIdExtractor.
         Bundle certBundle = null;
 
-        MdmPolicy mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
 
         if (mdmPolicy != null) {
             certBundle = CertRemovalHelper.buildCertBundle(mdmPolicy.isCertPolicyEnabled(), mdmPolicy.getCertificatePolicy());
@@ -201,8 +201,8 @@ public class OemAppManager implements KioskController2 {
      * Do Identity Certificates installation.
      */
     private void installIdentityCertificates() {
-        MdmPolicy mdmPolicy = application.getFeatureFlags().getMdmPolicy();
-        List<CertItem> certItems = application.getVaultHelper().getCertStore().getIdentityCerts();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        List<CertificateEntry> certItems = application.getVaultHelper().getCertStore().getIdentityCerts();
         // Does nothing when there are no identity certificates or no MDM policy.
         if (certItems.size() <= 0 || mdmPolicy == null) {
             return;
@@ -213,7 +213,7 @@ public class OemAppManager implements KioskController2 {
         List<EntryStore.Entry> entries = new ArrayList<EntryStore.Entry>();
         boolean pushWifiCert, pushVpnCert, pushCertToApp;
         String certName;
-        for (CertItem certItem : certItems) {
+        for (CertificateEntry certItem : certItems) {
             certName = certItem.getIdentifier();
             pushCertToApp = false;
             if (appPolicy != null && appPolicy.hasCertificate(certItem.getName())) {
@@ -502,7 +502,7 @@ public class OemAppManager implements KioskController2 {
     }
 
     @Override
-    public void onStatusChanged(CertItem certItem) {
+    public void onStatusChanged(CertificateEntry certItem) {
         List<EntryStore.Entry> entries = new ArrayList<EntryStore.Entry>();
         String certName = certItem.getIdentifier();
         entries.add(new EntryStore.Entry(certItem.getContent(), certItem.getPassword(), certName + ".p12",
@@ -531,7 +531,7 @@ public class OemAppManager implements KioskController2 {
     public void onResultReceived(Bundle bundle) {
         // The bundle is ignored. Certificates are installed only when the certificate policy is
         // enabled.
-        MdmPolicy mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
         if (mdmPolicy != null) {
             if (mdmPolicy.isCertPolicyEnabled()) {
                 installIdentityCertificates();

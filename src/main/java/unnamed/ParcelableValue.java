@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class ParcelableValue extends CertItem {
+public class ParcelableValue extends CertificateEntry {
     public static final Parcelable.Creator<ParcelableValue> CREATOR = new Parcelable.Creator<ParcelableValue>() {
         @Override
         public ParcelableValue createFromParcel(Parcel parcel) {

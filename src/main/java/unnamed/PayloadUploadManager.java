@@ -63,7 +63,7 @@ public class PayloadUploadManager implements UploadCoordinator
             FileLogger.logInfoMessages(PayloadUploadManager.LOG_TAG, "PC: Number of high priority messages to evaluate for upload " + messages.size());
         }
         else {
-            messages = this.messageStore.getPendingMessages();
+            messages = this.messageStore.getAllMessages();
             FileLogger.logInfoMessages(PayloadUploadManager.LOG_TAG, "PC: Number of messages to evaluate for upload " + messages.size());
         }
         return messages;

@@ -190,7 +190,7 @@ public class PersonaPolicyHelper {
     }
 
     /* Process the downloaded Persona Policy to determine its validity */
-    public static Pair<PolicyDownload.DownloadStatus, Integer> processDownloadedPolicy(final PersonaPolicyDetails personaPolicyDetails,
+    public static Pair<PersonaPolicyListener.DownloadStatus, Integer> processDownloadedPolicy(final PersonaPolicyDetails personaPolicyDetails,
             String isDefaultPolicy) {
         final PolicyDictionary properties;
         try {
@@ -198,13 +198,13 @@ public class PersonaPolicyHelper {
             properties = (PolicyDictionary) PolicyDataParser.parseBytes(personaPolicyDetails.getData().getBytes());
         } catch (final Exception e) {
             FileLogger.logErrorMessages(TAG, "Error parsing persona policy : ", personaPolicyDetails.getData());
-            return new Pair<PolicyDownload.DownloadStatus, Integer>(PolicyDownload.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
+            return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
         }
 
         if (properties == null) {
             FileLogger.logErrorMessages(TAG, "Persona Policy did not load properly. Policy Data: "
                     + personaPolicyDetails.getData());
-            return new Pair<PolicyDownload.DownloadStatus, Integer>(PolicyDownload.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
+            return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
         }
         final String personaPolicyName = personaPolicyDetails.getPolicyName();
         final String personaPolicyId = personaPolicyDetails.getPolicyId();
@@ -223,7 +223,7 @@ public class PersonaPolicyHelper {
             PersonaPolicyCleanup.rollbackPolicy();
             clearComplianceRecords(personaPolicyDetails.getPolicyId());
             // Storing the policy failed
-            return new Pair<PolicyDownload.DownloadStatus, Integer>(PolicyDownload.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
+            return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
         }
 
         FileLogger.logInfoMessages(TAG, "New Persona Policy Received ", personaPolicyDetails.getPolicyName(), " Version " + personaPolicyDetails.getPolicyVersion());
@@ -250,13 +250,13 @@ public class PersonaPolicyHelper {
         final PolicyPersistence.PersistenceState status = policyManager.getTaskRunner().persist(personaPolicyDetails);
         FileLogger.logInfoMessages(TAG, "Persona policy persistance state: " + status);
         if (status == PolicyPersistence.PersistenceState.INVALID) {
-            return new Pair<PolicyDownload.DownloadStatus, Integer>(PolicyDownload.DownloadStatus.DOWNLOAD_FAILED, 10008);
+            return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_FAILED, 10008);
         } 
         
         removeStaleComplianceRecords();
         prefs.putString("policy.persona.PolicyAvailable", Boolean.toString(true));
         prefs.remove("policy.persona.PolicyNotAvailable");
-        return new Pair<PolicyDownload.DownloadStatus, Integer>(PolicyDownload.DownloadStatus.DOWNLOAD_COMPLETE, 0);
+        return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_COMPLETE, 0);
     }
 
     private static void storeLocationApplicability(final List<Location> locations, final String policyId){

@@ -104,7 +104,7 @@ public class PhishingEmailSection extends SecurityStatusFragment {
                             }.start();
                             // Called as soon as the thread starts, without waiting for the delete
                             // to finish.
-                            PhishingEmailSection.this.activity.getOnBackPressedDispatcher().k();
+                            PhishingEmailSection.this.activity.getOnBackPressedDispatcher().onBackPressed();
                         }
                     });
                     dialog.show();

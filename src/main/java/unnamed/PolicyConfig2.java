@@ -181,6 +181,11 @@ public class PolicyConfig2 extends PolicyRegistry {
     return this.certificatePolicy;
   }
 
+  /** True when an identity certificate policy was read for the current mode. */
+  public boolean isCertPolicyEnabled() {
+    return this.certificatePolicy != null;
+  }
+
   public EmailSyncSettings getExchangeActiveSyncPolicy() {
     return this.exchangeActiveSyncPolicy;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 public final class PolicyDisabledException extends ServiceException {
    public PolicyDisabledException(Throwable cause) {
       super("Android Device Policy app is disabled.", cause, null);
@@ -8,7 +10,7 @@ public final class PolicyDisabledException extends ServiceException {
    /**
     * If bit 0 of mask is set, cause is replaced with null.
     */
-   public PolicyDisabledException(Throwable cause, int mask, ConstructorMarker marker) {
+   public PolicyDisabledException(Throwable cause, int mask, DefaultConstructorMarker marker) {
       this(1 == (mask & 1) ? null : cause);
    }
 }

@@ -612,7 +612,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
      * certificate map, or no match.
      */
     @Override
-    public int applyFilters(final List<LaunchRequest> list, final AppPolicy appPolicy, final boolean b, final List<CertItem> list2) {
+    public int applyFilters(final List<LaunchRequest> list, final AppPolicy appPolicy, final boolean b, final List<CertificateEntry> list2) {
         final LaunchRequest policyItem = this.getPolicyItem(appPolicy, b, list2);
         final Map<String, String> certificates = appPolicy.getCertificates();
         boolean flagged = false;
@@ -1151,7 +1151,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
     public void applyEmailSetting(final String s, final boolean b, final boolean b2) {
     }
 
-    protected LaunchRequest getPolicyItem(final AppPolicy appPolicy, final boolean b, final List<CertItem> list) {
+    protected LaunchRequest getPolicyItem(final AppPolicy appPolicy, final boolean b, final List<CertificateEntry> list) {
         return appPolicy.getLaunchRequest();
     }
     

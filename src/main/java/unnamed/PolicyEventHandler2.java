@@ -1320,7 +1320,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 		if (accConfig.getStatusFlags().isAppStateTrackingEnabled()) {
 			registerAppStatusListener();
 		}
-		PersonaPolicyListener.onPersonaPolicyApplied();
+		sendPolicyChanged();
 		if (ControlUtils.isWorkplaceSuiteEnabled()) {
 			WorkplaceSuitePolicyHandler.applyPolicy();
 		}

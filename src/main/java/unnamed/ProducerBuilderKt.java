@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class ProducerBuilderKt {
     /**
      * This is a default-argument bridge. Each set bit in mask swaps one argument for its default:

@@ -15,7 +15,7 @@ public interface ProfileStore4 {
     /**
      * Get the entry for the provided profileId.
      */
-    CertData.Entry getSession(String profileId);
+    CertData.CertSource getSession(String profileId);
 
     /**
      * @return The {@link PolicyStore}.
@@ -45,7 +45,7 @@ public interface ProfileStore4 {
     /**
      * Updates the entry with the given key.
      *
-     * @param profileId    Key of the {@link CertData.Entry} being updated.
+     * @param profileId    Key of the {@link CertData.CertSource} being updated.
      * @param operationResult Contains the modifications to be made to the Entry.
      * @param versionStr Contains the modifications to be made to the Entry.
      */

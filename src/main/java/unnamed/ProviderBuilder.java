@@ -11,7 +11,7 @@ public class ProviderBuilder {
      */
     public AuditingClient build() {
         return new ScheduledTask(name, scheduler,
-                new TimeSource(),limitController);
+                TimeProvider.getInstance(), limitController);
     }
 
     public ProviderBuilder setScheduler(

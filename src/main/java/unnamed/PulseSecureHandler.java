@@ -35,7 +35,7 @@ public class PulseSecureHandler extends BaseServiceHandler
             operation.command = ConfigOperation.CommandName.CONFIGURE_VPN;
             Bundle bundle = new Bundle();
             bundle.putParcelable("VPN_CONFIG", profileVal);
-            operation.extras = bundle;
+            operation.payload = bundle;
             // With both serverHost and dnsSuffix set, the profile goes through cert provisioning
             // instead of being configured directly.
             if(TextUtils.isEmpty(profileVal.serverHost) || TextUtils.isEmpty(profileVal.dnsSuffix))
@@ -59,7 +59,7 @@ public class PulseSecureHandler extends BaseServiceHandler
             operation.command = ConfigOperation.CommandName.PULSE_SECURE_CERT_PROVISION;
             Bundle bundle = new Bundle();
             bundle.putParcelable("VPN_CONFIG", vpnProfile);
-            operation.extras = bundle;
+            operation.payload = bundle;
             vpnManager.enqueue(operation);
             return null;
         }
@@ -74,7 +74,7 @@ public class PulseSecureHandler extends BaseServiceHandler
             operation.command = ConfigOperation.CommandName.DELETE_VPN;
             Bundle bundle = new Bundle();
             bundle.putParcelable("VPN_CONFIG", vpnProfile);
-            operation.extras = bundle;
+            operation.payload = bundle;
             vpnManager.enqueue(operation);
             return null;
         }

@@ -116,15 +116,15 @@ public class PulseSecureVpnManager {
                 synchronized (op) {
                     FileLogger.logInfoMessages(TAG, "Executing " + op.command);
                     switch (op.command) {
-                        // op.data must be a Bundle holding a VpnProfile under "VPN_CONFIG".
+                        // op.payload must be a Bundle holding a VpnProfile under "VPN_CONFIG".
                         case DELETE_VPN:
-                            deleteVpnFromBundle((Bundle) op.data);
+                            deleteVpnFromBundle((Bundle) op.payload);
                             break;
                         case CONFIGURE_VPN:
-                            configureVpnFromBundle((Bundle) op.data);
+                            configureVpnFromBundle((Bundle) op.payload);
                             break;
                         case PULSE_SECURE_CERT_PROVISION:
-                            provisionCertificateFromBundle((Bundle) op.data);
+                            provisionCertificateFromBundle((Bundle) op.payload);
                             break;
                         // An unknown command only frees the slot. The remaining queued operations
                         // start on the next processQueue call.

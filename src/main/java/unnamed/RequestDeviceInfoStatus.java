@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 final class RequestDeviceInfoStatus extends OperationResult3.ActionResult {
   private final OperationResult3.ActionResult.ActionStatus status;
   private final OperationResult3.ActionResult.Detail deviceInfo;
 
-  RequestDeviceInfoStatus(OperationResult3.ActionResult.ActionStatus status, OperationResult3.ActionResult.Detail deviceInfo, ConstructorMarker marker) {
+  RequestDeviceInfoStatus(OperationResult3.ActionResult.ActionStatus status, OperationResult3.ActionResult.Detail deviceInfo, DefaultConstructorMarker marker) {
     this.status = status;
     this.deviceInfo = deviceInfo;
   }

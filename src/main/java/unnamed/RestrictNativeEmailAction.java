@@ -15,7 +15,7 @@ public class RestrictNativeEmailAction extends BaseAction2 {
     }
 
     @Override
-    public PolicyTarget.DeviceCategory getSupportedPlatform() {
+    public PolicyTarget.DeviceCategory getPlatformType() {
         return PolicyTarget.DeviceCategory.AMAPI_OR_AE;
     }
 

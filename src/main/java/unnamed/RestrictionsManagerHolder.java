@@ -109,7 +109,7 @@ public class RestrictionsManagerHolder implements RestrictionsHelper {
 
     private class RestrictionsReceiver extends BaseActionReceiver {
         @Override
-        public void handleIntent(final Context context, final Intent intent) {
+        public void handleReceive(final Context context, final Intent intent) {
             FileLogger.logInfoMessages(TAG, "Received intent "
                     + intent);
 

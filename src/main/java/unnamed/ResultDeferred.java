@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Deferred result tied to a parent job. Values and exceptions both complete it through
  * tryComplete.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResultKt2 {
   public static final <T> Object restoreResult(Object value, Continuation<? super T> continuation) {
     // A CompletedExceptionally becomes a failure holding its cause; any other value becomes a

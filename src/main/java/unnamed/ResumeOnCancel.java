@@ -1,10 +1,12 @@
 package unnamed;
 
-final class ResumeOnCancel extends JobTask {
-  private final Continuation3<UnitValue> continuation;
+import kotlin.coroutines.Continuation;
 
-  public ResumeOnCancel(Continuation3<? super UnitValue> continuation) {
-    this.continuation = (Continuation3<UnitValue>) continuation;
+final class ResumeOnCancel extends JobTask {
+  private final Continuation<UnitValue> continuation;
+
+  public ResumeOnCancel(Continuation<? super UnitValue> continuation) {
+    this.continuation = (Continuation<UnitValue>) continuation;
   }
 
   @Override
@@ -14,7 +16,7 @@ final class ResumeOnCancel extends JobTask {
 
   @Override
   public void onFailure(Throwable cause) {
-    Continuation3<UnitValue> target = this.continuation;
+    Continuation<UnitValue> target = this.continuation;
     Result2.ResultCompanion companion = Result2.Companion;
     UnitValue unit = UnitValue.INSTANCE;
     target.resumeWith(Result2.box(unit));

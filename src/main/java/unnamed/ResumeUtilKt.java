@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
 import java.util.concurrent.CancellationException;
 
 public final class ResumeUtilKt {
@@ -15,7 +17,7 @@ public final class ResumeUtilKt {
      * Resumes the given continuation with the result, either dispatching it or running it
      * on the current thread's event loop.
      */
-    public static final <T> void dispatchResume(Continuation3<? super T> target, Object result) {
+    public static final <T> void dispatchResume(Continuation<? super T> target, Object result) {
         // Continuations that aren't dispatched are resumed directly on the calling thread.
         if(target instanceof DispatchedContinuation){
             DispatchedContinuation dispatched = (DispatchedContinuation)target;
@@ -48,7 +50,7 @@ public final class ResumeUtilKt {
                             Result2.ResultCompanion companion = Result2.Companion;
                             dispatched.resumeWith(Result2.box(ResultKt.failure(cause)));
                         } else {
-                            Continuation3 continuation = dispatched.delegate;
+                            Continuation continuation = dispatched.delegate;
                             Object countOrElement = dispatched.countOrElement;
                             CoroutineContext context = continuation.getContext();
                             // The thread context is installed only for the resume, and the finally

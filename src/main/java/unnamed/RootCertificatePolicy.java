@@ -20,23 +20,23 @@ public abstract class RootCertificatePolicy {
      *
      * @param certificates - List of root certificates to be applied.
      */
-    public abstract void applyCertificates(List<ActionRegistry.CertEntry> certificates);
+    public abstract void applyCertificates(List<CertEntry> certificates);
 
     /**
      * Replaces certificates.
      *
      * @param certificates is the list of certificates.
      */
-    public abstract void replaceCertificates(List<ActionRegistry.CertEntry> certificates);
+    public abstract void replaceCertificates(List<CertEntry> certificates);
 
     /**
      * Removes each of the given certificates from the applied list.
      *
      * @param certificates list to be removed.
      */
-    protected void deleteCertificates(List<ActionRegistry.CertEntry> certificates) {
+    protected void deleteCertificates(List<CertEntry> certificates) {
         // Each removal reads and rewrites the stored list, so n certificates cost n writes.
-        for (ActionRegistry.CertEntry certEntry : certificates) {
+        for (CertEntry certEntry : certificates) {
             deleteCertificate(certEntry);
         }
     }
@@ -46,7 +46,7 @@ public abstract class RootCertificatePolicy {
      *
      * @param certificate is the certificate to be removed.
      */
-    protected void deleteCertificate(ActionRegistry.CertEntry certificate) {
+    protected void deleteCertificate(CertEntry certificate) {
         // This only updates the stored applied list.
         removeCertificate(certificate);
     }
@@ -57,14 +57,14 @@ public abstract class RootCertificatePolicy {
      * @param certEntry is the certificate object to be checked.
      * @return true if certificate is applied else false.
      */
-    public abstract boolean isCertificateApplied(ActionRegistry.CertEntry certEntry);
+    public abstract boolean isCertificateApplied(CertEntry certEntry);
 
     /**
      * Records the given root certificate as applied.
      *
      * @param certificate - Certificate object to be added.
      */
-    protected void addCertificate(ActionRegistry.CertEntry certificate) {
+    protected void addCertificate(CertEntry certificate) {
         // Delegates to persistCertificate, which skips entries already recorded.
         persistCertificate(certificate);
     }
@@ -74,9 +74,9 @@ public abstract class RootCertificatePolicy {
      *
      * @param certificates - A list of certificate objects.
      */
-    protected void addCertificates(List<ActionRegistry.CertEntry> certificates) {
+    protected void addCertificates(List<CertEntry> certificates) {
         // Each addition reads and rewrites the stored list once.
-        for (ActionRegistry.CertEntry certEntry : certificates) {
+        for (CertEntry certEntry : certificates) {
             addCertificate(certEntry);
         }
     }
@@ -86,7 +86,7 @@ public abstract class RootCertificatePolicy {
      *
      * @param certificate - certificate to be removed.
      */
-    protected void removeCertificate(ActionRegistry.CertEntry certificate) {
+    protected void removeCertificate(CertEntry certificate) {
         List<String> certNamesList = new ArrayList<>();
         SettingsStore4 storeAdapter = AppComponent.getInstance().getManager().getSettingsAdapter();
         List<String> existingCertNamesList = getAppliedAliases();
@@ -120,7 +120,7 @@ public abstract class RootCertificatePolicy {
         storeAdapter.setValue("APPLIED_ROOT_CERTIFICATE_POLICY", certNamesCSV);
     }
 
-    protected abstract boolean hasAnyCertificateApplied(Map<String, ActionRegistry.CertEntry> actionMap);
+    protected abstract boolean hasAnyCertificateApplied(Map<String, CertEntry> actionMap);
 
     /**
      * Checks if policy needs to be updated.
@@ -135,10 +135,10 @@ public abstract class RootCertificatePolicy {
      * @param actionMap - Map of actionId's to certificate object. This Map represents all the actions defined in policy.
      * @return - Certificate state.
      */
-    public CertificateState buildState(Map<String, ActionRegistry.CertEntry> actionMap) {
+    public CertificateState buildState(Map<String, CertEntry> actionMap) {
         List<String> certsActive = new ArrayList<>();
         List<String> certsInactive = new ArrayList<>();
-        for (ActionRegistry.CertEntry certEntry : actionMap.values()) {
+        for (CertEntry certEntry : actionMap.values()) {
             // Applied certificates go to the inactive list and unapplied ones to the active list,
             // matching the CertificateState field docs.
             if (isCertificateApplied(certEntry)) {
@@ -156,8 +156,8 @@ public abstract class RootCertificatePolicy {
      *
      * @return - List of applied root certificates.
      */
-    public List<ActionRegistry.CertEntry> getAppliedCertificates() {
-        List<ActionRegistry.CertEntry> certNamesList = new ArrayList<>();
+    public List<CertEntry> getAppliedCertificates() {
+        List<CertEntry> certNamesList = new ArrayList<>();
         SettingsStore4 storeAdapter = AppComponent.getInstance().getManager().getSettingsAdapter();
         String csvCertNames = storeAdapter.getValue("APPLIED_ROOT_CERTIFICATE_POLICY");
         if (!TextUtils.isEmpty(csvCertNames)) {
@@ -165,7 +165,7 @@ public abstract class RootCertificatePolicy {
             // as two entries. Trailing empty pieces are dropped by split.
             String[] certNames = csvCertNames.split(",");
             for (String cert : certNames) {
-                ActionRegistry.CertEntry certEntry = new ActionRegistry.CertEntry();
+                CertEntry certEntry = new CertEntry();
                 certEntry.deserialize(cert);
                 certNamesList.add(certEntry);
             }
@@ -193,7 +193,7 @@ public abstract class RootCertificatePolicy {
      * Catalogs the specified root certificate's alias, keeping track of which certificates have been applied.
      * @param certificate - Certificate object to be recorded.
      */
-    protected void persistCertificate(ActionRegistry.CertEntry certificate) {
+    protected void persistCertificate(CertEntry certificate) {
         SettingsStore4 storeAdapter = AppComponent.getInstance().getManager().getSettingsAdapter();
         boolean foundCert = false;
         List<String> aliasList = getAppliedAliases();

@@ -58,7 +58,7 @@ public class ScepCertManager {
             // certData is Base64, and it is decoded with the SCEP certificate password.
             X509Certificate certificate = CertificateDecoder.decode(new ByteArrayInputStream(Base64Codec.decode(certData)), certPassword);
             if (certificate != null) {
-                CertificateEntry certificateEntry = new CertificateEntry(templateId, templateId, certData, serverConfig.getClientId(), certPassword, certData, CertInfo.CertSource.CERT_SOURCE_SCEP.toString());
+                CertificateEntry certificateEntry = new CertificateEntry(templateId, templateId, certData, serverConfig.getClientId(), certPassword, certData, CertData.CertSource.CERT_SOURCE_SCEP.toString());
                 state.insertCertificate(certificateEntry);
                 // The expiry stored in the record is notAfter, in epoch milliseconds.
                 long expiryTime = certificate.getNotAfter().getTime();
@@ -253,7 +253,7 @@ public class ScepCertManager {
     private void downloadCerts(List<ServerConfig> list, Set<String> set, String actionId) {
         List<String> failed = new ArrayList<>();
         for (ServerConfig serverConfig : list) {
-            if (this.settings.getSession(serverConfig.getAccountName()) != CertInfo.CertSource.CERT_SOURCE_SCEP) {
+            if (this.settings.getSession(serverConfig.getAccountName()) != CertData.CertSource.CERT_SOURCE_SCEP) {
                 FileLogger.logInfoMessages(TAG, "Not downloading scep cert since template is not used by any policy");
                 continue;
             }

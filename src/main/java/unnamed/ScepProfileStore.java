@@ -48,7 +48,7 @@ public class ScepProfileStore implements  ProfileStore4 {
     }
 
     @Override
-    public CertData.Status getSession(String key) {
+    public CertData.CertSource getSession(String key) {
         return CertStatusResolver.resolve(key);
     }
 

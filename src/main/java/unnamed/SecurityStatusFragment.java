@@ -55,7 +55,7 @@ public class SecurityStatusFragment extends Fragment {
         List<SecurityStatusItem> list = this.loadItems();
 
         if (list.size() == 0) {
-            this.activity.getOnBackPressedDispatcher().k();
+            this.activity.getOnBackPressedDispatcher().onBackPressed();
         } else {
             ItemAdapter adapter = new ItemAdapter(list, this.activity.getSupportFragmentManager());
             recyclerView.setAdapter(adapter);

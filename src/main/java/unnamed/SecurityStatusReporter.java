@@ -26,11 +26,11 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
     private SettingsStore settings;
     private static final String TAG = "b46";
 
-    private List<String> getCertificateListForConfigStatus(MdmPolicy activeSyncPolicyObj,
+    private List<String> getCertificateListForConfigStatus(PolicyConfig2 activeSyncPolicyObj,
                                                            ConfigStatusManager configStatusManager,
                                                            ConfigStatus configStatusToFilter) {
         List<String> certificateList = new ArrayList<String>();
-        ActiveSyncAccount exchangeAccount = activeSyncPolicyObj.getExchangeAccount();
+        ActiveSyncAccount exchangeAccount = activeSyncPolicyObj.getWorkCertHandler();
         if (exchangeAccount != null) { // Exchange is available.
             AdminInfo adminInfo = AdminInfo.getInstance();
             ConfigStatus exchangeConfigStatus = configStatusManager.getStatus(exchangeAccount, adminInfo.getDevicePolicyWrapper(), adminInfo.getComponentName());
@@ -44,21 +44,21 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
     }
 
     @Override
-    public List<String> getCertificateList(MdmPolicy activeSyncPolicyObj,
+    public List<String> getCertificateList(PolicyConfig2 activeSyncPolicyObj,
                                            ConfigStatusManager configStatusManager) {
         return getCertificateListForConfigStatus(
                 activeSyncPolicyObj, configStatusManager, ConfigStatus.CONFIGURATION_FAILED);
     }
 
     @Override
-    public List<String> getCertificateListAlt(MdmPolicy activeSyncPolicyObj,
+    public List<String> getCertificateListAlt(PolicyConfig2 activeSyncPolicyObj,
                                               ConfigStatusManager configStatusManager) {
         return getCertificateListForConfigStatus(
                 activeSyncPolicyObj, configStatusManager, ConfigStatus.CONFIGURATION_SUCCESS);
     }
 
     @Override
-    public List<String> getPackageList(MdmPolicy activeSyncPolicyObj) {
+    public List<String> getPackageList(PolicyConfig2 activeSyncPolicyObj) {
         return getVpnWarnings(activeSyncPolicyObj, false);
     }
 
@@ -68,7 +68,7 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
      * @param activeSyncPolicyObj
      */
     @Override
-    public List<String> getPolicyStatusList(MdmPolicy activeSyncPolicyObj) {
+    public List<String> getPolicyStatusList(PolicyConfig2 activeSyncPolicyObj) {
         return getVpnWarnings(activeSyncPolicyObj, true);
     }
 
@@ -77,7 +77,7 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
      * when the stored int is 2 in either mode. A missing key reads as -1. Any exception returns
      * the entries gathered so far.
      */
-    private List<String> getVpnWarnings(MdmPolicy mdmpolicy, boolean isSuccess) {
+    private List<String> getVpnWarnings(PolicyConfig2 mdmpolicy, boolean isSuccess) {
         List<String> packageNameList = new ArrayList<String>();
         try {
             final VpnPolicy2 vpnPolicy = mdmpolicy.getWorkPolicy();

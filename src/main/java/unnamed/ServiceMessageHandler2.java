@@ -12,7 +12,7 @@ public class ServiceMessageHandler2 extends StateCheckedHandler {
     protected void onMessageReceived(Message msg, String updatedWhat) {
         FileLogger.logInfoMessages(TAG, "Received msg ", updatedWhat);
         // Fetched again for every message.
-        NetworkHandler<?> certificateStore = ControlApplication.getInstance().getCertificateStore();
+        NetworkHandler certificateStore = ControlApplication.getInstance().getCertificateStore();
         switch (updatedWhat) {
             case "ACTION_INITIALIZE_NETWORK_SERVICE":
                 certificateStore.initialize();

@@ -80,7 +80,7 @@ public class SettingsListFragment extends Fragment implements LoaderManager.Load
     private class RefreshReceiver extends BaseAlarmReceiver {
 
         @Override
-        public void handleIntent(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             // Only this action reloads; any other intent is ignored.
             if (intent.getAction().equals("OOC.REFRESH_SETTINGS_ON_OOC_TO_IN_COMPLIANCE")) {
                 restartLoader2();

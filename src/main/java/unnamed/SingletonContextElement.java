@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Stateless element that is its own key, so a context holds at most one and finds it by identity.
  */

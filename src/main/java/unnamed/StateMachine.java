@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * A StateSource that builds transitions from events; copy returns another machine over S.
  */

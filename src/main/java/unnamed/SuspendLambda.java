@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Base class for lambdas that run as continuations and report a fixed arity.
  */
 public abstract class SuspendLambda extends CoroutineContinuation implements ArityFunction<Object> {
     private final int arity;
 
-    public SuspendLambda(int i, Continuation3<Object> completion) {
+    public SuspendLambda(int i, Continuation<Object> completion) {
         super(completion);
         this.arity = i;
     }

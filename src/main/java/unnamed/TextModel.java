@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Model holding a text value.
  */
@@ -20,7 +22,7 @@ public final class TextModel extends BaseModel {
          * The marker argument is ignored; it only gives this constructor a different signature
          * from the private one.
          */
-        public Companion(ConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker $constructor_marker) {
             this();
         }
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.Continuation;
+
 public final class ThreadContextContinuation<T> extends ContinuationWrapper<T> {
     private volatile boolean threadLocalIsSet;
     private final ThreadLocal<Pair<CoroutineContext, Object>> threadLocals = new ThreadLocal<>();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+
 public final class ThrowingFlowCollector implements ValueEmitter<Object> {
     public final Throwable error;
     public ThrowingFlowCollector(Throwable error)
@@ -7,7 +9,7 @@ public final class ThrowingFlowCollector implements ValueEmitter<Object> {
         this.error = error;
     }
     @Override
-    public Object emit(Object value, Continuation3<? super UnitType> completion) {
+    public Object emit(Object value, Continuation<? super UnitType> completion) {
         throw sneakyThrow(this.error);
     }
     // rethrows the given throwable without declaring it as checked

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public final class UndeliveredElementKt {
     /**
      * A failure in the handler is passed to the context's exception handling instead of being

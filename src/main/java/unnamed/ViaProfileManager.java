@@ -46,7 +46,7 @@ public class ViaProfileManager {
 			Bundle bundle = msg.getData();
 			String viaMsg = bundle.getString("viamsg");
 			int replyType = msg.what;
-			VpnProfile vpnProfile = (VpnProfile) ((Bundle) currentOperation.data)
+			VpnProfile vpnProfile = (VpnProfile) ((Bundle) currentOperation.payload)
 					.getParcelable("VPN_CONFIG");
 			FileLogger.logInfoMessages(logTag, "Msg from ViaProfilerService, " + viaMsg
 					+ " Msg Type status code " + replyType);
@@ -168,13 +168,13 @@ public class ViaProfileManager {
 						FileLogger.logInfoMessages(logTag, "Executing " + op.command);
 						switch (op.command) {
                             case CONFIGURE_VPN:
-                                configureVpn((Bundle) op.data);
+                                configureVpn((Bundle) op.payload);
                                 break;
                             case DELETE_VPN:
-                                deleteVpn((Bundle) op.data);
+                                deleteVpn((Bundle) op.payload);
                                 break;
                             case ARUBA_CERT_PROVISION:
-                                provisionCerts((Bundle) op.data);
+                                provisionCerts((Bundle) op.payload);
                                 break;
                             default:
                                 currentOperation = null;

@@ -25,7 +25,7 @@ public final class ViewModelSavedStateProvider implements androidx.savedstate.a_
         RuntimeChecks.checkNotNullParameter(viewModelStoreOwner, "viewModelStoreOwner");
         this.registry = registry;
         // The view model is created on the first getViewModel call, not here.
-        viewModelLazy = LazyKt.lazy(new ViewModelInitializer(viewModelStoreOwner));
+        viewModelLazy = LazyKt.lazy(new HandlesViewModelInitializer(viewModelStoreOwner));
     }
 
     private HandlesViewModel getViewModel() {

@@ -40,7 +40,7 @@ public class VpnConfigEvaluator {
     }
 
     private SettingsCallbacks getCertificateStore() {
-        SettingsCallbacks settingsCallbacks = ((AppComponentsImpl) policyHost.getComponents()).getSettingsCallbacks();
+        SettingsCallbacks settingsCallbacks = policyHost.getAppComponents().getSettingsCallbacks();
         return settingsCallbacks;
     }
 

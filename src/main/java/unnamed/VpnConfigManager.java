@@ -379,7 +379,7 @@ public class VpnConfigManager {
      * Looks up the settings callbacks from the application components.
      */
     private SettingsCallbacks getPolicyStore() {
-        return ((AppComponentsImpl) context.getComponents()).getSettingsCallbacks();
+        return context.getAppComponents().getSettingsCallbacks();
     }
 
     // Check if each profile needs update by matching with current state

@@ -992,6 +992,11 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return getLicenseService().isComplete();
     }
 
+    @Override
+    public boolean isActive() {
+        return getLicenseService().isActive();
+    }
+
     public AppChecker getBroadcastManager() {
         if (broadcastManager == null) {
             synchronized (broadcastManagerLock) {

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.assistant.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,7 +39,6 @@ import unnamed.AppPackageHelper;
 import unnamed.AssistantAdapter;
 import unnamed.AssistantLaunchMessage;
 import unnamed.AssistantUtils;
-import unnamed.BackPressedCallback;
 import unnamed.ComponentProvider;
 import unnamed.ContainerInfo;
 import unnamed.ContainerItemStore;
@@ -91,7 +91,7 @@ public class AssistantActivity extends SessionTrackingActivity implements Assist
      * home cannot be launched, the launcher intent is started first so the user still lands
      * somewhere.
      */
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             hideKeyboard();
@@ -192,7 +192,7 @@ public class AssistantActivity extends SessionTrackingActivity implements Assist
         if (!showTour) {
             startActivity(new Intent(this, LaunchTourActivity.class));
         }
-        getOnBackPressedDispatcher().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     /**
@@ -380,7 +380,7 @@ public class AssistantActivity extends SessionTrackingActivity implements Assist
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            getOnBackPressedDispatcher().k();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         } else if (item.getItemId() == ViewIds.assistant_action_insight) {
             sendEvent("InsightsClickedCount");

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.assistant.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
@@ -13,7 +14,6 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 
 import java.util.ArrayList;
 
-import unnamed.BackPressedCallback;
 import unnamed.FileLogger;
 import unnamed.InsightsManager;
 import unnamed.SettingsStore;
@@ -25,7 +25,7 @@ import unnamed.ViewResources;
  * and stores the voice response and ignored-email settings.
  */
 public class AssistantSettingsActivity extends SessionTrackingActivity implements AssistantSettingsFragment.SettingsCallbacks {
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // Pop the fragment back stack first; fall back to the default back handling when it is empty
@@ -36,7 +36,7 @@ public class AssistantSettingsActivity extends SessionTrackingActivity implement
             // Disabled before passing the event on, so this callback is not picked again for the
             // same back press.
             setEnabled(false);
-            AssistantSettingsActivity.this.getOnBackPressedDispatcher().k();
+            AssistantSettingsActivity.this.getOnBackPressedDispatcher().onBackPressed();
         }
     };
 
@@ -91,7 +91,7 @@ public class AssistantSettingsActivity extends SessionTrackingActivity implement
             beginTransaction.replace(ViewIds9.content_frame, findFragmentByTag, "assistantSettings");
             beginTransaction.commit();
         }
-        getOnBackPressedDispatcher().h(this, this.backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, this.backPressedCallback);
     }
 
     @Override

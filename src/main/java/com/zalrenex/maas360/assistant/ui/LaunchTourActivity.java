@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.assistant.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
@@ -16,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 
-import unnamed.BackPressedCallback;
 import unnamed.ColorResourceIds;
 import unnamed.FileLogger;
 import unnamed.SupportActionBar;
@@ -43,7 +43,7 @@ public class LaunchTourActivity extends SessionTrackingActivity {
      * Registered as enabled, so it takes every back press while this activity is in front. The
      * empty body is what keeps the user inside the tour.
      */
-    BackPressedCallback backPressCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // Back presses are ignored during the tour

@@ -174,7 +174,7 @@ public class ExcessAppPermissionHandler {
         if (policy != null) {
             if (isPermissionCheckEnabled()) {
                 AppChecker appChecker = services.getAppChecker();
-                List<PackageInfo> installedApps = appChecker.getInstalledPackages();
+                List<PackageInfo> installedApps = appChecker.getInstalledPackageInfos();
                 List<MTDIndicatorType> indicatorTypeList = policy.getEnabledAppPermissionTypes();
 
                 try {

@@ -17,7 +17,7 @@ public class MTDAlarmReceiver extends BaseAlarmReceiver {
     private static final String TAG = MTDAlarmReceiver.class.getSimpleName();
 
     @Override
-    public void onReceiveIntent(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         FileLogger.logInfoMessages(TAG, "Received intent: " + intent);
         // A null intent gives a null action, which matches neither constant, so nothing is posted.
         final String action = intent != null ? intent.getAction() : null;

@@ -1,9 +1,9 @@
 package com.google.android.gms.internal.amapi;
 
+import kotlin.coroutines.Continuation;
 import android.content.Context;
 
 import unnamed.AppException;
-import unnamed.Continuation3;
 import unnamed.InstallConsent;
 import unnamed.Preconditions;
 import unnamed.PolicyService;
@@ -97,7 +97,7 @@ public final class zzvl extends zzyu {
     @Override
     public final Object zza(
             zzzi event,
-            Continuation3 continuation
+            Continuation continuation
     ) {
         // Reuses the event's flow id when it has one, else takes a new zzaly.zze() value, so all
         // entries for this call share one flow.

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.Continuation3;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContinuation;
 
 /**
@@ -26,7 +26,7 @@ final class zzvs extends CoroutineContinuation {
 
     zzvs(
             zzwb owner,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(completion);
         zzd = owner;

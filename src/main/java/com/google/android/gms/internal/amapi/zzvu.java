@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.Continuation3;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContinuation;
 
 /**
@@ -25,7 +25,7 @@ final class zzvu extends CoroutineContinuation {
 
     zzvu(
             zzwb owner,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(completion);
         zzc = owner;

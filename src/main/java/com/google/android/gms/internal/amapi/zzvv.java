@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.Continuation3;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsics;
 import unnamed.Preconditions;
 import unnamed.ResultKt;
@@ -22,7 +22,7 @@ final class zzvv extends SuspendLambda implements TwoArgFunction {
     zzvv(
             zzyw stub,
             zzaae flowLogger,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(2, completion);
         zzb = stub;
@@ -78,13 +78,13 @@ final class zzvv extends SuspendLambda implements TwoArgFunction {
     }
 
     @Override
-    public final Continuation3 create(Object value, Continuation3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new zzvv(zzb, zzc, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // The scope is passed to create but not kept.
-        return ((zzvv) create((TimeZoneProvider) scope, (Continuation3) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((zzvv) create((TimeZoneProvider) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.Continuation3;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineIntrinsics;
 import unnamed.EnvironmentRequest;
 import unnamed.ResultKt;
@@ -21,7 +21,7 @@ final class zzvx extends SuspendLambda implements TwoArgFunction {
     zzvx(
             zzwb owner,
             EnvironmentRequest request,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(2, completion);
         zzb = owner;
@@ -53,13 +53,13 @@ final class zzvx extends SuspendLambda implements TwoArgFunction {
     }
 
     @Override
-    public final Continuation3 create(Object value, Continuation3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a fresh instance for each launch. The scope value is ignored.
         return new zzvx(zzb, null, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((zzvx) create((TimeZoneProvider) scope, (Continuation3) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((zzvx) create((TimeZoneProvider) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

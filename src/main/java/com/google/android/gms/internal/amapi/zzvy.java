@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.Continuation3;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContinuation;
 
 final class zzvy extends CoroutineContinuation {
@@ -8,7 +8,7 @@ final class zzvy extends CoroutineContinuation {
 
     zzvy(
             zzwb owner,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(completion);
         zzc = owner;

@@ -1,8 +1,8 @@
 package com.google.android.gms.internal.amapi;
 
+import kotlin.coroutines.Continuation;
 import android.content.ComponentName;
 
-import unnamed.Continuation3;
 import unnamed.CoroutineIntrinsics;
 import unnamed.PrepareEnvironmentRequest;
 import unnamed.ResultKt;
@@ -27,7 +27,7 @@ final class zzwa extends SuspendLambda implements TwoArgFunction {
             zzwb owner,
             PrepareEnvironmentRequest request,
             ComponentName componentName,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(2, completion);
         zzb = owner;
@@ -67,7 +67,7 @@ final class zzwa extends SuspendLambda implements TwoArgFunction {
     }
 
     @Override
-    public final Continuation3 create(Object value, Continuation3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Copies the request and component into a fresh instance for each launch. The scope value
         // is ignored.
         return new zzwa(zzb, zzc, zzd, completion);
@@ -75,6 +75,6 @@ final class zzwa extends SuspendLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((zzwa) create((TimeZoneProvider) scope, (Continuation3) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((zzwa) create((TimeZoneProvider) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

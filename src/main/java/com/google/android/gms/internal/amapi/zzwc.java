@@ -1,11 +1,11 @@
 package com.google.android.gms.internal.amapi;
 
+import kotlin.coroutines.Continuation;
 import android.content.ComponentName;
 import android.content.Context;
 
 import unnamed.CoroutineDispatcher;
 import unnamed.CoroutineDispatchers;
-import unnamed.Continuation3;
 import unnamed.ListFactory;
 import unnamed.Preconditions;
 
@@ -42,13 +42,13 @@ public final class zzwc {
         this.zza = new zzza(client, callOptions);
     }
 
-    public final Object zza(zzzq request, Continuation3 call) {
+    public final Object zza(zzzq request, Continuation call) {
         // Fresh metadata for every call, so nothing carries over between requests.
         zzaqn rpcMetadata = new zzaqn();
         return zza.zza(request, rpcMetadata, call);
     }
 
-    public final Object zzb(zzzs request, Continuation3 call) {
+    public final Object zzb(zzzs request, Continuation call) {
         zzaqn rpcMetadata = new zzaqn();
         return zza.zzb(request, rpcMetadata, call);
     }

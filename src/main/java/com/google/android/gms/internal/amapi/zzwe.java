@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.amapi;
 
+import kotlin.coroutines.Continuation;
 import android.content.IntentFilter;
 
 import unnamed.CancellationAwaiter;
 import unnamed.CoroutineIntrinsics;
-import unnamed.Continuation3;
 import unnamed.NothingValueException;
 import unnamed.PermissionChecker2;
 import unnamed.ResultKt;
@@ -23,7 +23,7 @@ final class zzwe extends SuspendLambda implements TwoArgFunction {
 
     zzwe(
             zzwn owner,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(2, completion);
         zzb = owner;
@@ -80,7 +80,7 @@ final class zzwe extends SuspendLambda implements TwoArgFunction {
     }
 
     @Override
-    public final Continuation3 create(Object value, Continuation3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         zzwe coroutine = new zzwe(zzb, completion);
         // Stores the scope channel for the first run.
         coroutine.zzc = value;
@@ -89,6 +89,6 @@ final class zzwe extends SuspendLambda implements TwoArgFunction {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((zzwe) create((TypedList) scope, (Continuation3) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((zzwe) create((TypedList) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.Continuation3;
+import kotlin.coroutines.Continuation;
 import unnamed.CoroutineContinuation;
 
 /**
@@ -11,7 +11,7 @@ final class zzwf extends CoroutineContinuation {
 
     zzwf(
             zzwn owner,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(completion);
         zzb = owner;

@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.amapi;
 
+import kotlin.coroutines.Continuation;
 import unnamed.Collectable2;
-import unnamed.Continuation3;
 import unnamed.CoroutineIntrinsics;
 import unnamed.UnitValue;
 import unnamed.ValueEmitter;
@@ -17,7 +17,7 @@ public final class zzwi implements Collectable2 {
     }
 
     @Override
-    public final Object collect(ValueEmitter collector, Continuation3 continuation) {
+    public final Object collect(ValueEmitter collector, Continuation continuation) {
         zzwh adapter = new zzwh(collector);
         java.lang.Object collect = zza.collect(adapter, continuation);
         // The suspend marker is passed through unchanged. Any other value means collection

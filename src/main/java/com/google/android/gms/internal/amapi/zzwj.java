@@ -1,7 +1,7 @@
 package com.google.android.gms.internal.amapi;
 
+import kotlin.coroutines.Continuation;
 import unnamed.Collectable2;
-import unnamed.Continuation3;
 import unnamed.CoroutineIntrinsics;
 import unnamed.FlowKt;
 import unnamed.ResultKt;
@@ -21,7 +21,7 @@ final class zzwj extends SuspendLambda implements TwoArgFunction {
 
     zzwj(
             zzwn owner,
-            Continuation3 completion
+            Continuation completion
     ) {
         super(2, completion);
         zzb = owner;
@@ -55,13 +55,13 @@ final class zzwj extends SuspendLambda implements TwoArgFunction {
     }
 
     @Override
-    public final Continuation3 create(Object value, Continuation3 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         // Builds a fresh instance for each launch. The scope value is ignored.
         return new zzwj(zzb, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((zzwj) create((TimeZoneProvider) scope, (Continuation3) completion)).invokeSuspend(UnitValue.INSTANCE);
+        return ((zzwj) create((TimeZoneProvider) scope, (Continuation) completion)).invokeSuspend(UnitValue.INSTANCE);
     }
 }

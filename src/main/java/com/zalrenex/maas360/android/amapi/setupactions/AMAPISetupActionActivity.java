@@ -25,7 +25,7 @@ public class AMAPISetupActionActivity extends HostActivity {
      */
     private final BroadcastReceiver enrollmentReceiver = new BaseAlarmReceiver() {
         @Override
-        public void onReceiveIntent(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             FileLogger.logInfoMessages(TAG,
                     "Action " + intent.getAction() + " received");
             if ("com.zalrenex.maas360.ENROLLMENT_ABORT".equals(intent

@@ -84,7 +84,7 @@ public class MaaS360EncryptionKeyProvider extends ContentProvider {
             if (FeatureFlags.isSecureDbReady()) {
                 EncryptionKeyStore encryptionKeyStore = controlApplication.getVaultHelper()
                         .getEncryptionKeyStore();
-                String encryptedKey = encryptionKeyStore.getKey(callingPackage);
+                String encryptedKey = encryptionKeyStore.getWrappedKey(callingPackage);
                 // An empty key means the app is valid but has not stored a key yet.
                 if (encryptedKey.isEmpty()) {
                     FileLogger.logInfoMessages(tag, "Valid app no key : ", callingPackage);
@@ -152,9 +152,9 @@ public class MaaS360EncryptionKeyProvider extends ContentProvider {
                     .getEncryptionKeyStore();
             // Validity here comes from the key store itself, not the DeviceUtils2 check used by
             // query.
-            if (encryptionKeyStore.isValidApp(callingPackage)) {
+            if (encryptionKeyStore.hasRecord(callingPackage)) {
                 String encryptedKey = values.getAsString("key");
-                boolean updateSucceeded = encryptionKeyStore.updateKey(callingPackage, encryptedKey);
+                boolean updateSucceeded = encryptionKeyStore.updateWrappedKey(callingPackage, encryptedKey);
                 if (updateSucceeded) {
                     numRows = 1;
                     FileLogger.logWarningMessages(tag, "Update succeeded ", callingPackage);

@@ -295,7 +295,7 @@ public class MsalAuthActivity extends BaseSecureActivity {
         if (android.R.id.home == item.getItemId()) {
             // Up navigation goes through the back dispatcher so it behaves the same as pressing
             // back.
-            getOnBackPressedDispatcher().k();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -8,6 +8,6 @@ import android.content.Intent;
  */
 public class C2DMReceiver extends BaseActionReceiver {
     @Override
-    public void handleAction(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
     }
 }

@@ -18,7 +18,7 @@ public class LocalEventReceiver extends BaseActionReceiver {
     private static final String TAG = LocalEventReceiver.class.getSimpleName();
 
     @Override
-    public void handleAction(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
 
         FileLogger.logInfoMessages(TAG, "Received Intent : ", intent.getAction());
 

@@ -37,7 +37,7 @@ public class Maas360WatchDogDeviceAdminReceiver extends BaseActionReceiver {
     }
 
 	@Override
-    public void handleAction(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         FileLogger.logInfoMessages(TAG, "Received Broadcast on WatchDogReceiver",
                 intent.getAction());
 

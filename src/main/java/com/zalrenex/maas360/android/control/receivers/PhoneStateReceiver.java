@@ -16,7 +16,7 @@ public class PhoneStateReceiver extends BaseActionReceiver {
     private static final String TAG = PhoneStateReceiver.class.getSimpleName();
 
     @Override
-    public void handleAction(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         // Only logs the action; no phone state is acted on.
         FileLogger.logInfoMessages(TAG, "Received : Nothing will happen ", intent.getAction());
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 public class UMSReceiver extends BaseActionReceiver {
     @Override
-    public void handleAction(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         // Forwards every action, unfiltered, to the shared dispatcher.
         dispatchIntent(intent);
     }

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import unnamed.AppComponent;
-import unnamed.BackPressedCallback;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
 import unnamed.LayoutResources;
@@ -86,14 +86,14 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
         }
     };
 
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // The subclass is told about the cancel first. This callback is then disabled before
             // the dispatcher's k() is called, so it does not handle that back press a second time.
             onCredentialsCancelled();
             setEnabled(false);
-            getOnBackPressedDispatcher().k();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     };
 
@@ -290,7 +290,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
         } else {
             noteView.setText(noteText);
         }
-        getOnBackPressedDispatcher().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override

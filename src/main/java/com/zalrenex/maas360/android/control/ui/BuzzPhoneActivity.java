@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.view.View;
 import android.widget.Button;
 
 import unnamed.ActionMessageHandler2;
-import unnamed.BackPressedCallback;
 import unnamed.FileLogger;
 import unnamed.HostActivity;
 import unnamed.InsetsApplier;
@@ -35,14 +35,14 @@ public class BuzzPhoneActivity extends HostActivity {
         }
     };
 
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // Back sends the stop and disables this callback before dispatching again, so the
             // press is not caught a second time.
             sendStopBuzz();
             setEnabled(false);
-            getOnBackPressedDispatcher().k();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     };
 
@@ -74,7 +74,7 @@ public class BuzzPhoneActivity extends HostActivity {
                 finish();
             }
         });
-        getOnBackPressedDispatcher().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
     @Override
     protected void onDestroy() {

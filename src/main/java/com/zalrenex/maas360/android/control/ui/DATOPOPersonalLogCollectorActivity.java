@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -11,7 +12,6 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 import java.io.File;
 import java.lang.ref.WeakReference;
 
-import unnamed.BackPressedCallback;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
 import unnamed.HostActivity;
@@ -28,7 +28,7 @@ public class DATOPOPersonalLogCollectorActivity extends HostActivity {
   /**
    * Back presses are swallowed so the user cannot leave before a result is set.
    */
-  BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+  OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
     @Override
     public void handleOnBackPressed() {
       //do nothing

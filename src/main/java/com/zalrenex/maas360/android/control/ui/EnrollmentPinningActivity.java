@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +10,6 @@ import android.os.Bundle;
 import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.Analytics;
-import unnamed.BackPressedCallback;
 import unnamed.ControlUtils;
 import unnamed.DeviceCapabilities;
 import unnamed.FileLogger;
@@ -152,7 +152,7 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
-    BackPressedCallback backPressCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             FileLogger.info(getLogTag(), "start splash activity on back press");

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import com.zalrenex.maas360.android.control.container.ui.ContainerAuthentication
 import com.zalrenex.maas360.android.control.container.ui.RegisterContainerAuthenticationActivity;
 
 import unnamed.AppComponent;
-import unnamed.BackPressedCallback;
 import unnamed.ContainerAuthManager;
 import unnamed.ExecutionScope;
 import unnamed.StringResourceIds2;
@@ -176,7 +176,7 @@ public class ForgetPinActivity extends SignInActivity {
     }
 
 
-    BackPressedCallback backPressCallback3 = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressCallback3 = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             if (getLaunchedFrom(ForgetPinActivity.this)!= null){

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import java.util.List;
 
 import unnamed.AppBlockMonitor;
 import unnamed.AppCatalogMessageHandler2;
-import unnamed.BackPressedCallback;
 import unnamed.EventLogger;
 import unnamed.Logger2;
 import unnamed.NamedHandler;
@@ -53,7 +53,7 @@ public class LockActivity extends AgentBaseActivity {
     /**
      * Back goes to the home screen and finishes, rather than returning to the blocked app.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             Intent mainPage = new Intent("android.intent.action.MAIN");
@@ -136,7 +136,7 @@ public class LockActivity extends AgentBaseActivity {
 
         }
 
-        this.getOnBackPressedDispatcher().h(this, backPressedCallback);
+        this.getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
 

@@ -65,7 +65,7 @@ public class LogoBaseActivity extends BaseSecureActivity {
     private class ConnectivityReceiver extends BaseAlarmReceiver {
 
         @Override
-        public void onReceiveIntent(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
                 FileLogger.logInfoMessages(TAG, "network connection change action received");
                 ControlApplication ctrlAppl = ControlApplication.getInstance();

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
@@ -21,7 +22,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BackPressedCallback;
 import unnamed.BaseSecureActivity;
 import unnamed.GatewayConnector;
 import unnamed.FileLogger;
@@ -206,7 +206,7 @@ public class PromptUserForUntrustedCertActivity extends BaseSecureActivity {
      * Back disables this callback and lets the dispatcher handle the press. It then finishes,
      * dropping any queued hosts.
      */
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             setEnabled(false);

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ComponentName;
@@ -15,7 +16,6 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 import com.zalrenex.maas360.android.control.receivers.Maas360DeviceAdminReceiver;
 
 import unnamed.RemoveControlManager;
-import unnamed.BackPressedCallback;
 import unnamed.FileLogger;
 import unnamed.DeviceAdminPrefs;
 import unnamed.StringResourceIds2;
@@ -55,7 +55,7 @@ public class ReEnableDeviceAdminActivity extends HostActivity {
         finish();
     }
 
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             setEnabled(false);

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -33,7 +34,6 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import unnamed.BackPressedCallback;
 import unnamed.ContainerInfo;
 import unnamed.FileLogger;
 import unnamed.StringResourceIds2;
@@ -86,7 +86,7 @@ public abstract class SignInActivity extends AgentBaseActivity {
      * re-dispatching, so the dispatcher falls through to the default back handling instead of
      * calling this callback again.
      */
-    BackPressedCallback backPressCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             if (signInWebView != null && signInWebView.canGoBack()) {

@@ -22,7 +22,7 @@ public class DirectBootReceiver extends BaseAlarmReceiver {
             .getSimpleName();
 
     @Override
-    public void onAlarm(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         String action = intent.getAction();
         FileLogger.logInfoMessages(logTag, "Received action: " + action);
         IDirectBootDao directBootDao = DirectBootDaoProvider.getInstance(context).getDirectBootDao();

@@ -20,7 +20,7 @@ public class MaaS360LocationReceiver extends BaseAlarmReceiver {
 	private static final String LOG_TAG = MaaS360LocationReceiver.class.getSimpleName();
 	
 	@Override
-	public void handleIntent(final Context context, final Intent intent) {
+	public void handleReceive(final Context context, final Intent intent) {
 		final String action = intent.getAction();
 		
 		// An intent with no action is logged and dropped; nothing is posted to the handler.

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.maas360whatsnew.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.ActionBar;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import unnamed.ActivityHook;
-import unnamed.BackPressedCallback;
 import unnamed.FileLogger;
 import unnamed.HostActivity;
 import unnamed.InsetsApplier;
@@ -77,11 +77,11 @@ public class WhatsNewActivity extends HostActivity {
      * is the one exit path that clears the manager's options and starts the finish intent when one
      * was given.
      */
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             this.setEnabled(false);
-            WhatsNewActivity.this.getOnBackPressedDispatcher().k();
+            WhatsNewActivity.this.getOnBackPressedDispatcher().onBackPressed();
 
             WhatsNewManager.getInstance(WhatsNewActivity.this).clearOptions();
 
@@ -230,7 +230,7 @@ public class WhatsNewActivity extends HostActivity {
         // listener reads.
         setupViews();
 
-        getOnBackPressedDispatcher().h(this, backCallback);
+        getOnBackPressedDispatcher().addCallback(this, backCallback);
     }
 
     @Override

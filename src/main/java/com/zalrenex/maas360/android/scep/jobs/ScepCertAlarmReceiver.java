@@ -15,7 +15,7 @@ public class ScepCertAlarmReceiver extends BaseAlarmReceiver {
     private static final String tag = ScepCertAlarmReceiver.class.getSimpleName();
 
     @Override
-    public void onAlarmReceived(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         String action = intent.getAction();
         FileLogger.logInfoMessages(tag, "ScepCert alarm Received action " + action);
         // Only this exact action string triggers a retry; any other action, including a null one,

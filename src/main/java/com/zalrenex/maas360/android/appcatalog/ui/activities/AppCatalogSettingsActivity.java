@@ -29,7 +29,7 @@ public class AppCatalogSettingsActivity extends BaseSecureActivity {
     class StopAppCatalogReceiver extends BaseAlarmReceiver {
 
         @Override
-        public void onReceiveIntent(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             if (intent.getAction().equals("INTENT_ACTION_STOP_APPCATALOG")) {
                 finish();
             }

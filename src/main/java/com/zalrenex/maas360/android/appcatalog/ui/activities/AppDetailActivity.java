@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.appcatalog.ui.activities;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -45,7 +46,6 @@ import java.util.List;
 import unnamed.SecureDbProvider;
 import unnamed.DrawableIds;
 import unnamed.AppRecord;
-import unnamed.BackPressedCallback;
 import unnamed.BundleRepository;
 import unnamed.AppDetails;
 import unnamed.ActivityListenerRegistry;
@@ -1815,7 +1815,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         detailHandler = new DetailHandler(this, swipeRefreshLayout);
         canUninstall = ServiceLocator3.getInstance().getCatalogConfig().isUninstallEnabled();
 
-        getOnBackPressedDispatcher().h(this, backPressedCallback2);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback2);
     }
 
     @Override
@@ -1903,14 +1903,14 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      * Closes the description first, then the review list. With nothing open, the callback disables
      * itself so it stops handling back.
      */
-    private BackPressedCallback backPressedCallback2 = new BackPressedCallback(true)
+    private OnBackPressedCallback backPressedCallback2 = new OnBackPressedCallback(true)
     {
         @Override
         public void handleOnBackPressed()
         {
             if (descFragmentShown == false && reviewFragmentShown == false) {
                 setEnabled(false);
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             } else if (descFragmentShown == true) {
                 hideDescriptionFragment();
             } else if (reviewFragmentShown == true) {

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.appcatalog.ui.activities;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,7 +22,6 @@ import unnamed.AppListFragment;
 import unnamed.AppListUpdateListener;
 import unnamed.AppListUpdateNotifier;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
 import unnamed.Descriptor;
 import unnamed.FileLogger;
 import unnamed.LayoutIds2;
@@ -44,14 +44,14 @@ public class AppListActivity extends BaseAppCatalogActivity implements AppListUp
     private FrameLayout fragmentHolder;
     private boolean descriptorFragmentOpen;
     private AppDescriptionFragment descFragment;
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             // When back is not consumed, the callback disables itself before dispatching again, so
             // the next handler gets the event instead of this one.
             if (!handleBackNavigation()) {
                 setEnabled(false);
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     };

@@ -25,7 +25,7 @@ public class AppScreenshotsActivity extends BaseSecureActivity {
     class FinishScreenshotsReceiver extends BaseAlarmReceiver {
 
         @Override
-        public void onReceiveIntent(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             finish();
         }
 

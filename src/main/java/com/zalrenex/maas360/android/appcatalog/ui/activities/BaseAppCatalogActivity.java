@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.appcatalog.ui.activities;
 
+import androidx.activity.OnBackPressedCallback;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import unnamed.AppsNavItem;
 import unnamed.AppStoreManager;
 import unnamed.AppSuggestionAdapter;
 import unnamed.AppUtils;
-import unnamed.BackPressedCallback;
 import unnamed.BaseAlarmReceiver;
 import unnamed.BaseSecureActivity;
 import unnamed.BundlesNavItem;
@@ -95,7 +95,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
     /**
      * A callback class for the back button pressed event
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
 
@@ -109,7 +109,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
                 //Disable the callback and trigger the default back button press behaviour.
                 setEnabled(false);
                 // The callback is disabled for good; this class never sets it enabled again.
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     };
@@ -607,7 +607,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
         stopReceiver = new AppStopReceiver();
         DeviceCapabilities.registerReceiverCompat(this, stopReceiver, intentFilter, false);
 
-        getOnBackPressedDispatcher().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override
@@ -796,7 +796,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
      */
     class AppStopReceiver extends BaseAlarmReceiver {
         @Override
-        public void onIntentReceived(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             BaseAppCatalogActivity.this.finish();
         }
     }

@@ -18,7 +18,7 @@ import unnamed.PackageUtils;
 import unnamed.QueryRequest;
 import unnamed.SecureRandomBytes2;
 import unnamed.VpnProfileStore;
-import unnamed.AppRepository2;
+import unnamed.AppCatalogManager4;
 
 /**
  * Serves two commands through query(). The caller's package comes from
@@ -158,7 +158,7 @@ public class AppAnalyticsSDKProvider extends ContentProvider {
 
         if (!PackageUtils.isManagedPackage(packageName,
                 AppAnalyticsSDKProvider.application.getPackageName())
-                && !AppRepository2.getInstance().isAppPresent(packageName)) {
+                && !AppCatalogManager4.getInstance().isAppPresent(packageName)) {
             return buildStatusCursor(packageName, 1,
                     "ERROR_APP_NOT_IN_APP_CATALOG_NOT_FIRST_PARTY");
         }

@@ -17,7 +17,7 @@ public class SilentAppStateChangeReceiver extends BaseAlarmReceiver {
     private static final String TAG = SilentAppStateChangeReceiver.class.getSimpleName();
 
     @Override
-    public void onReceiveIntent(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
         if ("com.zalrenex.maas360.android.control.PACKAGE_INFO_UPDATED".equals(intent.getAction())
                 || "com.zalrenex.maas360.android.control.PACKAGE_REMOVED".equals(intent.getAction())) {
             // If the status extra is missing, the result counts as STATUS_FAILURE, so a bare

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.container.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.FragmentTransaction;
@@ -24,7 +25,6 @@ import com.zalrenex.maas360.android.ipc.util.SelectiveWipeReasons;
 
 import unnamed.AppComponent;
 import unnamed.AppViewIds;
-import unnamed.BackPressedCallback;
 import unnamed.BoolResources;
 import unnamed.ContainerAuthManager;
 import unnamed.ContainerUiCallback;
@@ -236,7 +236,7 @@ public abstract class PasscodeAuthActivity extends ComponentActivity
 	/**
 	 * Goes back to the launching screen when opened from settings, otherwise to the home screen.
 	 */
-	BackPressedCallback backPressCallback = new BackPressedCallback(true) {
+	OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
 		@Override
 		public void handleOnBackPressed() {
 			if (getLaunchSource() != null) {

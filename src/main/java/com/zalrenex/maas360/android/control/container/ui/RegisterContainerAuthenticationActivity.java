@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.container.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +21,6 @@ import java.util.concurrent.Executors;
 import unnamed.AccountConfig;
 import unnamed.AccountInfo;
 import unnamed.AppComponent;
-import unnamed.BackPressedCallback;
 import unnamed.ContainerAuthHelper;
 import unnamed.ContainerAuthManager;
 import unnamed.FileLogger;
@@ -53,7 +53,7 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
      */
     private static boolean authInProgress = false;
 
-    BackPressedCallback backPressCallback2 = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressCallback2 = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed()
         {
@@ -66,7 +66,7 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
             // Disabled before re-dispatching so this callback does not receive the same back press
             // again.
             this.setEnabled(false);
-            getOnBackPressedDispatcher().k();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     };
 
@@ -411,7 +411,7 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
             this.firstPasscode = savedInstanceState.getString("FIRST_TIME_KEY");
             this.pinChanged = savedInstanceState.getBoolean("PIN_WAS_CHANGED");
         }
-        this.getOnBackPressedDispatcher().h(this, this.backPressCallback2);
+        this.getOnBackPressedDispatcher().addCallback(this, this.backPressCallback2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import unnamed.AmapiShowSettingsBinding;
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentUtils;
 import unnamed.StringResourceIds;
 
@@ -78,7 +78,7 @@ public class AMAPIEnrollmentShowSettingsScreenActivity extends BaseEnrollmentAct
         }
     }
 
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
 
         public void handleOnBackPressed() {

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.app.Activity;
 import android.app.admin.DevicePolicyManager;
 import android.content.BroadcastReceiver;
@@ -21,7 +22,6 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 import java.util.stream.Stream;
 
 import unnamed.AppStartMonitorService;
-import unnamed.BackPressedCallback;
 import unnamed.BaseAlarmReceiver;
 import unnamed.DeviceNameUtils;
 import unnamed.DeviceOwnerUtils;
@@ -55,7 +55,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
     /**
      * Back is swallowed so the user cannot leave while the provisioning result is still pending.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
 
         @Override
         public void handleOnBackPressed() {
@@ -204,7 +204,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
      */
     private class EnrollmentStatusReceiver extends BaseAlarmReceiver {
         @Override
-        public void onReceiveIntent(Context context, Intent intent) {
+        public void handleReceive(Context context, Intent intent) {
             String action = intent.getAction();
             FileLogger.logInfoMessage(getTag(), "EnrollmentStatusReceiver action " + intent.getAction() + " received");
             if ("com.zalrenex.maas360.ENROLLMENT_FINISHED".equals(action)) {

@@ -1,9 +1,9 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.BackPressedCallback;
 import unnamed.EndUserInputBinding;
 import unnamed.EnrollmentUtils;
 
@@ -24,7 +24,7 @@ public class EndUserInputActivity extends BaseEnrollmentActivity implements View
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             //Do not handle back

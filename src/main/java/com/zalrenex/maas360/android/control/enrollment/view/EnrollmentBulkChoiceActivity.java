@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -8,7 +9,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.RadioGroup;
 
 import unnamed.ActionHandler;
-import unnamed.BackPressedCallback;
 import unnamed.BulkEnrollChoiceBinding;
 import unnamed.CommonUtils;
 import unnamed.EnrollmentUtils;
@@ -44,7 +44,7 @@ public class EnrollmentBulkChoiceActivity extends BaseEnrollmentActivity {
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
 
         public void handleOnBackPressed() {

@@ -1,12 +1,12 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 
-import unnamed.BackPressedCallback;
 import unnamed.CustomTabLauncher;
 import unnamed.EnrollmentUtils;
 import unnamed.EnrollmentViewBinding;
@@ -58,7 +58,7 @@ public class EnrollmentCCTActivity extends BaseEnrollmentActivity {
         launchEnrollmentUrl();
     }
 
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             Bundle result = new Bundle();

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -7,7 +8,6 @@ import android.view.View;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BackPressedCallback;
 import unnamed.DeviceUtils2;
 import unnamed.EnrollmentCreateUserBinding;
 import unnamed.EnrollmentUtils;
@@ -23,7 +23,7 @@ public class EnrollmentConfigureGoogleUserActivity extends BaseEnrollmentActivit
      * Enabled callback with an empty body, so a back press is consumed and does nothing on this
      * screen.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
         }

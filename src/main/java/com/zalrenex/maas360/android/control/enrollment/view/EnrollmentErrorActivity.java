@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -10,7 +11,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentErrorBinding;
 import unnamed.EnrollmentErrorDialogBinding;
 import unnamed.EnrollmentErrorHelper;
@@ -27,7 +27,7 @@ public class EnrollmentErrorActivity extends BaseEnrollmentActivity {
     /**
      * Enabled callback with an empty body, so a back press is consumed and ignored.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
         }

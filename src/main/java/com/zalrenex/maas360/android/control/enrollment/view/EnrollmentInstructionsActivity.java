@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ContextMenu;
@@ -9,7 +10,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BackPressedCallback;
 import unnamed.DebugTapCounter;
 import unnamed.EnrollmentInstructionsBinding;
 import unnamed.EnrollmentUtils;
@@ -37,7 +37,7 @@ public class EnrollmentInstructionsActivity extends BaseEnrollmentActivity
      * Unlike the other enrollment screens, back is not swallowed here. It is forwarded as a
      * "back_pressed" event to target 10.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             Bundle bundle = new Bundle();

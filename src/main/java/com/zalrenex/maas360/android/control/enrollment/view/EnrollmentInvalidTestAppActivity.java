@@ -1,10 +1,10 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentInvalidTestAppBinding;
 import unnamed.EnrollmentUtils;
 
@@ -18,7 +18,7 @@ public class EnrollmentInvalidTestAppActivity extends BaseEnrollmentActivity
     /**
      * Enabled callback with an empty body, so back is consumed and ignored.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
         }

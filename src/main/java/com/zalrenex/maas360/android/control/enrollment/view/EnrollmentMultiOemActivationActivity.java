@@ -1,9 +1,9 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentMultiOemActivationBinding;
 import unnamed.EnrollmentUtils;
 
@@ -13,7 +13,7 @@ public class EnrollmentMultiOemActivationActivity extends BaseEnrollmentActivity
     /**
      * Enabled callback with an empty body, so back is consumed and ignored.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
         }

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -7,7 +8,6 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import unnamed.BackPressedCallback;
 import unnamed.DeviceNameEnrollmentBinding;
 import unnamed.EnrollmentUtils;
 import unnamed.FileLogger;
@@ -20,7 +20,7 @@ public class EnrollmentPromptDeviceNameActivity extends BaseEnrollmentActivity {
     /**
      * Back hides the keyboard first, then sends ACTION_BACK to target 65.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             dismissKeyboard();

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -8,7 +9,6 @@ import android.view.View;
 import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.ActionHandler;
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentErrorHelper;
 import unnamed.EnrollmentQRCodeScanningBinding;
 import unnamed.EnrollmentUtils;
@@ -32,7 +32,7 @@ public class EnrollmentQRCodeScanningActivity extends BaseEnrollmentActivity
     /**
      * The cancel button also routes through here, so both paths report RESULT_CANCELLED.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             FileLogger.logWarningMessages(TAG, "QR Code scanning cancelled by user");

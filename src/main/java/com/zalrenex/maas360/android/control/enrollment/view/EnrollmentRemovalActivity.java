@@ -1,9 +1,9 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.widget.ProgressBar;
 
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentRemovalBinding;
 import unnamed.StringResourceIds;
 
@@ -11,7 +11,7 @@ public class EnrollmentRemovalActivity extends BaseEnrollmentActivity {
 
   private EnrollmentRemovalBinding binding;
 
-  BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+  OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
     @Override public void handleOnBackPressed() {
       // Disable back button (nothing to implement in here)
     }
@@ -41,7 +41,7 @@ public class EnrollmentRemovalActivity extends BaseEnrollmentActivity {
     super.onCreate(savedInstanceState);
     binding = EnrollmentRemovalBinding.inflate(getLayoutInflater(), getContentContainer(), true);
     // Disable back button
-    getOnBackPressedDispatcher().h(this, backPressedCallback);
+    getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
   }
 
   /**

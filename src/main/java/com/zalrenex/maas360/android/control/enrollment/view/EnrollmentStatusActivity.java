@@ -1,18 +1,18 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentStatusBinding;
 
 public class EnrollmentStatusActivity extends BaseEnrollmentActivity {
 
   EnrollmentStatusBinding binding;
 
-  BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+  OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
     @Override public void handleOnBackPressed() {
       // nothing to implement ... disable back button
     }
@@ -63,6 +63,6 @@ public class EnrollmentStatusActivity extends BaseEnrollmentActivity {
     super.onCreate(savedInstanceState);
     binding = EnrollmentStatusBinding.inflate(getLayoutInflater(), getContentContainer(), true);
     // disable back button
-    getOnBackPressedDispatcher().h(this, backPressedCallback);
+    getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
   }
 }

@@ -1,9 +1,9 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.View;
 
-import unnamed.BackPressedCallback;
 import unnamed.EnrollmentUninstallPersonalAppBinding;
 import unnamed.EnrollmentUtils;
 
@@ -19,7 +19,7 @@ public class EnrollmentUninstallPersonalAppActivity extends BaseEnrollmentActivi
    * Back does not close this screen. A BACK_PRESSED flag is sent instead, and whoever receives it
    * decides what happens next.
    */
-  BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+  OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
     @Override public void handleOnBackPressed() {
       Bundle bundle = new Bundle();
       bundle.putBoolean("BACK_PRESSED", true);
@@ -60,7 +60,7 @@ public class EnrollmentUninstallPersonalAppActivity extends BaseEnrollmentActivi
     super.onCreate(savedInstanceState);
     binding =
         EnrollmentUninstallPersonalAppBinding.inflate(getLayoutInflater(), getContentContainer(), true);
-    getOnBackPressedDispatcher().h(this, backPressedCallback);
+    getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
   }
 
 }

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.enrollment.view;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -19,7 +20,6 @@ import android.widget.ProgressBar;
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
 
-import unnamed.BackPressedCallback;
 import unnamed.CredentialsDialogBinding;
 import unnamed.DeviceCapabilities;
 import unnamed.DeviceUtils2;
@@ -68,7 +68,7 @@ public class EnrollmentWebViewAuthActivity extends BaseEnrollmentActivity {
       DeviceCapabilities.registerReceiverCompat(this, connectivityReceiver,
           new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION), true);
     }
-    getOnBackPressedDispatcher().h(this, backPressedCallback);
+    getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
   }
 
   /**
@@ -209,7 +209,7 @@ public class EnrollmentWebViewAuthActivity extends BaseEnrollmentActivity {
    * Back steps through the WebView history first. It reports BACK_PRESSED only when there is no
    * earlier page.
    */
-  BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+  OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
     @Override public void handleOnBackPressed() {
       /*
           go back in the webview history when the webview can go back to the previous

@@ -49,7 +49,7 @@ public class MessageActivity extends AgentBaseActivity {
         if(savedInstanceState == null) {
             showMessageFragment();
         }
-        getOnBackPressedDispatcher().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     /**
@@ -64,7 +64,7 @@ public class MessageActivity extends AgentBaseActivity {
                 // Otherwise the callback disables itself and re-dispatches, so default back
                 // handling runs. It stays disabled afterwards.
                 this.setEnabled(false);
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     };

@@ -123,7 +123,7 @@ public class OldAppCatalogActivity extends AgentBaseActivity
             handleNavigationIntent(getIntent());
         }
 
-        getOnBackPressedDispatcher().h(this, backPressCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
     /**
@@ -143,7 +143,7 @@ public class OldAppCatalogActivity extends AgentBaseActivity
                 // From the store list the callback disables itself and re-dispatches. Later back
                 // presses then bypass this check.
                 this.setEnabled(false);
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         }
     };

@@ -78,7 +78,7 @@ public class WebShortcutListActivity extends BaseSecureActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Up is treated as a back press.
-            getOnBackPressedDispatcher().k();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         if (item.getItemId() == ViewIds4.action_refresh) {

@@ -17,7 +17,7 @@ public class PayloadAlarmReceiver extends BaseAlarmReceiver {
     private static final String TAG = PayloadAlarmReceiver.class.getSimpleName();
 
     @Override
-    public void onAlarmReceived(Context context, Intent intent) {
+    public void handleReceive(Context context, Intent intent) {
 
         String eventMsg = intent.getAction();
 

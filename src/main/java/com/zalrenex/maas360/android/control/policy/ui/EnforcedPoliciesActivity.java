@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.policy.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
 
-import unnamed.BackPressedCallback;
 import unnamed.BaseSecureActivity;
 import unnamed.DeviceStateHelper;
 import unnamed.LayoutIds;
@@ -25,7 +25,7 @@ public class EnforcedPoliciesActivity extends BaseSecureActivity {
      * Registered in onCreate and also called directly for the toolbar Up button, so system back
      * and Up follow one rule.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
 
         @Override
         public void handleOnBackPressed() {
@@ -88,7 +88,7 @@ public class EnforcedPoliciesActivity extends BaseSecureActivity {
         // Runs on every create, including recreation, so the banner always reflects the current
         // device state.
         updateWaitingViews();
-        getOnBackPressedDispatcher().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.sharedDevice.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -11,7 +12,6 @@ import android.widget.Toast;
 import com.zalrenex.maas360.android.control.ui.AgentBaseActivity;
 
 import unnamed.ActivityIntent;
-import unnamed.BackPressedCallback;
 import unnamed.BaseAlarmReceiver;
 import unnamed.FileLogger;
 import unnamed.LocalBroadcaster;
@@ -28,7 +28,7 @@ public abstract class SharedDeviceActivity extends AgentBaseActivity implements 
    private SharedDeviceActivity.SharedDeviceStatusReceiver statusReceiver;
    private boolean resultDelivered = false;
    // Swallows back presses while the shared device flow is shown.
-   BackPressedCallback backCallback = new BackPressedCallback(true) {
+   OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
       @Override
       public void handleOnBackPressed() {
       }
@@ -100,7 +100,7 @@ public abstract class SharedDeviceActivity extends AgentBaseActivity implements 
             this.finish();
          } else {
             // Back suppression and the finish receiver are set up only for accepted instances.
-            this.getOnBackPressedDispatcher().h(this, this.backCallback);
+            this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
             this.statusReceiver = new SharedDeviceActivity.SharedDeviceStatusReceiver();
             LocalBroadcaster.getInstance(this).registerReceiver(this.statusReceiver, new IntentFilter("FINISH_SHARED_DEVICE_UI"));
          }

@@ -1,11 +1,11 @@
 package com.zalrenex.maas360.android.control.sharedDevice.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.os.Bundle;
 import android.view.View;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 
-import unnamed.BackPressedCallback;
 import unnamed.CctAuthLauncher;
 import unnamed.CctSignInBinding;
 import unnamed.FileLogger;
@@ -18,7 +18,7 @@ public class SharedDeviceCCTSignInActivity extends SharedDeviceActivity implemen
      * Back press and the Cancel button both send ABORT under 316, the same code used for launch
      * errors.
      */
-    BackPressedCallback backPressedCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backPressedCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             Bundle bundle = new Bundle();
@@ -39,7 +39,7 @@ public class SharedDeviceCCTSignInActivity extends SharedDeviceActivity implemen
         binding = CctSignInBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         holder = new CctAuthLauncher(ControlApplication.getInstance());
-        getOnBackPressedDispatcher().h(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
         binding.cancelButton.setOnClickListener(this::onBackClicked);
     }
 

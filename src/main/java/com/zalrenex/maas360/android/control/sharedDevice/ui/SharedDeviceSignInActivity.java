@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.sharedDevice.ui;
 
+import androidx.activity.OnBackPressedCallback;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -29,7 +30,6 @@ import org.json.JSONObject;
 
 import unnamed.ActivitySharedDeviceSignInBinding;
 import unnamed.Base64Codec2;
-import unnamed.BackPressedCallback;
 import unnamed.ContainerInfo;
 import unnamed.ControlUtils;
 import unnamed.CredentialStore;
@@ -66,7 +66,7 @@ public class SharedDeviceSignInActivity extends SharedDeviceActivity implements 
      * Back first walks the web history. Only when there is no web view or no history does it send
      * ABORT, addressed to all five state codes given.
      */
-    BackPressedCallback backCallback = new BackPressedCallback(true) {
+    OnBackPressedCallback backCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             if (webBinding != null && webBinding.webView.canGoBack()) {

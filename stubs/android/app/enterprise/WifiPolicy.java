@@ -1,0 +1,4 @@
+package android.app.enterprise;
+
+public class WifiPolicy {
+}

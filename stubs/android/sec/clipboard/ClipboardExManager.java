@@ -1,0 +1,4 @@
+package android.sec.clipboard;
+
+public class ClipboardExManager {
+}

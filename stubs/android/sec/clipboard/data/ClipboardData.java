@@ -1,0 +1,4 @@
+package android.sec.clipboard.data;
+
+public class ClipboardData {
+}

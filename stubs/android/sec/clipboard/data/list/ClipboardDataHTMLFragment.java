@@ -1,0 +1,4 @@
+package android.sec.clipboard.data.list;
+
+public class ClipboardDataHTMLFragment {
+}

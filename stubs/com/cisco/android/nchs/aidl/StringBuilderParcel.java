@@ -1,0 +1,4 @@
+package com.cisco.android.nchs.aidl;
+
+public class StringBuilderParcel {
+}

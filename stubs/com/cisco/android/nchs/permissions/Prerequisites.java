@@ -1,0 +1,4 @@
+package com.cisco.android.nchs.permissions;
+
+public class Prerequisites {
+}

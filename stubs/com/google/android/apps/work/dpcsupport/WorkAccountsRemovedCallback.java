@@ -1,0 +1,4 @@
+package com.google.android.apps.work.dpcsupport;
+
+public class WorkAccountsRemovedCallback {
+}

@@ -1,0 +1,4 @@
+package com.lge.mdm;
+
+public class LGMDMManager {
+}

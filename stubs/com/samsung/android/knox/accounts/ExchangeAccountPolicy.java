@@ -1,0 +1,4 @@
+package com.samsung.android.knox.accounts;
+
+public class ExchangeAccountPolicy {
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.knox.devicesecurity;
+
+public class PasswordPolicy {
+}

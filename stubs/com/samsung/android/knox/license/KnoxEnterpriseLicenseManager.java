@@ -1,0 +1,4 @@
+package com.samsung.android.knox.license;
+
+public class KnoxEnterpriseLicenseManager {
+}

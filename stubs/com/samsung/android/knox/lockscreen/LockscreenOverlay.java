@@ -1,0 +1,4 @@
+package com.samsung.android.knox.lockscreen;
+
+public class LockscreenOverlay {
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.knox.multiuser;
+
+public class MultiUserManager {
+}

@@ -1,0 +1,4 @@
+package com.samsung.android.knox.net.firewall;
+
+public class Firewall {
+}

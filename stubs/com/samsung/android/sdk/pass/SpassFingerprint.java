@@ -1,0 +1,4 @@
+package com.samsung.android.sdk.pass;
+
+public class SpassFingerprint {
+}

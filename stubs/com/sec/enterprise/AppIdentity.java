@@ -1,0 +1,4 @@
+package com.sec.enterprise;
+
+public class AppIdentity {
+}

@@ -1,0 +1,4 @@
+package com.sec.enterprise.knox.container;
+
+public class KnoxContainerManager {
+}

@@ -1,0 +1,4 @@
+package nativecrypto;
+
+public class CryptoNative {
+}

@@ -1,0 +1,4 @@
+package net.pulsesecure.pulsesecure.vpnprofile;
+
+public class IVpnProfile {
+}
