@@ -20,7 +20,7 @@ public class AccountDetailsRequest extends RequestParamLogger {
    private int parseSslPinningStatus(String result, SettingsStore7 callback) {
       int resultCode;
       try {
-         String sslPinningStatus = XmlParser.parse(result).getElementsByTagName("sslPinningStatus").item(0).getTextContent();
+         String sslPinningStatus = XmlParser.loadDocument(result).getElementsByTagName("sslPinningStatus").item(0).getTextContent();
          FileLogger.logInfoMessages(TAG, new String[]{"sslPinningStatus " + sslPinningStatus});
          callback.putBoolean("sslPinningStatus", Boolean.parseBoolean(sslPinningStatus));
          resultCode = 0;

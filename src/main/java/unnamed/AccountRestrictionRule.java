@@ -36,7 +36,7 @@ public class AccountRestrictionRule extends BasePolicy2 {
      * Checks the accounts on the device against the allowed accounts of the policy.
      * @return a card listing the disallowed accounts, or null if there are none
      */
-    private Card findDisallowedAccounts() {
+    private OocParamModel findDisallowedAccounts() {
         // Returns null when there is no policy or accounts are not restricted, so no card is
         // produced.
         if (policy != null) {
@@ -215,13 +215,13 @@ public class AccountRestrictionRule extends BasePolicy2 {
 
 
     @Override
-    ArrayList<Card> getResults() {
+    ArrayList<OocParamModel> getResults() {
         // The Play Store restriction is enforced on every call, before the account check and
         // whatever its result.
         enforceGooglePlayRestriction();
-        final ArrayList<Card> returnList = new ArrayList<>();
+        final ArrayList<OocParamModel> returnList = new ArrayList<>();
         //Check if any undesired accounts exist and return a card if there is
-        final Card twoFingeredTouch = findDisallowedAccounts();
+        final OocParamModel twoFingeredTouch = findDisallowedAccounts();
         if (twoFingeredTouch != null) {
             // The list holds at most one card and is empty when every account is allowed.
             returnList.add(twoFingeredTouch);

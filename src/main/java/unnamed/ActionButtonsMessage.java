@@ -5,7 +5,7 @@ import com.zalrenex.maas360.assistantsdk.models.client.ButtonActionInfo;
 import java.util.List;
 
 /**
- * Result item with a title, message and action buttons. getMessageType returns the fixed code 7
+ * Result item with a title, message and action buttons. getType returns the fixed code 7
  * for every instance.
  */
 public class ActionButtonsMessage implements ResultItem {
@@ -37,7 +37,7 @@ public class ActionButtonsMessage implements ResultItem {
     }
 
     @Override
-    public int getMessageType() {
+    public int getType() {
         return 7;
     }
 

@@ -41,8 +41,8 @@ public class ActionMessageHandler2 extends StateCheckedHandler
         // Only the first call is made unconditionally; later calls need the SDK in use
         if (b || application.isSdkActive()) {
             FileLogger.logInfoMessages(ActionMessageHandler2.logTag, "AD groups WS call. Is first call ? : " + b);
-            application.getEncryption().fetch();
-            // This is written only after fetch() returns, so if fetch() throws, the next request
+            application.getEncryption().fetchAdGroups();
+            // This is written only after fetchAdGroups() returns, so if it throws, the next request
             // is still treated as the first.
             store.setValue("IS_AD_GROUPS_WS_FIRST_CALL", "no");
             return;

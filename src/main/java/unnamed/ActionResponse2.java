@@ -36,7 +36,7 @@ public class ActionResponse2 extends PortalMessage {
 	public static  ActionResponse2 fromXml(String xmlData){
 		ActionResponse2 msg = null;
 		try {		
-			Document documentResponse = XmlParser.parse(xmlData);
+			Document documentResponse = XmlParser.loadDocument(xmlData);
 			PortalMessage messageWithParams = PortalMessage.parse(xmlData);
 			if (messageWithParams != null) {
 				msg = new ActionResponse2(messageWithParams.getType(),

@@ -69,12 +69,12 @@ public class ActionSyncClient implements ActionSyncReporter {
                         // "" and incoming "" is no change.
                         if (!DeviceUtils2.isEmpty(existingValue)) {
                             if (!existingValue.equals(value)) {
-                                FileLogger.warn(TAG, "C2dm change signalled from mdm server, change: ", value);
+                                FileLogger.logWarningMessages(TAG, "C2dm change signalled from mdm server, change: ", value);
                                 c2dmSettingChanged = true;
                             }
                         } else {
                             if (!"".equals(value)) {
-                                FileLogger.warn(TAG, "C2dm change signalled from mdm server, change: ", value);
+                                FileLogger.logWarningMessages(TAG, "C2dm change signalled from mdm server, change: ", value);
                                 c2dmSettingChanged = true;
                             }
                         }
@@ -88,13 +88,13 @@ public class ActionSyncClient implements ActionSyncReporter {
                         if (!DeviceUtils2.isEmpty(existingValue)) {
                             if (!existingValue.equals(value)) {
                                 fcmStore.setSenderId(existingValue);
-                                FileLogger.warn(TAG, "FCM disable signalled sender id change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled sender id change");
                                 fcmSettingChanged = true;
                             }
                         } else {
                             if (!"".equals(value)) {
                                 fcmStore.setSenderId("");
-                                FileLogger.warn(TAG, "FCM disable signalled sender id change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled sender id change");
                                 fcmSettingChanged = true;
                             }
                         }
@@ -117,7 +117,7 @@ public class ActionSyncClient implements ActionSyncReporter {
                                     && !existingValue.equals(value)) {
 
                                 fcmStore.setFcmApplicationId(existingValue);
-                                FileLogger.warn(TAG, "FCM disable signalled sender id change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled sender id change");
                                 fcmSettingChanged = true;
                             }
                         } else {
@@ -125,7 +125,7 @@ public class ActionSyncClient implements ActionSyncReporter {
                                     && !"".equals(value)) {
 
                                 fcmStore.setFcmApplicationId("");
-                                FileLogger.warn(TAG, "FCM disable signalled sender id change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled sender id change");
                                 fcmSettingChanged = true;
                             }
                         }
@@ -141,14 +141,14 @@ public class ActionSyncClient implements ActionSyncReporter {
                             if (!existingValue.equals(value)) {
                                 fcmStore.setApiKey(existingValue);
 
-                                FileLogger.warn(TAG, "FCM disable signalled api key change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled api key change");
                                 fcmSettingChanged = true;
                             }
                         } else {
                             if (!"".equals(value)) {
                                 fcmStore.setApiKey("");
 
-                                FileLogger.warn(TAG, "FCM disable signalled api key change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled api key change");
                                 fcmSettingChanged = true;
                             }
                         }
@@ -163,13 +163,13 @@ public class ActionSyncClient implements ActionSyncReporter {
                         if (!TextUtils.isEmpty(existingValue)) {
                             if (!existingValue.equals(value)) {
                                 fcmStore.setProjectId(existingValue);
-                                FileLogger.warn(TAG, "FCM disable signalled project id change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled project id change");
                                 fcmSettingChanged = true;
                             }
                         } else {
                             if (!"".equals(value)) {
                                 fcmStore.setProjectId("");
-                                FileLogger.warn(TAG, "FCM disable signalled project id change");
+                                FileLogger.logWarningMessages(TAG, "FCM disable signalled project id change");
                                 fcmSettingChanged = true;
                             }
                         }
@@ -205,7 +205,7 @@ public class ActionSyncClient implements ActionSyncReporter {
      */
     @Override
     public boolean reportActions(List<Action> actions) {
-        FileLogger.info(TAG, "Reporting " + actions.size() + " actions to portal");
+        FileLogger.logInfoMessages(TAG, "Reporting " + actions.size() + " actions to portal");
         boolean result = false;
         if (!actions.isEmpty()) {
             result = sendStatusUpdate(actions);
@@ -222,17 +222,17 @@ public class ActionSyncClient implements ActionSyncReporter {
     public List<Action> fetchPendingActions() {
         try {
             if (!controlApplication.getLicenseService().isActionSyncAllowed()) {
-                FileLogger.warn(TAG, "Action Sync not allowed");
+                FileLogger.logWarningMessages(TAG, "Action Sync not allowed");
                 return null;
             }
             String response = requestActionSync();
             if (response == null || response.isEmpty()) {
-                FileLogger.error(TAG, "Action download failed empty or null response");
+                FileLogger.logErrorMessages(TAG, "Action download failed empty or null response");
                 return null;
             }
             return parseActions(response);
         } catch (Exception ex) {
-            FileLogger.logException(TAG, ex);
+            FileLogger.logError(TAG, ex);
         }
         return null;
     }
@@ -243,7 +243,7 @@ public class ActionSyncClient implements ActionSyncReporter {
      */
     @Override
     public boolean acknowledgeAction(Action action) {
-        FileLogger.info(TAG, "Acknowledging action to portal " + action.getActionId());
+        FileLogger.logInfoMessages(TAG, "Acknowledging action to portal " + action.getActionId());
         List<Action> actions = new ArrayList<Action>();
         actions.add(action);
         return sendStatusUpdate(actions);
@@ -255,7 +255,7 @@ public class ActionSyncClient implements ActionSyncReporter {
      * and exceptions are logged and give false.
      */
     boolean sendStatusUpdate(List<Action> actions) {
-        FileLogger.info(TAG, "Sending new update action status webservice");
+        FileLogger.logInfoMessages(TAG, "Sending new update action status webservice");
 
         WebServiceFactory wsFactory = controlApplication.getLocalization();
 
@@ -281,7 +281,7 @@ public class ActionSyncClient implements ActionSyncReporter {
                             action.getResultData()
                     )).collect(Collectors.toList()));
 
-            FileLogger.info(TAG, "Update Action Status: "
+            FileLogger.logInfoMessages(TAG, "Update Action Status: "
                     + new String(updateActionStatusResource.buildRequestEntity()));
 
             // The executor receives the decorated resource, not the one built above.
@@ -293,16 +293,16 @@ public class ActionSyncClient implements ActionSyncReporter {
                     .executeUpdateActionStatus(updateActionStatusResourceResponse);
 
             if (response != null && response.isRequestSuccessful()) {
-                FileLogger.info(TAG, "Update Action Status: Webservice successful.");
-                FileLogger.debug(TAG, "Update Action Status: Response: " + response.getTextResponse());
+                FileLogger.logInfoMessages(TAG, "Update Action Status: Webservice successful.");
+                FileLogger.logDebugMessages(TAG, "Update Action Status: Response: " + response.getTextResponse());
                 return true;
             } else {
-                FileLogger.error(TAG, "Update Action Status: Webservice failed"
+                FileLogger.logErrorMessages(TAG, "Update Action Status: Webservice failed"
                         + ((response != null) ? ", errorCode=" + response.getErrorCode()
                         + " errorDescription=" + response.getErrorDescription() : ""));
             }
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(TAG, ex, "Update Action Status: Exception occurred");
+            FileLogger.logErrorWithDetails(TAG, ex, "Update Action Status: Exception occurred");
         }
         return false;
     }
@@ -312,7 +312,7 @@ public class ActionSyncClient implements ActionSyncReporter {
      * thrown.
      */
     public String requestActionSync() {
-        FileLogger.info(TAG, "Sending new action sync webservice");
+        FileLogger.logInfoMessages(TAG, "Sending new action sync webservice");
 
         WebServiceFactory wsFactory = controlApplication.getLocalization();
 
@@ -334,8 +334,8 @@ public class ActionSyncClient implements ActionSyncReporter {
                     .executeGetPendingDeviceActions(resource);
 
             if (actionSyncRes != null && actionSyncRes.isRequestSuccessful()) {
-                FileLogger.info(TAG, "Action Sync: Webservice successful.");
-                FileLogger.debug(TAG, "Action Sync: Response: " + actionSyncRes.getTextResponse());
+                FileLogger.logInfoMessages(TAG, "Action Sync: Webservice successful.");
+                FileLogger.logDebugMessages(TAG, "Action Sync: Response: " + actionSyncRes.getTextResponse());
                 return actionSyncRes.getTextResponse();
             } else {
                 FileLogger
@@ -344,7 +344,7 @@ public class ActionSyncClient implements ActionSyncReporter {
                                 + " errorDescription=" + actionSyncRes.getErrorDescription() : ""));
             }
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(TAG, ex, "Action Sync: Exception occurred");
+            FileLogger.logErrorWithDetails(TAG, ex, "Action Sync: Exception occurred");
         }
         return null;
     }
@@ -362,7 +362,7 @@ public class ActionSyncClient implements ActionSyncReporter {
         List<Action> list = null;
 
         if (DeviceUtils2.isEmpty(response)) {
-            FileLogger.error(TAG, "Empty Action Sync response");
+            FileLogger.logErrorMessages(TAG, "Empty Action Sync response");
             return list;
         }
 
@@ -374,15 +374,15 @@ public class ActionSyncClient implements ActionSyncReporter {
             applyServerSettings(json.getSettings());
             list = json.getActions();
             if (list != null && list.size() > 0) {
-                FileLogger.info(TAG, "Action list size received from portal " + list.size());
+                FileLogger.logInfoMessages(TAG, "Action list size received from portal " + list.size());
             } else {
-                FileLogger.info(TAG, "No Action List received from portal");
+                FileLogger.logInfoMessages(TAG, "No Action List received from portal");
                 // An empty action list is turned into null, so callers have a single "no actions"
                 // value to check.
                 list = null;
             }
         } else {
-            FileLogger.error(TAG, "Action response not successful");
+            FileLogger.logErrorMessages(TAG, "Action response not successful");
         }
 
         return list;

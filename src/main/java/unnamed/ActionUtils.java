@@ -49,7 +49,7 @@ public class ActionUtils {
 		try {
 			// Only the first command element is read, and only its first space-separated token,
 			// with double quotes grouping words.
-			NodeList elements = XmlParser.parse(groupName).getElementsByTagName("command");
+			NodeList elements = XmlParser.loadDocument(groupName).getElementsByTagName("command");
 			Node commandNode = elements.item(0);
 			if (commandNode != null) {
 				String command = commandNode.getTextContent();
@@ -105,7 +105,7 @@ public class ActionUtils {
 		try {
 			// A parse failure is logged and returns the params collected before it, possibly an
 			// empty map.
-			NodeList params = XmlParser.parse(text).getElementsByTagName("param");;
+			NodeList params = XmlParser.loadDocument(text).getElementsByTagName("param");;
 	 
 			for (int i = 0; i < params.getLength(); i++) {
 	 

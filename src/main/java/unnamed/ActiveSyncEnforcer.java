@@ -35,10 +35,10 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
      */
     private boolean isDeviceRestricted() {
         if (analyticsTracker.isSelectiveWipeActive()) {
-            FileLogger.info(TAG, "Device is in Selective Wipe state, so cannot enforce active sync settings");
+            FileLogger.logInfoMessages(TAG, "Device is in Selective Wipe state, so cannot enforce active sync settings");
             return true;
         } else if (isRestricted()) {
-            FileLogger.info(TAG, "Device is in restricted state, so cannot enforce active sync settings");
+            FileLogger.logInfoMessages(TAG, "Device is in restricted state, so cannot enforce active sync settings");
             return true;
         } else {
             return false;
@@ -56,7 +56,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     }
 
     private void applyGmailRestrictions(ComplianceStatus policy) {
-        FileLogger.info(TAG, "Setting restrictions to Gmail app");
+        FileLogger.logInfoMessages(TAG, "Setting restrictions to Gmail app");
         this.appManager.setAppRestrictions(null, "com.google.android.gm", GmailRestrictions.buildRestrictions(policy, this.configStatus));
         // enforceOnPolicyChange checks this flag before it tears down restrictions after the
         // policy is disabled.
@@ -75,15 +75,15 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     private boolean installUserCert(ComplianceStatus enforcer, boolean forceOverwrite) {
         try {
             if (!CredentialType.ID_CERTIFICATE.equals(enforcer.getState()) || TextUtils.isEmpty(enforcer.getDescription())) {
-                FileLogger.info("User Cert id not available in policy");
+                FileLogger.logInfoMessages("User Cert id not available in policy");
                 return false;
             }
             CertificateEntry entry = certificateStore.get(enforcer.getDescription());
             if (entry == null) {
-                FileLogger.info("User cert not available in DB");
+                FileLogger.logInfoMessages("User cert not available in DB");
                 return false;
             }
-            FileLogger.info(TAG, "Installing user cert");
+            FileLogger.logInfoMessages(TAG, "Installing user cert");
             // Stored certificate data is Base64 text. It is decoded to PKCS#12 bytes and opened
             // with the entry's password.
             ByteArrayInputStream bis = new ByteArrayInputStream(Base64Codec2.decode(entry.getCertificateData().getBytes()));
@@ -95,7 +95,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
             }
             return true;
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Exception in check and install user cert");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in check and install user cert");
             return false;
         }
     }
@@ -105,17 +105,17 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
      * is rather than overwritten with failed.
      */
     private void checkConfigStatus() {
-        FileLogger.info(TAG, "Checking active sync config status");
+        FileLogger.logInfoMessages(TAG, "Checking active sync config status");
         ComplianceStatus complianceStatus = this.policy;
         if (complianceStatus != null && complianceStatus.isEnabled()) {
             ConfigStatus emailStatus = this.configStatus.getStatus(this.policy, this.appManager, null);
             if (ConfigStatus.CONFIGURATION_SUCCESS.equals(emailStatus)) {
-                FileLogger.info(TAG, "Mail is configured, marking it as success");
+                FileLogger.logInfoMessages(TAG, "Mail is configured, marking it as success");
                 this.configStatus.setStatus(ConfigStatus.CONFIGURATION_SUCCESS);
             } else if (ConfigStatus.CONFIGURATION_RESTRICTED_BY_QUARANTINE.equals(emailStatus)) {
-                FileLogger.info(TAG, "Mail is restricted due to quarantine");
+                FileLogger.logInfoMessages(TAG, "Mail is restricted due to quarantine");
             } else {
-                FileLogger.info(TAG, "Mail is not yet configured, marking it as failed");
+                FileLogger.logInfoMessages(TAG, "Mail is not yet configured, marking it as failed");
                 this.configStatus.setStatus(ConfigStatus.CONFIGURATION_FAILED);
             }
             // Sync runs whatever status was set.
@@ -133,13 +133,13 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     }
 
     private void clearGmailRestrictions() {
-        FileLogger.info(TAG, "Clearing restrictions from Gmail app");
+        FileLogger.logInfoMessages(TAG, "Clearing restrictions from Gmail app");
         this.appManager.setAppRestrictions(null, "com.google.android.gm", new Bundle());
         this.preferences.remove("AMAPIActiveSyncEnforcer.GmailConfigured");
     }
 
     private void enableGmailApp() {
-        FileLogger.info(TAG, "Enabling gmail app");
+        FileLogger.logInfoMessages(TAG, "Enabling gmail app");
         this.appManager.enableSystemApp("com.google.android.gm");
         PackageStateHelper.setPackageSuspended(this.appManager, "com.google.android.gm", false);
     }
@@ -190,11 +190,11 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
                     this.notifier.onPolicyEvent(onPolicyChangeType);
                     return;
                 }
-                FileLogger.info(TAG, "No restrictions applied on Gmail app");
+                FileLogger.logInfoMessages(TAG, "No restrictions applied on Gmail app");
                 return;
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Exception in active sync on policy change");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in active sync on policy change");
         }
     }
 
@@ -203,7 +203,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
         // Does nothing without an enabled policy. A quarantine status survives through
         // clearConfigStatusIfAllowed.
         if (this.policy == null || !this.policy.isEnabled()) {
-            FileLogger.info(TAG, "Not wiping since Active Sync policy is null");
+            FileLogger.logInfoMessages(TAG, "Not wiping since Active Sync policy is null");
             return;
         }
         try {
@@ -211,7 +211,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
             clearGmailRestrictions();
             clearConfigStatusIfAllowed();
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Exception in AE active sync selective wipe");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in AE active sync selective wipe");
         }
     }
 
@@ -231,12 +231,12 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     public void onUserCertChanged(String certId) {
         try {
             if (this.policy == null || !this.policy.isEnabled()) {
-                FileLogger.info(TAG, "Active sync policy is null");
+                FileLogger.logInfoMessages(TAG, "Active sync policy is null");
             } else if (installUserCert(this.policy, true)) {
                 this.notifier.onPolicyEvent(CommandType.USER_CERT_CHANGED);
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, "Exception in active sync settings on cert change");
+            FileLogger.logErrorMessages(TAG, "Exception in active sync settings on cert change");
         }
     }
 
@@ -249,7 +249,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     public void onEnterpriseWipe() {
         // Unlike selective wipe, status is cleared even without a policy and even when restricted.
         if (this.policy == null || !this.policy.isEnabled()) {
-            FileLogger.info(TAG, "Not wiping since Active Sync policy is null");
+            FileLogger.logInfoMessages(TAG, "Not wiping since Active Sync policy is null");
             this.configStatus.clearStatus();
             return;
         }
@@ -258,14 +258,14 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
             clearGmailRestrictions();
             this.configStatus.clearStatus();
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Exception in AE active sync selective wipe");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in AE active sync selective wipe");
         }
     }
 
     @Override
     public void onResetCorporateSettings() {
         if (this.policy == null || !this.policy.isEnabled()) {
-            FileLogger.info(TAG, "Not resetting since Active Sync policy is null");
+            FileLogger.logInfoMessages(TAG, "Not resetting since Active Sync policy is null");
             return;
         }
         try {
@@ -273,7 +273,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
             clearGmailRestrictions();
             clearConfigStatusIfAllowed();
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Exception in AMAPI active sync on reset corporate settings");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in AMAPI active sync on reset corporate settings");
         }
     }
 
@@ -281,9 +281,9 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     public void enforceFromUi() {
         try {
             if (this.policy == null || !this.policy.isEnabled()) {
-                FileLogger.info(TAG, "Active sync policy is null");
+                FileLogger.logInfoMessages(TAG, "Active sync policy is null");
             } else if (!isDeviceRestricted()) {
-                FileLogger.info(TAG, "Enforcing active sync settings through UI");
+                FileLogger.logInfoMessages(TAG, "Enforcing active sync settings through UI");
                 // forceOverwrite is true, so a certificate already under the alias is replaced.
                 installUserCert(this.policy, true);
                 enableGmailApp();
@@ -300,7 +300,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
                 this.notifier.onPolicyEvent(CommandType.ENFORCE_SETTINGS_FROM_UI);
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Could not apply ActiveSync settings");
+            FileLogger.logErrorWithDetails(TAG, e, "Could not apply ActiveSync settings");
         }
     }
 
@@ -310,15 +310,15 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     @Override
     public void refreshStatus(String enforcerGuid) {
         if (analyticsTracker.isSelectiveWipeActive()) {
-            FileLogger.info(TAG, "Device is in Selective Wipe state, clearing AE config status");
+            FileLogger.logInfoMessages(TAG, "Device is in Selective Wipe state, clearing AE config status");
             this.configStatus.clearStatus();
         } else {
             ComplianceStatus complianceStatus = this.policy;
             if (complianceStatus == null || !complianceStatus.isEnabled()) {
-                FileLogger.info(TAG, "Active Sync policy is null, clearing AE config status");
+                FileLogger.logInfoMessages(TAG, "Active Sync policy is null, clearing AE config status");
                 this.configStatus.clearStatus();
             } else {
-                FileLogger.info(TAG, "Device has Active Sync policy, marking status as pending");
+                FileLogger.logInfoMessages(TAG, "Device has Active Sync policy, marking status as pending");
                 this.configStatus.setStatus(ConfigStatus.PENDING);
             }
         }
@@ -328,7 +328,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
     @Override
     public void onQuarantine(String enforcerGuid) {
         if (this.policy == null || !this.policy.isEnabled()) {
-            FileLogger.info(TAG, "Not wiping since Active Sync policy is null");
+            FileLogger.logInfoMessages(TAG, "Not wiping since Active Sync policy is null");
             this.configStatus.setStatus(ConfigStatus.CONFIGURATION_RESTRICTED_BY_QUARANTINE);
             setConfigFlag(enforcerGuid, true);
             return;
@@ -339,7 +339,7 @@ public class ActiveSyncEnforcer extends BaseTask3 implements ActiveSyncListener 
             this.configStatus.setStatus(ConfigStatus.CONFIGURATION_RESTRICTED_BY_QUARANTINE);
             setConfigFlag(enforcerGuid, true);
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Exception in AE active sync restriction");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in AE active sync restriction");
             setConfigFlag(enforcerGuid, false);
         }
     }

@@ -97,7 +97,7 @@ public class ActivityHelper {
             ControlUtils.disableAutofill(activity);
         }
         if (activity.getApplication() instanceof ApplicationCallbacks) {
-            ((ApplicationCallbacks)activity.getApplication()).onActivityCreated();
+            ((ApplicationCallbacks)activity.getApplication()).onUiReady();
         }
         LocalBroadcaster.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.MAAS360_LAUNCH_INTENT"));
         LocalBroadcaster.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));

@@ -904,15 +904,15 @@ public abstract class AfwPolicyController {
     /**
      * At most two cards, first then second, with nulls skipped.
      */
-    public synchronized List<Card> collectPendingPolicyItems() {
-        List<Card> policyItems = new ArrayList<>();
+    public synchronized List<OocParamModel> collectPendingPolicyItems() {
+        List<OocParamModel> policyItems = new ArrayList<>();
         CardProvider cardProvider = new CardProvider();
 
-        Card firstCard = cardProvider.getFirstCard();
+        OocParamModel firstCard = cardProvider.getFirstCard();
         if (firstCard != null) {
             policyItems.add(firstCard);
         }
-        Card secondCard = cardProvider.getSecondCard();
+        OocParamModel secondCard = cardProvider.getSecondCard();
         if (secondCard != null) {
             policyItems.add(secondCard);
         }

@@ -46,7 +46,7 @@ public class AmapiSetupActionWaitExecutor extends EnrollmentStep implements Rest
         // point. Any other bundle keeps the step waiting.
         if (bundle != null && bundle.getBoolean("KEY_SUCCESS"))
         {
-            appServices.getRestrictionsHelper().unregisterListener (this);
+            appServices.getRestrictionsHelper().removeListener(this);
             return EnrollmentResult.success();
         }
 
@@ -81,10 +81,10 @@ public class AmapiSetupActionWaitExecutor extends EnrollmentStep implements Rest
         // for a callback.
         if (appServices.getSettingsHolder().getDeviceConfig() != null)
         {
-            appServices.getRestrictionsHelper().unregisterListener (this);
+            appServices.getRestrictionsHelper().removeListener(this);
             return EnrollmentResult.success();
         }
-        appServices.getRestrictionsHelper().registerListener(this);
+        appServices.getRestrictionsHelper().addListener(this);
         return EnrollmentResult.waitingCallback();
     }
 

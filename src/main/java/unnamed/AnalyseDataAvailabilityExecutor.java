@@ -223,7 +223,7 @@ public class AnalyseDataAvailabilityExecutor extends EnrollmentStep {
             store.removeValue("ENROLLMENT_MAAS_CENTRAL_BRANDING_DONE_ROOT_ID");
             boolean hasZeroTouch = this.hasZeroTouchConfig(this.configStore);
             // Enrollment info is loaded before it is read on the next line.
-            this.enrollmentState.loadEnrollmentInfo();
+            this.enrollmentState.refreshEnrollmentInfo();
             EnrollmentInfo enrollmentInfo = this.enrollmentState.getEnrollmentInfo();
             boolean isSetupAction = this.wasLaunchedAsSetupAction();
             // Managed device → migration. Else enrollment info or setup-action launch → AMAPI.

@@ -116,7 +116,7 @@ public class ApiManager
             return maas360VpnClient;
         }
 
-        if (this.fallbackVpnClient != null && this.fallbackVpnClient.supportsVpnType(vpnType))
+        if (this.fallbackVpnClient != null && this.fallbackVpnClient.isSupported(vpnType))
         {
             return this.fallbackVpnClient;
         }

@@ -154,7 +154,7 @@ public class AppCatalogManager4 {
 
 	public void onPackageAdded(final Intent intent){
 		final ControlApplication application = ControlApplication.getInstance();
-		FileLogger.debug(TAG, "APPRESULT : package added intent");
+		FileLogger.logDebugMessages(TAG, "APPRESULT : package added intent");
 		if (isUsingNewCatalog()) {
 			final String packageName = getPackageNameFromIntent(intent);
 			AppPackageHandler.getInstance().onPackageAdded(packageName);
@@ -179,7 +179,7 @@ public class AppCatalogManager4 {
 			}
 		} else {
 			//Do not process replacing callback
-			FileLogger.debug(TAG, "Ignoring packageRemoved callback as it is a replacing callback");
+			FileLogger.logDebugMessages(TAG, "Ignoring packageRemoved callback as it is a replacing callback");
 		}
 	}
 
@@ -191,8 +191,8 @@ public class AppCatalogManager4 {
 	 */
 	public void reevaluateAppReportingStatus(){
 		if(isUsingNewCatalog()) {
-			FileLogger.info(TAG, "Re-evaluating App Reporting Status on 6.80 Upgrade");
-			FileLogger.audit(TAG, "Re-evaluating App Reporting Status on 6.80 Upgrade");
+			FileLogger.logInfoMessages(TAG, "Re-evaluating App Reporting Status on 6.80 Upgrade");
+			FileLogger.logUpgrade(TAG, "Re-evaluating App Reporting Status on 6.80 Upgrade");
 			AppRepository accountStore = AppStoreManager.getInstance().getAccountStore();
 			List<? extends AppEntry> allApps = accountStore.getAllAppEntries();
 			for (AppEntry app : allApps) {
@@ -260,7 +260,7 @@ public class AppCatalogManager4 {
 		final boolean res = (reason != null
 				&& reason != SelectiveWipeReasons.SHARED_DEVICE_SIGNED_OUT
 				&& DeviceOwnerUtils.isManagedDevice());
-		FileLogger.info(TAG, "Selective Wipe - should only remove corp apps : " + res);
+		FileLogger.logInfoMessages(TAG, "Selective Wipe - should only remove corp apps : " + res);
 		return res;
 	}
 	public void setNetworkRestricted(final boolean isNetworkRestricted) {
@@ -364,7 +364,7 @@ public class AppCatalogManager4 {
 		if (isUsingNewCatalog()) {
 			AppStoreManager.getInstance().getAccountStore().clearInstallTried();
 		} else {
-			FileLogger.debug(TAG, "Not clearing install tried for old App catalog");
+			FileLogger.logDebugMessages(TAG, "Not clearing install tried for old App catalog");
 		}
 	}
 
@@ -450,7 +450,7 @@ public class AppCatalogManager4 {
                 return Integer.parseInt(migrationStateStr);
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, e.toString());
+            FileLogger.logErrorMessages(TAG, e.toString());
         }
         return migrationState;
 	}
@@ -463,14 +463,14 @@ public class AppCatalogManager4 {
 		if (isUsingNewCatalog()) {
 			AppEntry entry = AppStoreManager.getInstance().getAccountStore().getAppByTag(appId);
 			if (entry == null) {
-				FileLogger.error(TAG, "Got null app for tag ", appId);
+				FileLogger.logErrorMessages(TAG, "Got null app for tag ", appId);
 				return null;
 			}
 			return new AppDownloadPostProcessor(application, entry, extension);
 		} else {
 			StoreApp storeApp = application.getSettingsManager().getAppCatalogStore().getMediaByTag(appId);
 			if (storeApp == null) {
-				FileLogger.error(TAG, "Got null corporate media for tag ", appId);
+				FileLogger.logErrorMessages(TAG, "Got null corporate media for tag ", appId);
 				return null;
 			}
 			return new DownloadPostProcessor(storeApp, extension);

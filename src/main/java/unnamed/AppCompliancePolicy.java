@@ -24,14 +24,14 @@ public class AppCompliancePolicy {
      * (1) over not-allowed (2) over permission (4). Required-app cards are added to evsl directly,
      * so they always come before the cards gathered in entityLst.
      */
-    public static ArrayList<Card> buildComplianceItems(AppPolicyManager appPolicy) {
-        ArrayList<Card> evsl = new ArrayList<>();
+    public static ArrayList<OocParamModel> buildComplianceItems(AppPolicyManager appPolicy) {
+        ArrayList<OocParamModel> evsl = new ArrayList<>();
         Map<String, String> appLabels = AppCompliancePolicy.getInstalledAppLabels();
 
         Map<String, EntryGroup> deletePackageAppsEntityLst = new HashMap<>();
         Map<String, String> complianceMap = new HashMap<>();
 
-        Map<String, Card> entityLst = new HashMap<>();
+        Map<String, OocParamModel> entityLst = new HashMap<>();
 
         Map<String, String> nativeApps = appPolicy.getNativeBlockedApps();
 
@@ -220,7 +220,7 @@ public class AppCompliancePolicy {
      */
     private static void addDisallowedAppItems(
             AppPolicyManager appPolicy,
-            Map<String, Card> entityLst,
+            Map<String, OocParamModel> entityLst,
             Map<String, String> complianceMap) {
         for (AppEntry appDetails : appPolicy.getRestrictedApps().values()) {
             try {
@@ -231,11 +231,11 @@ public class AppCompliancePolicy {
                             ctx.getString(StringResourceIds3.uninstall_app, appDetails.getAppName());
                     String compromiseMessage = ctx.getString(StringResourceIds3.blacklisted_app);
                     String failureMessage = buildBlockedMessage(itemLabel, null);
-                    Card action =
-                            Card.create(
-                                    Card.CardIcon.APP_COMPLIANCE_ICON,
+                    OocParamModel action =
+                            OocParamModel.create(
+                                    OocParamModel.ButtonType.APP_COMPLIANCE_ICON,
                                     "DELETE_PACKAGE",
-                                    Card.CardAction.ACTIVITY,
+                                    OocParamModel.LaunchType.ACTIVITY,
                                     itemLabel,
                                     compromiseMessage,
                                     failureMessage);
@@ -260,7 +260,7 @@ public class AppCompliancePolicy {
     /**
      * An exception anywhere in the loop stops the scan of all remaining packages.
      */
-    private static void addPermissionViolations(AppPolicyManager appPolicy, Map<String, Card> entityLst, Map<String, EntryGroup> deletePackageAppsEntityLst, Map<String, String> complianceMap) {
+    private static void addPermissionViolations(AppPolicyManager appPolicy, Map<String, OocParamModel> entityLst, Map<String, EntryGroup> deletePackageAppsEntityLst, Map<String, String> complianceMap) {
         Context ctx = AppContext.getContext();
         PackageManager pManager = ctx.getPackageManager();
         List<PackageInfo> appList = AppComponent.getInstance().getPackageHelper().getInstalledPackages();
@@ -275,7 +275,7 @@ public class AppCompliancePolicy {
                 StringBuilder violateList = new StringBuilder();
                 boolean isFirstViolation = true;
 
-                Card action = null;
+                OocParamModel action = null;
                 // One list per package, shared by every group made for that package. Later
                 // permissions keep adding to the group already stored.
                 List<String> deletePackageAppsEntityList = new ArrayList<>();
@@ -345,10 +345,10 @@ public class AppCompliancePolicy {
                                     getPermissionShortName(permission.getUrl()));
                             String message = buildBlockedMessage(itemLabel,
                                     failureMessage);
-                            action = Card.create(
-                                    Card.CardIcon.APP_COMPLIANCE_ICON,
+                            action = OocParamModel.create(
+                                    OocParamModel.ButtonType.APP_COMPLIANCE_ICON,
                                     "DELETE_PACKAGE",
-                                    Card.CardAction.ACTIVITY, itemLabel,
+                                    OocParamModel.LaunchType.ACTIVITY, itemLabel,
                                     compromiseMessage, message);
                             action.putIntentExtra(
                                     "INTENT_DATA",
@@ -371,7 +371,7 @@ public class AppCompliancePolicy {
                     failureMessage.add(violateList.toString());
 
                     if (entityLst.containsKey(packageName)) {
-                        Card item = entityLst.get(packageName);
+                        OocParamModel item = entityLst.get(packageName);
                         // Replaces only cards with priority above 4, so restricted (1) and
                         // not-allowed (2) cards stay.
                         if (item.getPriority() > action.getPriority()) {
@@ -411,7 +411,7 @@ public class AppCompliancePolicy {
      * system apps, so a required system app is never found. A missing entry must have at least one
      * tag, since get(0) below throws on an empty list.
      */
-    private static void addRequiredAppItems(AppPolicyManager appPolicy, Map<String, String> appLabels, ArrayList<Card> evsl, Map<String, String> complianceMap) {
+    private static void addRequiredAppItems(AppPolicyManager appPolicy, Map<String, String> appLabels, ArrayList<OocParamModel> evsl, Map<String, String> complianceMap) {
         Context ctx = AppContext.getContext();
         for (ItemDetails appDetails : appPolicy.getRequiredApps().values()) {
 
@@ -435,8 +435,8 @@ public class AppCompliancePolicy {
                             appDetails.getName());
                     final String failureMessage = String.format(
                             "Required App %s is missing", appDetails.getName());
-                    Card cmItem = Card.create(Card.CardIcon.APP_COMPLIANCE_ICON,
-                            "APP_CATALOG_INSTALL", Card.CardAction.ACTIVITY,
+                    OocParamModel cmItem = OocParamModel.create(OocParamModel.ButtonType.APP_COMPLIANCE_ICON,
+                            "APP_CATALOG_INSTALL", OocParamModel.LaunchType.ACTIVITY,
                             itemLabel, "", failureMessage);
                     cmItem.putIntentExtra(
                             "INTENT_EXTRA_APP_SERVER_ID",
@@ -449,8 +449,8 @@ public class AppCompliancePolicy {
                             appDetails.getName());
                     final String failureMessage = String.format(
                             "Required App %s is missing", appDetails.getName());
-                    Card cmItem = Card.create(Card.CardIcon.APP_COMPLIANCE_ICON,
-                            "INSTALL_PACKAGE", Card.CardAction.ACTIVITY,
+                    OocParamModel cmItem = OocParamModel.create(OocParamModel.ButtonType.APP_COMPLIANCE_ICON,
+                            "INSTALL_PACKAGE", OocParamModel.LaunchType.ACTIVITY,
                             itemLabel, "", failureMessage);
                     cmItem.putIntentExtra("INTENT_DATA",
                             requiredPackage);
@@ -467,7 +467,7 @@ public class AppCompliancePolicy {
      * Skipped entirely on a compromised device. Otherwise every installed non-system package that
      * is neither a container package nor allowed is flagged.
      */
-    private static void addNotAllowedAppItems(AppPolicyManager appPolicy, Map<String, String> appLabels, Map<String, Card> entityLst, Map<String, EntryGroup> deletePackageAppsEntityLst, Map<String, String> complianceMap) {
+    private static void addNotAllowedAppItems(AppPolicyManager appPolicy, Map<String, String> appLabels, Map<String, OocParamModel> entityLst, Map<String, EntryGroup> deletePackageAppsEntityLst, Map<String, String> complianceMap) {
         Context ctx = AppContext.getContext();
         boolean isCompromised = AppComponent.getInstance().getSecurityState().isCompromised();
         if (!isCompromised) {
@@ -505,7 +505,7 @@ public class AppCompliancePolicy {
                         final String itemLabel = ctx.getString(StringResourceIds3.uninstall_app, appName);
                         final String compromiseMessage = ctx.getString(StringResourceIds3.blacklisted_app);
                         final String failureMessage = buildBlockedMessage(itemLabel, null);
-                        Card action = Card.create(Card.CardIcon.APP_COMPLIANCE_ICON, "DELETE_PACKAGE", Card.CardAction.ACTIVITY, itemLabel, compromiseMessage, failureMessage);
+                        OocParamModel action = OocParamModel.create(OocParamModel.ButtonType.APP_COMPLIANCE_ICON, "DELETE_PACKAGE", OocParamModel.LaunchType.ACTIVITY, itemLabel, compromiseMessage, failureMessage);
                         action.putIntentExtra("INTENT_DATA", appPackage);
                         action.setPriority(2);
                         // Replaces whatever card is already stored for this package.

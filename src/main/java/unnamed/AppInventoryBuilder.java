@@ -157,7 +157,7 @@ public class AppInventoryBuilder {
 
             return writer.serialize(docRef.get());
         } catch (Exception e){
-            FileLogger.e(TAG, e);
+            FileLogger.logError(TAG, e);
         }
         return "";
     }

@@ -76,7 +76,7 @@ public class AppRemovalHelper {
                     Bundle result = accountManagerFuture.getResult();
                     FileLogger.logDebugMessages(TAG, "Account : " + account.name + " : " + result);
                 } catch (Exception e) {
-                    FileLogger.logException(TAG, e, "Unable to remove account : " + account.type);
+                    FileLogger.logErrorWithDetails(TAG, e, "Unable to remove account : " + account.type);
                 }
             }, null);
         }

@@ -120,7 +120,7 @@ public class AppStoreMediaDao implements RuleStore {
                 final String decEncKey = CryptoUtils.decrypt(encKey);
                 app.encKey = decEncKey;
             } catch (Exception e) {
-                FileLogger.logExceptionWithMessage(logTag, e,
+                FileLogger.logErrorWithDetails(logTag, e,
                         "Error decrypting media credentials " + app.mediaId);
             }
             // contentUri is built from the row _id, the same id that saveRule and setRange update
@@ -129,7 +129,7 @@ public class AppStoreMediaDao implements RuleStore {
             app.downloadManagerId = cursor.getLong(cursor.getColumnIndex("_downloadManagerId"));
 
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         }
         return app;
     }
@@ -151,7 +151,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -174,7 +174,7 @@ public class AppStoreMediaDao implements RuleStore {
             final Uri uri = ContentUris.withAppendedId(MediaContract.mediaUri, mediaId);
             app.getContentResolver().update(uri, values, null, null);
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         }
     }
 
@@ -193,7 +193,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -221,7 +221,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -242,7 +242,7 @@ public class AppStoreMediaDao implements RuleStore {
             app.getContentResolver().update(MediaContract.mediaUri, values, null,
                     null);
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         }
     }
 
@@ -265,7 +265,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -296,7 +296,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -325,7 +325,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -355,7 +355,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -383,7 +383,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -420,7 +420,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -444,7 +444,7 @@ public class AppStoreMediaDao implements RuleStore {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -468,7 +468,7 @@ public class AppStoreMediaDao implements RuleStore {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -480,7 +480,7 @@ public class AppStoreMediaDao implements RuleStore {
             broadcastTagChange(new KeyedValue(
                     "TAG_NEW", "SYSTEM"));
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         }
     }
 
@@ -512,7 +512,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -535,7 +535,7 @@ public class AppStoreMediaDao implements RuleStore {
             app.getContentResolver().delete(MediaContract.mediaUri, null, null);
             deleteAllMediaTags();
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         }
     }
 
@@ -566,7 +566,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -596,7 +596,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -625,7 +625,7 @@ public class AppStoreMediaDao implements RuleStore {
                 return marketAppId;
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -653,7 +653,7 @@ public class AppStoreMediaDao implements RuleStore {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -665,7 +665,7 @@ public class AppStoreMediaDao implements RuleStore {
             broadcastTagChange(new KeyedValue("TAG_NEW",
                     "SYSTEM"));
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         }
 
     }
@@ -689,7 +689,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -717,7 +717,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -746,7 +746,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -780,7 +780,7 @@ public class AppStoreMediaDao implements RuleStore {
                 db.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -790,7 +790,7 @@ public class AppStoreMediaDao implements RuleStore {
             broadcastTagChange(new KeyedValue("TAG_NEW",
                     "SYSTEM"));
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         }
     }
 
@@ -811,7 +811,7 @@ public class AppStoreMediaDao implements RuleStore {
               return (cursor.getCount() > 0);
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -842,7 +842,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -865,7 +865,7 @@ public class AppStoreMediaDao implements RuleStore {
                         " _app_id = ? ", args);
 
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         }
     }
 
@@ -893,7 +893,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -922,7 +922,7 @@ public class AppStoreMediaDao implements RuleStore {
                 return storeApp;
             }
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(logTag, ex,
+            FileLogger.logErrorWithDetails(logTag, ex,
                     "Exception while retreiving enterprise app details ");
         } finally {
             if (cursor != null) {
@@ -947,7 +947,7 @@ public class AppStoreMediaDao implements RuleStore {
                 return (cursor.getCount() > 0);
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -969,7 +969,7 @@ public class AppStoreMediaDao implements RuleStore {
             final String encKey = CryptoUtils.encrypt(app.encKey);
             app.encKey = encKey;
         } catch (Exception e) {
-            FileLogger.logExceptionWithMessage(logTag, e,
+            FileLogger.logErrorWithDetails(logTag, e,
                     "Error encrypting media credentials while inserting media " + app.mediaId);
         }
         try {
@@ -1057,7 +1057,7 @@ public class AppStoreMediaDao implements RuleStore {
             }
 
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         }
     }
 
@@ -1082,7 +1082,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1107,7 +1107,7 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1133,7 +1133,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1158,7 +1158,7 @@ public class AppStoreMediaDao implements RuleStore {
                 return cursorToApp(cursor);
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1180,7 +1180,7 @@ public class AppStoreMediaDao implements RuleStore {
         try {
             encKey = CryptoUtils.encrypt(app.encKey);
         } catch (Exception e) {
-            FileLogger.logExceptionWithMessage(logTag, e,
+            FileLogger.logErrorWithDetails(logTag, e,
                     "Error while encrypting media during update of media " + app.mediaId);
             return;
         }
@@ -1255,7 +1255,7 @@ public class AppStoreMediaDao implements RuleStore {
             final Uri uri = ContentUris.withAppendedId(MediaContract.mediaUri, app.mediaId);
             this.app.getContentResolver().update(uri, values, null, null);
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         }
     }
 
@@ -1286,7 +1286,7 @@ public class AppStoreMediaDao implements RuleStore {
             }
 
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -1329,7 +1329,7 @@ public class AppStoreMediaDao implements RuleStore {
                                 "Error changing file permission of downloaded media");
             }
         } catch (Exception e) {
-            FileLogger.logException(logTag, e);
+            FileLogger.logError(logTag, e);
         }
 
     }
@@ -1356,9 +1356,9 @@ public class AppStoreMediaDao implements RuleStore {
                 } while (cursor.moveToNext());
             }
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(logTag, ex,
+            FileLogger.logErrorWithDetails(logTag, ex,
                     "Exception while querying Legacy Corp Docs Data to delete");
-            FileLogger.recordException(logTag,
+            FileLogger.logUpgradeWithThrowable(logTag,
                     "Exception while Deleting Legacy Corp Docs Data to delete ",
                     ex);
         } finally {
@@ -1370,13 +1370,13 @@ public class AppStoreMediaDao implements RuleStore {
         // reports no outcome.
         FileLogger.logDebug(logTag, "Found " + legacyCorpDocs.size(),
                 " Legacy Corp Docs to delete");
-        FileLogger.record(logTag, "Found " + legacyCorpDocs.size() + " Legacy Corp Docs to delete");
+        FileLogger.logUpgrade(logTag, "Found " + legacyCorpDocs.size() + " Legacy Corp Docs to delete");
         for (String id : legacyCorpDocs) {
             removeRule(id);
         }
         FileLogger
                 .logDebug(logTag, legacyCorpDocs.size() + " Legacy Corp Docs deleted");
-        FileLogger.record(logTag, legacyCorpDocs.size() + " Legacy Corp Docs deleted");
+        FileLogger.logUpgrade(logTag, legacyCorpDocs.size() + " Legacy Corp Docs deleted");
     }
 
     /**
@@ -1402,7 +1402,7 @@ public class AppStoreMediaDao implements RuleStore {
                 }
             }
         } catch (Exception ex) {
-            FileLogger.logException(logTag, ex);
+            FileLogger.logError(logTag, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -91,7 +91,7 @@ public class AppUpdateManager {
         final AppUpdatesResult result = new AppUpdatesResult();
         final CountDownLatch latch = new CountDownLatch(1);
         final Task2<UpdateInfo> appUpdate = manager.requestUpdateInfo();
-        appUpdate.addSuccessListener(executor, new ns4<UpdateInfo>() {
+        appUpdate.addSuccessListener(executor, new OnSuccessListener<UpdateInfo>() {
 
             @Override
             public void onSuccess(final UpdateInfo info) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import net.zetetic.database.sqlcipher.SQLiteDatabase;
 
 /**
- * Owns the app store schema. onCreateDatabase builds it from scratch and onUpgradeDatabase
+ * Owns the app store schema. onCreate builds it from scratch and onUpgrade
  * migrates older files one step at a time.
  */
 public class AppsDatabaseHelper extends BaseDatabaseHelper {
@@ -18,7 +18,7 @@ public class AppsDatabaseHelper extends BaseDatabaseHelper {
     }
 
     @Override
-    public void onCreateDatabase(SQLiteDatabase db) {
+    public void onCreate(SQLiteDatabase db) {
         FileLogger.logInfoMessages(TAG, "Creating Apps DB");
         // All tables and columns are created in one transaction. If any statement throws,
         // setTransactionSuccessful is skipped and endTransaction rolls the whole schema back. The
@@ -98,7 +98,7 @@ public class AppsDatabaseHelper extends BaseDatabaseHelper {
                 // a fresh database gets the same columns as a migrated one. clearDataOnSignOut
                 // from step 8 is left out because step 9 drops it. Unlike CREATE TABLE IF NOT
                 // EXISTS, ADD throws if the column already exists. Columns listed here and in
-                // onUpgradeDatabase must stay in step.
+                // onUpgrade must stay in step.
                 db.execSQL("ALTER TABLE app ADD featuredBannerStyle TEXT ");
 
                 db.execSQL("ALTER TABLE app ADD featuredTextColor TEXT ");
@@ -128,7 +128,7 @@ public class AppsDatabaseHelper extends BaseDatabaseHelper {
      * Applies each schema step from oldVersion + 1 up to newVersion.
      */
     @Override
-    public void onUpgradeDatabase(SQLiteDatabase db, int oldVersion, int newVersion) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         FileLogger.logInfoMessages(TAG, "Upgrading App Store database from old version: " + oldVersion + ", new version: " + newVersion);
         FileLogger.logUpgrade(TAG, "Upgrading app Store database from old version: " + oldVersion + ", new version: " + newVersion);
         try {

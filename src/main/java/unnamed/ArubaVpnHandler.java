@@ -23,12 +23,12 @@ public class ArubaVpnHandler extends BaseServiceHandler {
     }
 
     @Override
-    public boolean supportsType(VpnProfile.VpnType type) {
+    public boolean isSupported(VpnProfile.VpnType type) {
         return type == VpnProfile.VpnType.ARUBA_VIA;
     }
 
     @Override
-    public ServiceResponse configureProfile(VpnProfile profile) {
+    public ServiceResponse configure(VpnProfile profile) {
 
         // Configuration is queued before certificate provisioning, so the manager receives them in
         // that order.
@@ -53,7 +53,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
     }
 
     @Override
-    public ServiceResponse removeProfile(VpnProfile profile) {
+    public ServiceResponse delete(VpnProfile profile) {
         if (profile.vpnType == VpnProfile.VpnType.ARUBA_VIA) {
             ConfigOperation op = new ConfigOperation();
             op.command = ConfigOperation.CommandName.DELETE_VPN;
@@ -73,7 +73,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
      * returns early, configuring nothing, when device policies, the VPN policy or its profile map
      * is null.
      */
-    public void configureArubaProfiles(Bundle data) {
+    public void configureAll(Bundle data) {
         String userName = null;
         String password = null;
         if (data != null) {
@@ -128,7 +128,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
                 }
 
                 // This may also queue certificate provisioning for the same profile.
-                configureProfile(prof);
+                configure(prof);
             }
         }
     }

@@ -180,7 +180,7 @@ public class AsyncLogWriter implements Runnable {
 			}
 		}
 		
-		fileWriter.finish();
+		fileWriter.close2();
 		lock.unlock();
 	}
 		

@@ -219,7 +219,7 @@ public class AttestationRegistry extends PolicyHandler2 {
      * Both callback paths report failure, so a scheduled retry never ends without an outcome.
      */
     protected void retryAttestation(RetryConfig retryConfig, final boolean isRealtime) {
-        BaseCallback callback = new BaseCallback() {
+        RetryCallback callback = new RetryCallback() {
             @Override
             public void onRetryFailed() {
                 FileLogger.logErrorMessages(AttestationRegistry.getTag(), "Failed to retry");
@@ -227,7 +227,7 @@ public class AttestationRegistry extends PolicyHandler2 {
             }
 
             @Override
-            public void onRetriesExceeded() {
+            public void onMaxRetriesReached() {
                 FileLogger.logErrorMessages(AttestationRegistry.getTag(), "Exceeded retries");
                 AttestationRegistry.this.onValidationFailed(isRealtime);
             }

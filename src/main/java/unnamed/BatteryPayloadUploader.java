@@ -38,9 +38,9 @@ public class BatteryPayloadUploader
 		final String string2 = append.append(string).toString();
 		FileLogger.logErrorMessages(BatteryPayloadUploader.TAG, new String[] { string2 });
 		FileLogger.logPayload("Exception occurred while uploading battery payloads to server: " + string2);
-		new RetryScheduler2(buildRetryRequest(payload), controlApplication, new BaseCallback() {
+		new RetryScheduler2(buildRetryRequest(payload), controlApplication, new RetryCallback() {
 			@Override
-			public void onRetriesExceeded() {
+			public void onMaxRetriesReached() {
 				FileLogger.logErrorMessages(BatteryPayloadUploader.getTag(), "BP: Exceeded retries");
 			}
 

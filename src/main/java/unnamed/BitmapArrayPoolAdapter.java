@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+
 import android.graphics.Bitmap;
 
 /**
@@ -24,7 +26,7 @@ public final class BitmapArrayPoolAdapter implements GifDecoder.BitmapProvider {
    @Override
    public byte[] obtainByteArray(int size) {
       ArrayPool arrayPool = this.arrayPool;
-      return arrayPool == null?new byte[size]:arrayPool.c(size, byte[].class);
+      return arrayPool == null?new byte[size]:arrayPool.get(size, byte[].class);
    }
 
    @Override
@@ -35,7 +37,7 @@ public final class BitmapArrayPoolAdapter implements GifDecoder.BitmapProvider {
    @Override
    public int[] obtainIntArray(int size) {
       ArrayPool arrayPool = this.arrayPool;
-      return arrayPool == null?new int[size]:arrayPool.c(size, int[].class);
+      return arrayPool == null?new int[size]:arrayPool.get(size, int[].class);
    }
 
    @Override

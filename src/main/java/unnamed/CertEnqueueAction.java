@@ -21,7 +21,7 @@ public class CertEnqueueAction extends BaseAction2 {
         String templateIds = null;
         if (!TextUtils.isEmpty(dataXml)) {
             try {
-                Document payloadDoc = XmlParser.parse(dataXml);
+                Document payloadDoc = XmlParser.loadDocument(dataXml);
                 NodeList dataNodes = payloadDoc.getElementsByTagName("data");
                 Node dataNode = dataNodes.item(0);
                 if (dataNode.getNodeType() == Node.ELEMENT_NODE) {

@@ -418,9 +418,9 @@ public class CertEnqueueManager {
             }
             // Both callbacks only log the failure. The snapshot stays as it was, so a later check
             // still sees a change.
-            RetryScheduler2 retryScheduler = new RetryScheduler2(retryPolicy, application, new BaseCallback() {
+            RetryScheduler2 retryScheduler = new RetryScheduler2(retryPolicy, application, new RetryCallback() {
                 @Override
-                public void onRetriesExceeded() {
+                public void onMaxRetriesReached() {
                     FileLogger.logErrorMessages(TAG, "Exceeded retries");
                     reportEnqueueFailure(
                             CertEnqueueManager.this,

@@ -39,7 +39,7 @@ public class CertExpiryStore implements ContainerStore {
             db.execSQL("DELETE FROM certItems where template_id = ?", new Object[]{templateId});
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            FileLogger.logDebugException(TAG, e);
+            FileLogger.logDebug(TAG, e);
         } finally {
             db.endTransaction();
         }
@@ -59,7 +59,7 @@ public class CertExpiryStore implements ContainerStore {
                 contains = true;
             }
         } catch (Exception ex) {
-            FileLogger.logException(TAG, ex);
+            FileLogger.logError(TAG, ex);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -76,7 +76,7 @@ public class CertExpiryStore implements ContainerStore {
             db.execSQL("DELETE FROM certItems");
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             db.endTransaction();
         }
@@ -99,7 +99,7 @@ public class CertExpiryStore implements ContainerStore {
                 expiryTime = Long.parseLong(expiry_time);
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -128,7 +128,7 @@ public class CertExpiryStore implements ContainerStore {
                 }
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -153,7 +153,7 @@ public class CertExpiryStore implements ContainerStore {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(TAG, ex, "Error in saving cert renewal period days ");
+            FileLogger.logErrorWithDetails(TAG, ex, "Error in saving cert renewal period days ");
         } finally {
             db.endTransaction();
         }
@@ -172,7 +172,7 @@ public class CertExpiryStore implements ContainerStore {
                 certName = cursor.getString(cursor.getColumnIndex("template_name"));
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -198,7 +198,7 @@ public class CertExpiryStore implements ContainerStore {
                 certRenewalPeriodDays = Long.parseLong(renewal_period_days);
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -221,7 +221,7 @@ public class CertExpiryStore implements ContainerStore {
                 expiryFlag = cursor.getInt(cursor.getColumnIndex("expiry_flag"));
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -246,7 +246,7 @@ public class CertExpiryStore implements ContainerStore {
             }
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(TAG, ex, "Error in storing expiry flags");
+            FileLogger.logErrorWithDetails(TAG, ex, "Error in storing expiry flags");
         } finally {
             db.endTransaction();
         }
@@ -285,7 +285,7 @@ public class CertExpiryStore implements ContainerStore {
                 }
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -309,9 +309,9 @@ public class CertExpiryStore implements ContainerStore {
             // getManagedCertificates returns none.
             db.execSQL(sql, new String[]{"", "", "", "","" });
             db.setTransactionSuccessful();
-            FileLogger.info(TAG, "Removed all cert data from old database");
+            FileLogger.logInfoMessages(TAG, "Removed all cert data from old database");
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (db != null) {
                 db.endTransaction();
@@ -329,7 +329,7 @@ public class CertExpiryStore implements ContainerStore {
             db.execSQL(sql);
             db.setTransactionSuccessful();
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             db.endTransaction();
         }
@@ -357,7 +357,7 @@ public class CertExpiryStore implements ContainerStore {
             db.insertWithOnConflict("certItems", null, values, SQLiteDatabase.CONFLICT_REPLACE);
             db.setTransactionSuccessful();
         } catch (Exception ex) {
-            FileLogger.logExceptionWithMessage(TAG, ex, "Error inserting cert expiry data");
+            FileLogger.logErrorWithDetails(TAG, ex, "Error inserting cert expiry data");
         } finally {
             db.endTransaction();
         }

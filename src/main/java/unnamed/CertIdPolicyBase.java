@@ -52,7 +52,7 @@ public abstract class CertIdPolicyBase {
 
       while(certIterator.hasNext()) {
          CertData certData = certIterator.next();
-         callback.applyConfig(certData, "ID_CERT_POLICY", certData.getId());
+         callback.registerCertificate(certData, "ID_CERT_POLICY", certData.getId());
       }
 
    }

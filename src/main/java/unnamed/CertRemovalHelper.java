@@ -70,14 +70,14 @@ public class CertRemovalHelper {
 
         // This check runs after the diff is built. An empty diff posts nothing.
         if (TextUtils.isEmpty(controlApp.getProperty("REMOVE_INSTALLED_CERTS"))) {
-            FileLogger.i(TAG, "Capability to remove certs is not available with the app.");
+            FileLogger.logInfoMessages(TAG, "Capability to remove certs is not available with the app.");
             return;
         }
 
         if (certsToRemove.size() > 0) {
             Bundle bundle = AppIdExtractor.buildRemoveCertsBundle(certsToRemove, removedPolicyKeys);
             ThreadMessenger.postWithData("DM_INTENT_ACTION_REMOVE_CERTS", ControlMessageHandler3.class.getSimpleName(), bundle);
-            FileLogger.i(TAG, "Starting process to remove certs on policy change");
+            FileLogger.logInfoMessages(TAG, "Starting process to remove certs on policy change");
         }
     }
 
@@ -113,12 +113,12 @@ public class CertRemovalHelper {
      */
     private static void requestCertRemoval(boolean shouldRemoveCerts, AppPolicy certPolicy) {
         if(TextUtils.isEmpty( ControlApplication.getInstance().getProperty("REMOVE_INSTALLED_CERTS"))){
-            FileLogger.i(TAG, "Capability to remove certs is not available with the app.");
+            FileLogger.logInfoMessages(TAG, "Capability to remove certs is not available with the app.");
             return;
         }
         Bundle bundle = buildCertBundle(shouldRemoveCerts, certPolicy);
         ThreadMessenger.postWithData("DM_INTENT_ACTION_REMOVE_CERTS", ControlMessageHandler3.class.getSimpleName(), bundle);
-        FileLogger.i(TAG, "Starting process to remove certs on policy change");
+        FileLogger.logInfoMessages(TAG, "Starting process to remove certs on policy change");
     }
 
     /**

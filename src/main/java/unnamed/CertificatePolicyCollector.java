@@ -28,15 +28,15 @@ public class CertificatePolicyCollector implements ProfileStore2 {
     }
 
     private void addIdentityCertificate(String str) {
-        this.configCallback.put(new CertData(str, CertData.CertSource.CERT_SOURCE_CE), "ID_CERT_POLICY", str);
+        this.configCallback.registerCertificate(new CertData(str, CertData.CertSource.CERT_SOURCE_CE), "ID_CERT_POLICY", str);
     }
 
     private void addVpnCertificate(BaseProfile baseProfile) {
-        this.configCallback.put(new CertData(baseProfile.getName(), CertData.CertSource.CERT_SOURCE_CE), "VPN_CONFIGURATION", baseProfile.getConfig());
+        this.configCallback.registerCertificate(new CertData(baseProfile.getName(), CertData.CertSource.CERT_SOURCE_CE), "VPN_CONFIGURATION", baseProfile.getConfig());
     }
 
     private void addWifiCertificate(WifiProfile wifiProfile) {
-        this.configCallback.put(new CertData(wifiProfile.getTarget(), CertData.CertSource.CERT_SOURCE_CE), "WIFI_CONFIGURATION", wifiProfile.getKey());
+        this.configCallback.registerCertificate(new CertData(wifiProfile.getTarget(), CertData.CertSource.CERT_SOURCE_CE), "WIFI_CONFIGURATION", wifiProfile.getKey());
     }
 
     @Override
@@ -108,7 +108,7 @@ public class CertificatePolicyCollector implements ProfileStore2 {
                 && !TextUtils.isEmpty(this.policy.policyParams.activeSyncTab.getProfile().getEmailAddress())) {
             // ActiveSync registers under the email address with no extra value, using add rather
             // than put.
-            this.configCallback.add(new CertData(this.policy.policyParams.activeSyncTab.getProfile().getEmailAddress(), CertData.CertSource.CERT_SOURCE_CE), "NATIVE_EMAIL");
+            this.configCallback.registerCertificate(new CertData(this.policy.policyParams.activeSyncTab.getProfile().getEmailAddress(), CertData.CertSource.CERT_SOURCE_CE), "NATIVE_EMAIL");
         }
     }
 

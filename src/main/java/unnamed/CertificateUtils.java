@@ -258,7 +258,7 @@ public class CertificateUtils {
      */
     public static String extractXmlElementText(String str, String str2) {
         try {
-            return XmlParser.parse(str).getElementsByTagName(str2).item(0).getTextContent();
+            return XmlParser.loadDocument(str).getElementsByTagName(str2).item(0).getTextContent();
         } catch (Exception e) {
             FileLogger.logError(logTag, e);
             return null;

@@ -50,7 +50,7 @@ public class CommonUtils {
                     new BigInteger(1, mdEnc.digest());
             return md5.toString(16);
         } catch (NoSuchAlgorithmException e) {
-            FileLogger.errorWithTrace(TAG, e, "Exception in calculating MD5 CRC");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in calculating MD5 CRC");
         }
 
         // Null is returned when MD5 is unavailable, as well as for null input.
@@ -65,7 +65,7 @@ public class CommonUtils {
      */
     public static String md5Bytes(byte[] input) {
         if (input == null) {
-            FileLogger.info(TAG, "Null data received to calculate MD5");
+            FileLogger.logInfoMessages(TAG, "Null data received to calculate MD5");
             return null;
         }
         try {
@@ -73,7 +73,7 @@ public class CommonUtils {
             // failure gives null.
             return new String(Base64Codec.encode(HashUtils.md5(input)));
         } catch (Exception e) {
-            FileLogger.errorWithTrace(TAG, e, "Exception in calculating MD5 CRC for data");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in calculating MD5 CRC for data");
         }
         return null;
     }
@@ -118,7 +118,7 @@ public class CommonUtils {
             // debuggable.
             return (0 != (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE));
         } catch (Exception exception) {
-            FileLogger.logException(TAG, exception);
+            FileLogger.logError(TAG, exception);
         }
         return false;
     }
@@ -155,7 +155,7 @@ public class CommonUtils {
                 }
             }
         } catch (UnsupportedEncodingException e) {
-            FileLogger.error(TAG, "Exception while encoding data");
+            FileLogger.logErrorMessages(TAG, "Exception while encoding data");
         }
         return sb.toString();
     }

@@ -41,7 +41,7 @@ public class ComplianceEventListener extends AppEventListener {
      */
     @Override
     public void onComplianceEvent(ComplianceEvent evt, Bundle extras, ComplianceState oldState, ComplianceState newState, boolean isUserPresent, boolean postponed) {
-        FileLogger.info(TAG, "Compliance: AMAPI event listener got event=" + evt + " extras=" + extras + " oldState=" + oldState + " newState=" + newState + " isUserPresent=" + isUserPresent + " isStateTransitionPostponed=" + postponed);
+        FileLogger.logInfoMessages(TAG, "Compliance: AMAPI event listener got event=" + evt + " extras=" + extras + " oldState=" + oldState + " newState=" + newState + " isUserPresent=" + isUserPresent + " isStateTransitionPostponed=" + postponed);
 
         // APP_START only refreshes state and returns, so none of the later steps run for it:
         // transition handling, shutdown check, broadcasts, screen reset and action execution.
@@ -110,12 +110,12 @@ public class ComplianceEventListener extends AppEventListener {
         // does not.
         if (newState == ComplianceState.COMPLIANT && oldState == ComplianceState.NON_COMPLIANT) {
             // Device is back in compliance, revoke the selective wipe done for being out of compliance
-            FileLogger.warn(TAG, "Compliance: Remediating enforcement action");
+            FileLogger.logWarningMessages(TAG, "Compliance: Remediating enforcement action");
             SelectiveWipeHandler.getInstance(application).revokeSelectiveWipe(true, true,
                     SelectiveWipeReasons.MDM_OOC);
             // Enable container items only if there is no other reason for the selective wipe
             if (!ControlApplication.getInstance().hasSelectiveWipeReason()) {
-                FileLogger.info(TAG, "Compliance: Enable Container items on In Compliance");
+                FileLogger.logInfoMessages(TAG, "Compliance: Enable Container items on In Compliance");
                 ContainerManager.enableAllItems();
             }
         } else if (newState == ComplianceState.NON_COMPLIANT) {
@@ -128,7 +128,7 @@ public class ComplianceEventListener extends AppEventListener {
             // Either the wipe option or the clear-settings action triggers the wipe. Container
             // items are disabled before the wipe runs.
             if (accountConfig.getComplianceOptions().isSelectiveWipeEnabled() || isClearSettingsAction) {
-                FileLogger.info(TAG, "Compliance: Disable Container items on OOC");
+                FileLogger.logInfoMessages(TAG, "Compliance: Disable Container items on OOC");
                 ContainerManager.disableAllItems();
                 SelectiveWipeHandler.getInstance(application).executeSelectiveWipe(true, true,
                         SelectiveWipeReasons.MDM_OOC);

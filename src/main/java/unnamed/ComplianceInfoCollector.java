@@ -100,7 +100,7 @@ public class ComplianceInfoCollector {
 				map.put(ComplianceReport.TALRATIA_REPORT_TIME, complianceProvider.formatTimestamp(talratiaReportTime));
 			}
 			catch (NumberFormatException ex) {
-				FileLogger.logException(TAG, ex);
+				FileLogger.logError(TAG, ex);
 			}
 		}
 		final String addedCertificateStatus = summarizeCertificates(scanStatus.getAdded());

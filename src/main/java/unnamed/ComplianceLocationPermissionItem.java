@@ -19,16 +19,16 @@ public class ComplianceLocationPermissionItem extends OocComplianceItem{
      * it must not be null whenever config is set.
      */
     @Override
-    protected Card buildOocParamModel(ComplianceEvent complianceEvent) {
+    protected OocParamModel buildOocParamModel(ComplianceEvent complianceEvent) {
         ConfigItem config = getAppComponent().getPolicyStore().getConfig();
         if (config != null && config.getLocation().isEnabled() && !DeviceUtils.isLocationPermissionGranted(getAndroidContext())) {
             String displayText = getAndroidContext().getString(StringResources.enable_location_permission);
             // The button text uses the same string as the title.
             String actionButtonText = getAndroidContext().getString(StringResources.enable_location_permission);
             String description = getAndroidContext().getString(StringResources.location_permission_ooc_description);
-            return Card.create(Card.ButtonType.CLOSE_RED_ICON,
+            return OocParamModel.create(OocParamModel.ButtonType.CLOSE_RED_ICON,
                             "ALLOW_LOCATION_PERMISSION",
-                            Card.LaunchType.THREAD_AND_ACTIVITY,
+                            OocParamModel.LaunchType.THREAD_AND_ACTIVITY,
                             displayText,
                             description, actionButtonText );
         }

@@ -121,17 +121,17 @@ public class ComplianceManager extends ComplianceServiceBase {
             List<OocParamUiModel> paramList = new ArrayList<>();
 
             // for policy cards
-            List<Card> policyCards = getPolicyRules();
+            List<OocParamModel> policyCards = getPolicyRules();
             if (!policyCards.isEmpty()) {
                 paramList.add(new OocParamUiModel(
                                 application.getString(StringResourceIds2.ooc_header_title_policy),
                                 ""));
 
-                for (Card ooCParamUiBaseModel : policyCards) {
+                for (OocParamModel ooCParamUiBaseModel : policyCards) {
                     OocParamUiModel paramModel = new OocParamUiModel();
                     paramModel.setDisplayText(ooCParamUiBaseModel.getDisplayText());
                     paramModel.setDisplaySummary(ooCParamUiBaseModel.getDisplaySummary());
-                    paramModel.setIcon(ooCParamUiBaseModel.getButtonType().getIconResource());
+                    paramModel.setIcon(ooCParamUiBaseModel.getButtonType().getIconRes());
                     paramModel.setViewType(OocParamUiModel.ViewType.CONTENT_POLICY);
                     paramModel.setLaunchType(ooCParamUiBaseModel.getLaunchType());
                     paramModel.setIntentKey(ooCParamUiBaseModel.getIntentKey());
@@ -140,7 +140,7 @@ public class ComplianceManager extends ComplianceServiceBase {
                 }
             }
 
-            List<Card> ruleCards = getRules();
+            List<OocParamModel> ruleCards = getRules();
             // for rule cards
             if (!ruleCards.isEmpty()) {
                 paramList.add(
@@ -150,10 +150,10 @@ public class ComplianceManager extends ComplianceServiceBase {
 
                 // Rule rows set no summary, launch type, key or extras, so they keep the
                 // constructor defaults: ACTIVITY, "NONE" and empty extras.
-                for (Card ooCParamUiBaseModel : ruleCards) {
+                for (OocParamModel ooCParamUiBaseModel : ruleCards) {
                     OocParamUiModel paramModel = new OocParamUiModel();
                     paramModel.setDisplayText(ooCParamUiBaseModel.getDisplayText());
-                    paramModel.setIcon(ooCParamUiBaseModel.getButtonType().getIconResource());
+                    paramModel.setIcon(ooCParamUiBaseModel.getButtonType().getIconRes());
                     paramModel.setViewType(OocParamUiModel.ViewType.CONTENT_RULE);
                     paramList.add(paramModel);
                 }

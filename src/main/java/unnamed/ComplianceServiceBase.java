@@ -170,7 +170,7 @@ public abstract class ComplianceServiceBase implements SyncSession {
 
             listeners.forEach(listener -> handler.post(() -> {
                 try {
-                    listener.onStateChanged(eventType, extras, before, after);
+                    listener.onComplianceChanged(eventType, extras, before, after);
                 } catch (Exception e) {
                     FileLogger.logError(TAG, e);
                 }

@@ -75,14 +75,14 @@ public class ConfigureGoogleUserExecutor extends EnrollmentStep {
 
     @Override
     public EnrollmentResult createResult() {
-        FileLogger.info(TAG, "ShowConfigureGoogleUserUIExecutor execute");
-        FileLogger.info(TAG, "ShowConfigureGoogleUserUIExecutor : verify google user WS status code = " + verifyStatusCode);
+        FileLogger.logInfoMessages(TAG, "ShowConfigureGoogleUserUIExecutor execute");
+        FileLogger.logInfoMessages(TAG, "ShowConfigureGoogleUserUIExecutor : verify google user WS status code = " + verifyStatusCode);
 
         String firstName = settings.getValue("GOOGLE_USER_FIRST_NAME");
         String lastName = settings.getValue("GOOGLE_USER_LAST_NAME");
         String emailId = settings.getValue("GOOGLE_USER_EMAIL_ID");
         String password = settings.getValue("GOOGLE_USER_PASSWORD");
-        FileLogger.info(TAG, "ShowConfigureGoogleUserUIExecutor : verify google user first name = " + firstName);
+        FileLogger.logInfoMessages(TAG, "ShowConfigureGoogleUserUIExecutor : verify google user first name = " + firstName);
 
         Bundle bundle = new Bundle();
         if (verifyStatusCode > 0) {
@@ -112,7 +112,7 @@ public class ConfigureGoogleUserExecutor extends EnrollmentStep {
 
         final EnrollmentError error = getNavigator().getError();
         if (error != null) {
-            FileLogger.info(TAG, "ShowConfigureGoogleUserUIExecutor: enrollmentError=" + error);
+            FileLogger.logInfoMessages(TAG, "ShowConfigureGoogleUserUIExecutor: enrollmentError=" + error);
             String errorMessage = error.getErrorMessage(getApplication());
             if (!TextUtils.isEmpty(errorMessage)) {
                 getNavigator().clearScreen();

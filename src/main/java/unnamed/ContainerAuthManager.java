@@ -149,7 +149,7 @@ public class ContainerAuthManager
 		// rejection forces the next unlock online. With 7 days, more than 604,800,000 ms since the
 		// last success skips the local check entirely.
 		if (onlineAuthDuration > (policy.getOnlineAuthIntervalDays() * 24 * 60 * 60 * 1000)) {
-			callback.showAuthProgress();
+			callback.onAuthenticationStarted();
 
 			FileLogger.logInfoMessages(TAG, "Online auth required to unlock container. Starting.");
 			String userName = storage.getUserName();
@@ -208,7 +208,7 @@ public class ContainerAuthManager
 			FileLogger.logInfoMessages(TAG, "2nd local auth failed. trying online auth");
 			
 			// show auth progress
-			callback.showAuthProgress();
+			callback.onAuthenticationStarted();
 			startAdAuthTicket(AppComponent.getInstance().getPreferenceStore()
 					.getString("Username"), AppComponent.getInstance()
 					.getPreferenceStore().getString("Domain"), pin);
@@ -365,7 +365,7 @@ public class ContainerAuthManager
 		Pair<String, String> validationInfo = ContainerAuthHelper.generateValidationPair(context, value);
 		storeAuthKey(value, validationInfo, comp);
 		if (!backgroundAuth) {
-			callback.onOnlineAuthSucceeded();
+			callback.onRemoteAuthSucceeded();
 		}
 	}
 
@@ -400,7 +400,7 @@ public class ContainerAuthManager
 			}
 		}
 		
-		callback.onAuthReset();
+		callback.onOnlineAuthReset();
 	}
 
 	private void showAuthActivity() {

@@ -68,7 +68,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        FileLogger.logInfoMessage(TAG, "Creating database " + db.getVersion());
+        FileLogger.logInfoMessages(TAG, "Creating database " + db.getVersion());
         try {
             db.beginTransaction();
             // Step 1 adds launcherui, 2 downloads, 3 notifications, 5 history, 6
@@ -84,48 +84,48 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
                                         // the loop goes on.
                                         if (db.isOpen()) {
                                             db.execSQL("CREATE TABLE IF NOT EXISTS exactAlarms (_id INTEGER PRIMARY KEY AUTOINCREMENT, actionName TEXT, startTime INTEGER, handlerClassName TEXT, extras TEXT, data TEXT, alarmType INTEGER, isAbsolute INTEGER )");
-                                            FileLogger.logInfoMessage("Exact Alarm table created");
+                                            FileLogger.logInfoMessages("Exact Alarm table created");
                                         } else {
                                             String tag = TAG;
-                                            FileLogger.logInfoMessage(tag, "Database not open");
+                                            FileLogger.logInfoMessages(tag, "Database not open");
                                         }
                                     }
                                 } else if (db.isOpen()) {
                                     db.execSQL("CREATE TABLE IF NOT EXISTS app_analytics_events ( _id INTEGER PRIMARY KEY AUTOINCREMENT, epoch_time INT NOT NULL, name TEXT NOT NULL, count INT DEFAULT 0, sum REAL DEFAULT 0, segmentation TEXT, component_id TEXT NOT NULL);");
                                 } else {
                                     String tag = TAG;
-                                    FileLogger.logInfoMessage(tag, "Database not open");
+                                    FileLogger.logInfoMessages(tag, "Database not open");
                                 }
                             } else if (db.isOpen()) {
                                 db.execSQL("CREATE TABLE IF NOT EXISTS history (history_order INTEGER, value_hash TEXT, validation_key TEXT, version_hash INTEGER )");
                             } else {
                                 String tag = TAG;
-                                FileLogger.logInfoMessage(tag, "Database not open");
+                                FileLogger.logInfoMessages(tag, "Database not open");
                             }
                         } else if (db.isOpen()) {
                             db.execSQL("CREATE TABLE IF NOT EXISTS notifications (_id INTEGER PRIMARY KEY AUTOINCREMENT, key TEXT, appID TEXT, appName TEXT, notificationText TEXT, isInstalled INTEGER, displayOrder INTEGER  )");
                         } else {
                             String tag = TAG;
-                            FileLogger.logInfoMessage(tag, "Database not open");
+                            FileLogger.logInfoMessages(tag, "Database not open");
                         }
                     } else if (db.isOpen()) {
                         db.execSQL("CREATE TABLE IF NOT EXISTS downloads ( _id INTEGER PRIMARY KEY AUTOINCREMENT, URL TEXT NOT NULL, FILE_PATH TEXT NOT NULL, STATE INTEGER NOT NULL, SCHEDULED_TIME INTEGER NOT NULL, WIFI_ONLY INTEGER NOT NULL, DISALLOW_ON_ROAMING INTEGER NOT NULL, TOTAL_BYTES INTEGER NOT NULL, COMPLETED_BYTES INTEGER, DISPLAY_NAME TEXT, RESOURCE_ICON INTEGER, ENCRYPT_WHILE_DOWNLOADING INTEGER NOT NULL, RETRY_COUNT INTEGER NOT NULL, ENCRYPTION_KEY TEXT, ERROR_MESSAGE TEXT, SHOW_IN_SETTINGS INTEGER NOT NULL, SOURCE_TAG TEXT, CONNECTION_TYPE INTEGER NOT NULL, CONNECTION_PARAMS TEXT, NEEDS_POST_PROCESSING INTEGER NOT NULL, SUPPORTS_RESUME INTEGER NOT NULL, NEXT_RETRY_TIME INTEGER NOT NULL, POST_PROCESSOR_TAG TEXT, INITIALIZATION_VECTOR TEXT )");
                     } else {
                         String tag = TAG;
-                        FileLogger.logInfoMessage(tag, "Database not open");
+                        FileLogger.logInfoMessages(tag, "Database not open");
                     }
                 } else if (db.isOpen()) {
                     db.execSQL("CREATE TABLE IF NOT EXISTS launcherui (_id INTEGER PRIMARY KEY AUTOINCREMENT, _key TEXT, _type TEXT, _name TEXT, _dynamicIcon TEXT, _badgeText TEXT, _isEnabled INTEGER, _isRemoved INTEGER, _isConfigured INTEGER, _addedToHome INTEGER, _isDefForLaunch INTEGER, _displayOrder INTEGER,  UNIQUE(_key,_type))");
                 } else {
                     String tag = TAG;
-                    FileLogger.logInfoMessage(tag, "Database not open");
+                    FileLogger.logInfoMessages(tag, "Database not open");
                 }
             }
             // Reached only when no step threw. The transaction is still marked successful when a
             // step was skipped because the database was closed.
             db.setTransactionSuccessful();
         } catch (Exception exception) {
-            FileLogger.logErrorDetail(TAG, exception, "Error in creating database");
+            FileLogger.logErrorWithDetails(TAG, exception, "Error in creating database");
         } finally {
             db.endTransaction();
         }
@@ -138,7 +138,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         String tag = TAG;
-        FileLogger.logInfoMessage(tag, "upgrading database " + db.getVersion());
+        FileLogger.logInfoMessages(tag, "upgrading database " + db.getVersion());
         FileLogger.logUpgrade(tag, "upgrading database " + db.getVersion());
         try {
             try {
@@ -159,7 +159,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
                                             FileLogger.logUpgrade(logTag, "CREATE Alarm table sql executed");
                                         } else {
                                             String logTag = TAG;
-                                            FileLogger.logErrorMessage(logTag, "Database not open while upgrading for version " + newVersionCounter);
+                                            FileLogger.logErrorMessages(logTag, "Database not open while upgrading for version " + newVersionCounter);
                                             FileLogger.logUpgrade(logTag, "Database not open while upgrading for version " + newVersionCounter);
                                         }
                                     }
@@ -169,7 +169,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
                                     FileLogger.logUpgrade(logTag, "CREATE AAE sql executed");
                                 } else {
                                     String logTag = TAG;
-                                    FileLogger.logErrorMessage(logTag, "Database not open while upgrading for version " + newVersionCounter);
+                                    FileLogger.logErrorMessages(logTag, "Database not open while upgrading for version " + newVersionCounter);
                                     FileLogger.logUpgrade(logTag, "Database not open while upgrading for version " + newVersionCounter);
                                 }
                             } else if (db.isOpen()) {
@@ -178,7 +178,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
                                 FileLogger.logUpgrade(logTag, "CREATE PCE History sql executed");
                             } else {
                                 String logTag = TAG;
-                                FileLogger.logErrorMessage(logTag, "Database not open while upgrading for version " + newVersionCounter);
+                                FileLogger.logErrorMessages(logTag, "Database not open while upgrading for version " + newVersionCounter);
                                 FileLogger.logUpgrade(logTag, "Database not open while upgrading for version " + newVersionCounter);
                             }
                         } else if (db.isOpen()) {
@@ -187,7 +187,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
                             FileLogger.logUpgrade(logTag, "CREATE Notifications sql executed");
                         } else {
                             String logTag = TAG;
-                            FileLogger.logErrorMessage(logTag, "Database not open while upgrading for version " + newVersionCounter);
+                            FileLogger.logErrorMessages(logTag, "Database not open while upgrading for version " + newVersionCounter);
                             FileLogger.logUpgrade(logTag, "Database not open while upgrading for version " + newVersionCounter);
                         }
                     } else if (db.isOpen()) {
@@ -196,7 +196,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
                         FileLogger.logUpgrade(logTag, "CREATE_DOWNLOADS sql executed");
                     } else {
                         String logTag = TAG;
-                        FileLogger.logErrorMessage(logTag, "Database not open while upgrading for version " + newVersionCounter);
+                        FileLogger.logErrorMessages(logTag, "Database not open while upgrading for version " + newVersionCounter);
                         FileLogger.logUpgrade(logTag, "Database not open while upgrading for version " + newVersionCounter);
                     }
                 }
@@ -214,7 +214,7 @@ public class ContainerDatabase extends BaseDatabaseHelper implements DatabaseAcc
         }
         String logTag = TAG;
         // No separator comes before the version number in this message.
-        FileLogger.logInfoMessage(logTag, "upgrading container database finished" + db.getVersion());
+        FileLogger.logInfoMessages(logTag, "upgrading container database finished" + db.getVersion());
         FileLogger.logUpgrade(logTag, "upgrading container database finished" + db.getVersion());
     }
 }

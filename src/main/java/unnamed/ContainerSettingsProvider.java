@@ -87,7 +87,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                             multiOemController.getSolutionInfo().getSdkVersion()));
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                FileLogger.debug(TAG, oemSolutionPackage," not found on device");
+                FileLogger.logDebugMessages(TAG, oemSolutionPackage," not found on device");
             }
         }
     }
@@ -267,7 +267,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 complianceStatus.setPriority(0);
                 StringBuilder complianceMsg = new StringBuilder();
                 if (isNonCompliant) {
-                    FileLogger.debug(TAG,"Out of Compliance");
+                    FileLogger.logDebugMessages(TAG,"Out of Compliance");
                     complianceMsg.append(application.getResources()
                             .getString(StringResourceIds2.out_of_compliance));
                     if (selectiveWipe) {
@@ -515,7 +515,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             ComplianceItem kioskSettingsItem = ModelRegistry.getKioskTitleModel().getTitleItem();
             addIfNotNull(kioskSettingsItem, complianceItems);
         } catch (Exception e) {
-            FileLogger.error(TAG, e,"Error in fetching titles to be displayed");
+            FileLogger.logErrorWithDetails(TAG, e,"Error in fetching titles to be displayed");
         }
         // Add new entry to db. Already existing ones wont be mutated
         List<ComplianceItem> existingItems = new ArrayList<ComplianceItem>();
@@ -536,7 +536,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 } while (c.moveToNext());
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception fetching existing titles");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception fetching existing titles");
         } finally {
             if (c != null) {
                 c.close();
@@ -600,7 +600,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             }
         }
 
-        FileLogger.info(TAG, "First Party Apps Installed returned as: " + isInstalled);
+        FileLogger.logInfoMessages(TAG, "First Party Apps Installed returned as: " + isInstalled);
         return isInstalled;
     }
 
@@ -652,7 +652,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             int passcodeAge = accountConfig.getRestrictionPolicy().getMaxPasscodeAgeDays();
             if (passcodeAge > 0)
                 restrictionItemList.add(new RestrictionItem(application.getString(
-                        StringResourceIds2.passcode_max_age), application.getResources().getQuantityString(PluralsResourceIds.passcode_max_age_days, passcodeAge,
+                        StringResourceIds2.passcode_max_age), application.getResources().getQuantityString(PasscodeResourceIds.passcode_max_age_days, passcodeAge,
                         passcodeAge)));
             int idleTime = accountConfig.getRestrictionPolicy().getIdleTimeForAutoLock();
             restrictionItemList.add(new RestrictionItem(application.getString(
@@ -709,14 +709,14 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 .equals(DelegatorActivity.NavigationHandler.class.getName())) {
             Stoppable stoppable = (Stoppable) messageHandler.getTarget();
             if (null != stoppable && stoppable.isRunning()) {
-                FileLogger.debug(TAG, "Sending NAVIGATE_DIRECT message to Delegator Handler with title key:" + title_key);
+                FileLogger.logDebugMessages(TAG, "Sending NAVIGATE_DIRECT message to Delegator Handler with title key:" + title_key);
                 Message msg = new Message();
                 msg.setData(bundle);
                 msg.what = 1;
                 messageHandler.sendMessage(msg);
                 return;
             } else if (launchActivity) {
-                FileLogger.debug(TAG, "Launching Summary Fragment activity with title key:" , title_key);
+                FileLogger.logDebugMessages(TAG, "Launching Summary Fragment activity with title key:" , title_key);
                 // A target that exists but is no longer running is finished before a fresh
                 // DelegatorActivity is started, so at most one instance remains.
                 if (null != stoppable) {
@@ -736,7 +736,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 return;
             }
         } else if (launchActivity) {
-            FileLogger.debug(TAG, "Launching Summary Fragment activity with title key:" , title_key);
+            FileLogger.logDebugMessages(TAG, "Launching Summary Fragment activity with title key:" , title_key);
             Intent intent = new Intent(application,
                     DelegatorActivity.class);
             intent.setAction("com.zalrenex.maas360.android.control.NAVIGATE_DIRECT");
@@ -929,7 +929,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
         List<AppInfo2> installedPackages = new ArrayList<AppInfo2>();
         List<ContentValues> packageList = null;
         packageList = application.getSettingsManager().getSdkClientStore().getAllClients();
-        FileLogger.info(TAG, "Total app : " + packageList.size());
+        FileLogger.logInfoMessages(TAG, "Total app : " + packageList.size());
         PackageInfo packageInfo = null;
         String packageName = null;
         boolean isOwnPackageInstalled = false;
@@ -951,7 +951,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                     isOwnPackageInstalled = true;
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                FileLogger.debug(TAG, packageName," not found on device");
+                FileLogger.logDebugMessages(TAG, packageName," not found on device");
             }
         }
         if (!isOwnPackageInstalled) {
@@ -1126,7 +1126,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 String tmpRegTime = sdfTime.format(resultDate);
                 displayRegTime = tmpRegDate + " " + tmpRegTime;
             } catch (Exception e) {
-                FileLogger.logException(TAG, e);
+                FileLogger.logError(TAG, e);
             }
         }
         deviceInfoItems.add(new DeviceInfoItem(application.getString(StringResourceIds2.installed_date), displayRegTime));
@@ -1151,7 +1151,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                         + tmpLastReportTime;
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         }
 
         deviceInfoItems.add(new DeviceInfoItem(application.getString(StringResourceIds2.last_reported), lastdeviceReportedTime));
@@ -1169,7 +1169,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 dataUploadTime = tmpDate + " " + tmpTime;
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         }
         deviceInfoItems.add(new DeviceInfoItem(application.getString(StringResourceIds2.last_upload_date), dataUploadTime));
 
@@ -1445,7 +1445,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 } while (c.moveToNext());
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, e,"Exception while framing settings titles");
+            FileLogger.logErrorWithDetails(TAG, e,"Exception while framing settings titles");
         } finally {
             if (c != null) {
                 c.close();
@@ -1480,7 +1480,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                     installedPackages.add(packageInfo);
                 }
             } catch (PackageManager.NameNotFoundException e) {
-                FileLogger.debug(TAG, pkg," not found on device");
+                FileLogger.logDebugMessages(TAG, pkg," not found on device");
             }
         }
         return installedPackages;

@@ -52,7 +52,7 @@ public class ControlAppSingleton extends BaseFeatureRegistry implements Insights
     }
 
     @Override
-    public SettingsSource getSettings() {
+    public PasscodeUnlockHandler getSettings() {
         return policyStore;
     }
 

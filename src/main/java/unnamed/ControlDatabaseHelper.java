@@ -44,7 +44,7 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
         String fileName = database.getPath();
         File f = new File(fileName);
         if (f.exists()) {
-            FileLogger.warning(TAG, "Deleting db file " + fileName);
+            FileLogger.logWarningMessages(TAG, "Deleting db file " + fileName);
             f.delete();
         }
     }
@@ -83,7 +83,7 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
      */
     @Override
     public void onCreate(SQLiteDatabase db) {
-        FileLogger.infoMessages(TAG, "Creating database " + db.getVersion());
+        FileLogger.logInfoMessages(TAG, "Creating database " + db.getVersion());
 
         // All statements share one transaction. If one fails, the exception is logged and not
         // rethrown, so nothing from this method is committed and onCreate still returns normally.
@@ -118,28 +118,28 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                 db.execSQL("CREATE TABLE IF NOT EXISTS scepTemplate ( template_id TEXT PRIMARY KEY, template_name TEXT, scep_url TEXT, scep_name TEXT, cert_subject TEXT, subject_alt_name TEXT, challenge_passcode TEXT, key_size INTEGER, key_type TEXT, Key_Usage TEXT, max_failure_retries_cnt INTEGER, max_pending_retries_cnt INTEGER, current_retries_cnt INTEGER, failure_retries_delay INTEGER, pending_retries_delay INTEGER, renewal_period_days INTEGER, cert_download_fail_info INTEGER, pending_transaction_id TEXT, next_retry_time TEXT );");
                 db.execSQL("CREATE TABLE IF NOT EXISTS scepCertItems ( template_id TEXT UNIQUE NOT NULL, template_name TEXT, cert_data TEXT, cert_name TEXT, cert_password TEXT,  TEXT, PRIMARY KEY (template_id));");
             } else {
-                FileLogger.errorMessages(TAG, "Database not open while executing onCreate ");
+                FileLogger.logErrorMessages(TAG, "Database not open while executing onCreate ");
 
             }
             // This is reached even when the database was not open, so that path commits an empty
             // transaction.
             db.setTransactionSuccessful();
         } catch (SQLException sqe) {
-            FileLogger.errorWithDetails(TAG,sqe,"SQLException. Something probably wrong in query");
+            FileLogger.logErrorWithDetails(TAG,sqe,"SQLException. Something probably wrong in query");
         } catch (Exception ex) {
-            FileLogger.error(TAG, ex);
+            FileLogger.logError(TAG, ex);
         } finally {
             db.endTransaction();
         }
-        FileLogger.debugMessages(TAG,"Creating database complete");
+        FileLogger.logDebugMessages(TAG,"Creating database complete");
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // For databases below 109, this creates the four tables. IF NOT EXISTS leaves any table
         // that is already present untouched, with its rows.
-        FileLogger.infoMessages(TAG,"upgrading database from old version: "+oldVersion+", new version: "+newVersion );
-        FileLogger.upgrade(TAG,"Upgrading Control Agent database from old version: "+oldVersion+", new version: "+newVersion);
+        FileLogger.logInfoMessages(TAG,"upgrading database from old version: "+oldVersion+", new version: "+newVersion );
+        FileLogger.logUpgrade(TAG,"Upgrading Control Agent database from old version: "+oldVersion+", new version: "+newVersion);
         // oldVersion is recorded before any step runs, so it keeps its value even if the upgrade
         // fails.
         this.oldVersion = oldVersion;
@@ -158,10 +158,10 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                     case 107:
                         if(sqLiteDatabase.isOpen()) {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS gateway ( _id INTEGER PRIMARY KEY AUTOINCREMENT, GUID TEXT UNIQUE NOT NULL, GATEWAY_MODE INTEGER, NAME TEXT, URL TEXT, USER_AUTH_TYPE INTEGER, CERTIFICATE TEXT, RELAY_AUTH_TOKEN TEXT, RELAY_AUTH_TOKEN_EXPIRATION REAL, GATEWAY_AUTH_TOKEN TEXT, GATEWAY_AUTH_TOKEN_EXPIRATION REAL, SESSION_KEY TEXT, INIT_VECTOR TEXT, USERNAME TEXT, PASSWORD TEXT, DOMAIN TEXT, STATE INTEGER, APP_PACKAGE_NAME TEXT, SHOULD_FETCH_DETAILS INTEGER ) ");
-                            FileLogger.upgrade(TAG, "V" + i + " ADD M360GW");
+                            FileLogger.logUpgrade(TAG, "V" + i + " ADD M360GW");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
                     // This ALTER needs the gateway table from step 107. ADD fails if the column
@@ -171,111 +171,111 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                         if(sqLiteDatabase.isOpen()) {
                             String query="ALTER TABLE gateway ADD CACHE_CREDENTIALS INTEGER DEFAULT '0'";
                             sqLiteDatabase.execSQL(query);
-                            FileLogger.upgrade(TAG, "V" + i + " Alter M360GW ADD CC");
+                            FileLogger.logUpgrade(TAG, "V" + i + " Alter M360GW ADD CC");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
                     case 109:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Dropped control DB tables");
-                            FileLogger.infoMessages(TAG,"Dropped control DB tables");
+                            FileLogger.logUpgrade(TAG,"Dropped control DB tables");
+                            FileLogger.logInfoMessages(TAG,"Dropped control DB tables");
 
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS FirstPartyAppsKey ( _id INTEGER PRIMARY KEY AUTOINCREMENT, appId TEXT UNIQUE NOT NULL, dbKey TEXT ) ");
-                            FileLogger.upgrade(TAG,"Created FDK table");
-                            FileLogger.infoMessages(TAG,"Created FDK table");
+                            FileLogger.logUpgrade(TAG,"Created FDK table");
+                            FileLogger.logInfoMessages(TAG,"Created FDK table");
                             // This runs after FirstPartyAppsKey exists. appId is UNIQUE, so a
                             // package that already has a row keeps its existing key, because
                             // insert does not replace.
                             insertAppKeys(sqLiteDatabase);
-                            FileLogger.upgrade(TAG,"Keys generated for FPA");
+                            FileLogger.logUpgrade(TAG,"Keys generated for FPA");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS SDKAppsEncryptionInfo ( _id INTEGER PRIMARY KEY AUTOINCREMENT, clientPackageName TEXT UNIQUE NOT NULL, encKey TEXT, wrapencKey TEXT, iv TEXT )");
-                            FileLogger.upgrade(TAG,"TABLE SEI created");
+                            FileLogger.logUpgrade(TAG,"TABLE SEI created");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS usercustomattr ( key TEXT UNIQUE NOT NULL, displayName TEXT, value TEXT, type TEXT  ) ");
-                            FileLogger.upgrade(TAG,"Created UCA table");
-                            FileLogger.infoMessages(TAG,"Created UCA table");
+                            FileLogger.logUpgrade(TAG,"Created UCA table");
+                            FileLogger.logInfoMessages(TAG,"Created UCA table");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS certItems ( template_id TEXT UNIQUE NOT NULL, template_name TEXT, cert_data TEXT, cert_name TEXT, cert_password TEXT, cert_data_new TEXT, cert_source TEXT, PRIMARY KEY (template_id));");
-                            FileLogger.upgrade(TAG,"Created CI table");
-                            FileLogger.infoMessages(TAG,"Created CI table");
+                            FileLogger.logUpgrade(TAG,"Created CI table");
+                            FileLogger.logInfoMessages(TAG,"Created CI table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 110:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 109 to 110");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 109 to 110");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 109 to 110");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 109 to 110");
                             // Exceptions are caught inside this call, so a failure here is only
                             // logged. It does not abort the upgrade transaction.
                             insertAppKeyIfMissing(sqLiteDatabase);
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS workplaceCertInfo ( identifier TEXT PRIMARY KEY, publicKey TEXT NOT NULL ) ");
-                            FileLogger.upgrade(TAG, "V" + i + " to create workplace cert info");
+                            FileLogger.logUpgrade(TAG, "V" + i + " to create workplace cert info");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 112:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 110 to 112");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 110 to 112");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 110 to 112");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 110 to 112");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS gatewaywebsitecred ( _id INTEGER PRIMARY KEY AUTOINCREMENT, GUID TEXT NOT NULL, USERNAME TEXT, PASSWORD TEXT, REALM TEXT,AUTHTYPE TEXT ) ");
-                            FileLogger.upgrade(TAG, "V" + i + " to create website cred table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " to create website cred table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 113:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 112 to 113");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 112 to 113");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 112 to 113");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 112 to 113");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS additionalCertItems ( _id INTEGER PRIMARY KEY AUTOINCREMENT, template_id TEXT NOT NULL, template_name TEXT, cert_data TEXT, cert_name TEXT, cert_password TEXT, cert_data_new TEXT, cert_source TEXT);");
-                            FileLogger.upgrade(TAG, "V" + i + " created additional cert items table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " created additional cert items table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 114:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 113 to 114");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 113 to 114");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 113 to 114");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 113 to 114");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS secondaryAccountCerts ( _id INTEGER PRIMARY KEY AUTOINCREMENT, template_id TEXT NOT NULL, template_name TEXT, cert_data TEXT, cert_name TEXT, cert_password TEXT, cert_data_new TEXT, cert_source TEXT, email_address TEXT);");
-                            FileLogger.upgrade(TAG, "V" + i + " created secondary accounts cert table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " created secondary accounts cert table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 115:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 114 to 115");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 114 to 115");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 114 to 115");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 114 to 115");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS assistantConversationTable ( _id INTEGER PRIMARY KEY AUTOINCREMENT, conversation_id LONG , message TEXT NOT NULL, is_from_user INTEGER, is_summary INTEGER, app_response_data BLOB, assistant_version INTEGER, timestamp INTEGER );");
-                            FileLogger.upgrade(TAG, "V" + i + " created assistant conversation table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " created assistant conversation table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 116:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 115 to 116");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 115 to 116");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 115 to 116");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 115 to 116");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS adalTokensTable ( _id INTEGER PRIMARY KEY AUTOINCREMENT, _key TEXT UNIQUE NOT NULL, _token TEXT NOT NULL);");
-                            FileLogger.upgrade(TAG, "V" + i + " created mst table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " created mst table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
@@ -284,28 +284,28 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                     // database built by onCreate.
                     case 117:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 116 to 117");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 116 to 117");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 116 to 117");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 116 to 117");
                             String newSecAccCertItemsSchemaQuery = "ALTER TABLE secondaryAccountCerts ADD COLUMN cert_request_id TEXT;";
                             sqLiteDatabase.execSQL(newSecAccCertItemsSchemaQuery);
                             newSecAccCertItemsSchemaQuery = "ALTER TABLE secondaryAccountCerts ADD COLUMN cert_request_retry_attempt INTEGER DEFAULT 0;";
                             sqLiteDatabase.execSQL(newSecAccCertItemsSchemaQuery);
-                            FileLogger.upgrade(TAG, "V" + i + " updated secondary accounts cert table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " updated secondary accounts cert table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
                     case 118:
                         if(sqLiteDatabase.isOpen()) {
-                                FileLogger.upgrade(TAG,"Upgrading from version 117 to 118");
-                                FileLogger.infoMessages(TAG,"Upgrading from version 117 to 118");
+                                FileLogger.logUpgrade(TAG,"Upgrading from version 117 to 118");
+                                FileLogger.logInfoMessages(TAG,"Upgrading from version 117 to 118");
                                 sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS assistantInsightsTable ( _id INTEGER PRIMARY KEY AUTOINCREMENT, insightType INTEGER, is_read INTEGER DEFAULT '0', is_active INTEGER DEFAULT '0', insight_response_data BLOB, assistant_version INTEGER, insightuniquekey TEXT, timestamp INTEGER );");
-                            FileLogger.upgrade(TAG, "V" + i + " created insights table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " created insights table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
@@ -314,8 +314,8 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                     // transaction.
                     case 120:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 119 to 120");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 119 to 120");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 119 to 120");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 119 to 120");
                             String gatewayConfigQuery="ALTER TABLE gateway ADD COLUMN TRUST_CERTS TEXT;";
                             sqLiteDatabase.execSQL(gatewayConfigQuery);
                             gatewayConfigQuery="ALTER TABLE gateway ADD COLUMN DNS_SERVER_PREFERRED_IPV4 TEXT;";
@@ -338,22 +338,22 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                             sqLiteDatabase.execSQL(gatewayConfigQuery);
                             gatewayConfigQuery="ALTER TABLE gateway ADD COLUMN TCP_URL TEXT;";
                             sqLiteDatabase.execSQL(gatewayConfigQuery);
-                            FileLogger.upgrade(TAG, "V" + i + " updated gateway table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " updated gateway table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
                         
                     case 121:
                         if(sqLiteDatabase.isOpen()) {
-                            FileLogger.upgrade(TAG,"Upgrading from version 120 to 121");
-                            FileLogger.infoMessages(TAG,"Upgrading from version 120 to 121");
+                            FileLogger.logUpgrade(TAG,"Upgrading from version 120 to 121");
+                            FileLogger.logInfoMessages(TAG,"Upgrading from version 120 to 121");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS msalUserInfoTable ( _id INTEGER PRIMARY KEY AUTOINCREMENT, _user_key TEXT UNIQUE NOT NULL, IDENTIFICATION_USER TEXT NOT NULL, USER_ID TEXT NOT NULL, CLIENT_ID TEXT NOT NULL, USER_SIGNED_IN INTEGER DEFAULT '0', LOGIN_TYPE TEXT NOT NULL);");
-                            FileLogger.upgrade(TAG, "V" + 124 + " created mst table");
+                            FileLogger.logUpgrade(TAG, "V" + 124 + " created mst table");
                         }else {
-                            FileLogger.errorMessages(TAG,"Database not open while executing upgrade for version "+i);
-                            FileLogger.upgrade(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logErrorMessages(TAG,"Database not open while executing upgrade for version "+i);
+                            FileLogger.logUpgrade(TAG,"Database not open while executing upgrade for version "+i);
                         }
                         break;
 
@@ -363,10 +363,10 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                         if (sqLiteDatabase.isOpen()) {
                             String query="ALTER TABLE msalUserInfoTable ADD AUTHORITY TEXT";
                             sqLiteDatabase.execSQL(query);
-                            FileLogger.upgrade(TAG, "V" + 125 + " Alter M360MSAL User table");
+                            FileLogger.logUpgrade(TAG, "V" + 125 + " Alter M360MSAL User table");
                         } else {
-                            FileLogger.errorMessages(TAG, "Database not open while executing upgrade for version " + i);
-                            FileLogger.upgrade(TAG, "Database not open while executing upgrade for version " + i);
+                            FileLogger.logErrorMessages(TAG, "Database not open while executing upgrade for version " + i);
+                            FileLogger.logUpgrade(TAG, "Database not open while executing upgrade for version " + i);
                         }
                         break;
 
@@ -378,10 +378,10 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                             sqLiteDatabase.execSQL(query);
                             String query2="ALTER TABLE msalUserInfoTable ADD LOGIN_TIMESTAMP INTEGER DEFAULT '-1'";
                             sqLiteDatabase.execSQL(query2);
-                            FileLogger.upgrade(TAG, "V" + 123 + " Alter M360MSAL User table");
+                            FileLogger.logUpgrade(TAG, "V" + 123 + " Alter M360MSAL User table");
                         } else {
-                            FileLogger.errorMessages(TAG, "Database not open while executing upgrade for version " + i);
-                            FileLogger.upgrade(TAG, "Database not open while executing upgrade for version " + i);
+                            FileLogger.logErrorMessages(TAG, "Database not open while executing upgrade for version " + i);
+                            FileLogger.logUpgrade(TAG, "Database not open while executing upgrade for version " + i);
                         }
                         break;
 
@@ -391,10 +391,10 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                         if (sqLiteDatabase.isOpen()) {
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS scepTemplate ( template_id TEXT PRIMARY KEY, template_name TEXT, scep_url TEXT, scep_name TEXT, cert_subject TEXT, subject_alt_name TEXT, challenge_passcode TEXT, key_size INTEGER, key_type TEXT, Key_Usage TEXT, max_failure_retries_cnt INTEGER, max_pending_retries_cnt INTEGER, current_retries_cnt INTEGER, failure_retries_delay INTEGER, pending_retries_delay INTEGER, renewal_period_days INTEGER, cert_download_fail_info INTEGER, pending_transaction_id TEXT, next_retry_time TEXT );");
                             sqLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS scepCertItems ( template_id TEXT UNIQUE NOT NULL, template_name TEXT, cert_data TEXT, cert_name TEXT, cert_password TEXT,  TEXT, PRIMARY KEY (template_id));");
-                            FileLogger.upgrade(TAG, "V" + i + " Create SCEP related table");
+                            FileLogger.logUpgrade(TAG, "V" + i + " Create SCEP related table");
                         } else {
-                            FileLogger.errorMessages(TAG, "Database not open while executing upgrade for version " + i);
-                            FileLogger.upgrade(TAG, "Database not open while executing upgrade for version " + i);
+                            FileLogger.logErrorMessages(TAG, "Database not open while executing upgrade for version " + i);
+                            FileLogger.logUpgrade(TAG, "Database not open while executing upgrade for version " + i);
                         }
                         break;
                 }
@@ -403,13 +403,13 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
             // upgrade it stays -1.
             this.newVersion = newVersion;
         } catch (Exception e) {
-            FileLogger.error (TAG, e);
-            FileLogger.upgradeWithThrowable(TAG,"Exception while Upgrading",e);
+            FileLogger.logError(TAG, e);
+            FileLogger.logUpgradeWithThrowable(TAG,"Exception while Upgrading",e);
         } finally {
             sqLiteDatabase.endTransaction();
         }
-        FileLogger.infoMessages(TAG,"Database upgrade completed.");
-        FileLogger.upgrade(TAG,"Database upgrade completed.");
+        FileLogger.logInfoMessages(TAG,"Database upgrade completed.");
+        FileLogger.logUpgrade(TAG,"Database upgrade completed.");
     }
 
 
@@ -433,7 +433,7 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
             values.put("dbKey",dbKey);
 
             db1.insert("FirstPartyAppsKey", null, values);
-            FileLogger.infoMessages(TAG,"Database key inserted for ",appId);
+            FileLogger.logInfoMessages(TAG,"Database key inserted for ",appId);
         }
     }
 
@@ -453,10 +453,10 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
                 values.put("dbKey", dbKey);
 
                 db.insert("FirstPartyAppsKey", null, values);
-                FileLogger.infoMessages(TAG, "Database key inserted for ", appId);
+                FileLogger.logInfoMessages(TAG, "Database key inserted for ", appId);
             }
         } catch (Exception e){
-            FileLogger.errorWithDetails(TAG,e,"Exception while inserting database key");
+            FileLogger.logErrorWithDetails(TAG,e,"Exception while inserting database key");
         }finally {
             if (null != cursor){
                 cursor.close();

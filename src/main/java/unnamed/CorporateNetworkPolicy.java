@@ -66,7 +66,7 @@ public abstract class CorporateNetworkPolicy implements AccountConfig.CorporateN
             if (pv != null) {
                 // Stored here and also registered with certManager under the tag GATEWAY.
                 this.gatewayIdCert = pv.toString();
-                this.certManager.addCertificate(new CertData(this.gatewayIdCert, CertData.CertSource.CERT_SOURCE_CE),
+                this.certManager.registerCertificate(new CertData(this.gatewayIdCert, CertData.CertSource.CERT_SOURCE_CE),
                         "GATEWAY");
             }
         }
@@ -76,7 +76,7 @@ public abstract class CorporateNetworkPolicy implements AccountConfig.CorporateN
             if (pv != null) {
                 // Registered with certManager under GATEWAY_CLIENT_AUTH.
                 this.idCertClient = pv.toString();
-                this.certManager.addCertificate(new CertData(this.idCertClient, CertData.CertSource.CERT_SOURCE_CE),
+                this.certManager.registerCertificate(new CertData(this.idCertClient, CertData.CertSource.CERT_SOURCE_CE),
                         "GATEWAY_CLIENT_AUTH");
             }
         }
@@ -86,7 +86,7 @@ public abstract class CorporateNetworkPolicy implements AccountConfig.CorporateN
             if (pv != null) {
                 // Registered with certManager under GATEWAY_AUTHENTICATION.
                 this.gatewayAuthCert = pv.toString();
-                this.certManager.addCertificate(new CertData(this.gatewayAuthCert, CertData.CertSource.CERT_SOURCE_CE),
+                this.certManager.registerCertificate(new CertData(this.gatewayAuthCert, CertData.CertSource.CERT_SOURCE_CE),
                         "GATEWAY_AUTHENTICATION");
             }
         }

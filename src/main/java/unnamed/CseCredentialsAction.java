@@ -34,7 +34,7 @@ public class CseCredentialsAction extends BaseAction2 {
         SettingsStore7 settingsStore = ControlApplication.getInstance().getSettingsManager().getSettingsStore();
 
         try {
-            Document doc = XmlParser.parse(data);
+            Document doc = XmlParser.loadDocument(data);
             NodeList nl = doc.getElementsByTagName("data");
 
             // Only element children of each "data" element are read, and the "name" attribute is

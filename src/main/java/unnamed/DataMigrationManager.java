@@ -86,7 +86,7 @@ public class DataMigrationManager {
                     new String[]{"CorporateMedia-Docs", "USER_SYNC", "SpSoapServiceProcessor", "BN", "LOCAL_DOCS",
                             "WFS"});
         } catch (Exception e) {
-            FileLogger.logExceptionWithDetails(TAG, e, "Exception while deleting Entries from Downlaod Manager ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while deleting Entries from Downlaod Manager ");
         } finally {
             Binder.restoreCallingIdentity(identity);
         }
@@ -302,7 +302,7 @@ public class DataMigrationManager {
         try {
             app.getSettingsManager().getCorporateMediaDao().deleteLegacyCorpDocs();
         } catch (Exception e) {
-            FileLogger.logExceptionWithDetails(TAG, e, "Exception while deleting Legacy Corp Docs Data");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while deleting Legacy Corp Docs Data");
         } finally {
             Binder.restoreCallingIdentity(identity);
         }
@@ -2471,7 +2471,7 @@ public class DataMigrationManager {
                 // the step before it. The next call then repeats the failed step from its start,
                 // so a step has to tolerate running twice.
                 dbHelper.setDataVersion(migratingDataVersion);
-                FileLogger.logVerboseMessages(TAG, "update policy on upgrade");
+                FileLogger.logVerbose(TAG, "update policy on upgrade");
                 // The master policy is saved after each step, so a step's policy changes are kept
                 // even if a later step throws.
                 PolicyManager.getInstance().saveMasterPolicy();

@@ -63,7 +63,7 @@ public class DataMigrator {
             } catch (Exception e) {
                 String[] valuesArray = new String[1];
                 valuesArray[0] = "Error decrypting maas root id value so lets migrade data";
-                FileLogger.error(TAG, valuesArray);
+                FileLogger.logErrorMessages(TAG, valuesArray);
                 return false;
             }
         } else {
@@ -86,7 +86,7 @@ public class DataMigrator {
             if (StringUtil.isNotEmpty(migrationStatus)) {
                 //migration status value is 1 means we have already tried migration once so no need to do further checks
                 if (migrationStatus.equals("1")) {
-                    FileLogger.info(TAG, "No need of migration we have already tried once");
+                    FileLogger.logInfoMessages(TAG, "No need of migration we have already tried once");
                     return false;
                 }
             }
@@ -94,16 +94,16 @@ public class DataMigrator {
             //Try to decrypt maas root id
             boolean isMaasRootIdSet = checkMaasRootId(settingsManager);
             if (isMaasRootIdSet) {
-                FileLogger.info(TAG, "No need of migration we are able to decrypt maas root id");
+                FileLogger.logInfoMessages(TAG, "No need of migration we are able to decrypt maas root id");
                 settingsManager.putValue("MigrationStatus", "1");
                 return false;
             }
-            FileLogger.warn(TAG, "Not able to validate maas root id so trying to migrate data");
-            FileLogger.logToFile(TAG, "Not able to validate maas root id so trying to migrate data");
+            FileLogger.logWarningMessages(TAG, "Not able to validate maas root id so trying to migrate data");
+            FileLogger.logUpgrade(TAG, "Not able to validate maas root id so trying to migrate data");
             return true;
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
-            FileLogger.errorWithException(TAG, e, "Exception while checking isSqlCipherMigrationRequired");
+            FileLogger.logError(TAG, e);
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while checking isSqlCipherMigrationRequired");
         }
         //if some exception comes then try to migrate data
         return true;
@@ -114,8 +114,8 @@ public class DataMigrator {
      * fails. The status is set only when both succeed.
      */
     public void migrateDataFor356To400Migration() {
-        FileLogger.info(TAG, "Entered migrateDataFor356To400Migration");
-        FileLogger.logToFile(TAG, "Entered migrateDataFor356To400Migration");
+        FileLogger.logInfoMessages(TAG, "Entered migrateDataFor356To400Migration");
+        FileLogger.logUpgrade(TAG, "Entered migrateDataFor356To400Migration");
         boolean isDatabaseMigrationSuccess = migrateDatabases();
         boolean isFileMigrationSuccess = migrateFiles();
 
@@ -123,11 +123,11 @@ public class DataMigrator {
             ControlApplication controlApplication = ControlApplication.getInstance();
             SettingsStore settingsManager = controlApplication.getSettingsManager().getSettingsStore();
             settingsManager.putValue("MigrationStatus", "1");
-            FileLogger.info(TAG, "Migration successful. Migration status set to 1");
-            FileLogger.logToFile(TAG, "Migration successful. Migration status set to 1");
+            FileLogger.logInfoMessages(TAG, "Migration successful. Migration status set to 1");
+            FileLogger.logUpgrade(TAG, "Migration successful. Migration status set to 1");
         } else {
-            FileLogger.error(TAG, "Migration failed " + isDatabaseMigrationSuccess, " " + isFileMigrationSuccess);
-            FileLogger.logToFile(TAG, "Migration failed " + isDatabaseMigrationSuccess + " " + isFileMigrationSuccess);
+            FileLogger.logErrorMessages(TAG, "Migration failed " + isDatabaseMigrationSuccess, " " + isFileMigrationSuccess);
+            FileLogger.logUpgrade(TAG, "Migration failed " + isDatabaseMigrationSuccess + " " + isFileMigrationSuccess);
         }
     }
 
@@ -136,8 +136,8 @@ public class DataMigrator {
      * copy reads that name from there.
      */
     public void migrateMediaFromFilesFolder() {
-        FileLogger.info(TAG, "About to Migrate files from files folder");
-        FileLogger.logToFile(TAG, "About to Migrate files from files folder");
+        FileLogger.logInfoMessages(TAG, "About to Migrate files from files folder");
+        FileLogger.logUpgrade(TAG, "About to Migrate files from files folder");
         ControlApplication controlApplication = ControlApplication.getInstance();
         File internalFilesDir = controlApplication.getFilesDir();
 
@@ -171,12 +171,12 @@ public class DataMigrator {
                         ruleDS.saveRule(entApp);
                         que.delete();
                     } catch (Exception e) {
-                        FileLogger.warn(TAG, e.getMessage());
+                        FileLogger.logWarningMessages(TAG, e.getMessage());
                     }
                 }
             }
         } else {
-            FileLogger.debug(TAG, "No Enterprise Apps found for Migration.");
+            FileLogger.logDebugMessages(TAG, "No Enterprise Apps found for Migration.");
         }
 
         List<StoreApp> entdocs = ruleDS.getRulesFor("DATA");
@@ -203,15 +203,15 @@ public class DataMigrator {
                         ruleDS.saveRule(doc);
                         que.delete();
                     } catch (Exception e) {
-                        FileLogger.warn(TAG, e.getMessage());
+                        FileLogger.logWarningMessages(TAG, e.getMessage());
                     }
                 }
             }
         } else {
-            FileLogger.debug(TAG, "No Enterprise Docs found for migration.");
+            FileLogger.logDebugMessages(TAG, "No Enterprise Docs found for migration.");
         }
-        FileLogger.info(TAG, "Returning from migrateMediaFromFilesFolder");
-        FileLogger.logToFile(TAG, "Returning from migrateMediaFromFilesFolder");
+        FileLogger.logInfoMessages(TAG, "Returning from migrateMediaFromFilesFolder");
+        FileLogger.logUpgrade(TAG, "Returning from migrateMediaFromFilesFolder");
     }
 
     /**
@@ -220,8 +220,8 @@ public class DataMigrator {
      * @return true if the migration succeeded
      */
     private boolean migrateDatabases() {
-        FileLogger.info(TAG, "Entered migrateDatabases");
-        FileLogger.logToFile(TAG, "Entered migrateDatabases");
+        FileLogger.logInfoMessages(TAG, "Entered migrateDatabases");
+        FileLogger.logUpgrade(TAG, "Entered migrateDatabases");
         // This becomes true only if all three table migrations finish without throwing. Per-row
         // failures are caught inside them and do not affect it.
         boolean bRet = false;
@@ -247,15 +247,15 @@ public class DataMigrator {
                 bRet = true;
             }
         } catch (Exception e) {
-            FileLogger.errorWithException(TAG, e, "Exception While Migrating Databases");
-            FileLogger.logToFileWithException(TAG, "Exception While Migrating Databases", e);
+            FileLogger.logErrorWithDetails(TAG, e, "Exception While Migrating Databases");
+            FileLogger.logUpgradeWithThrowable(TAG, "Exception While Migrating Databases", e);
         } finally {
             if (sdb != null) {
                 sdb.endTransaction();
             }
         }
-        FileLogger.info(TAG, "Returning from migrateDatabases, bRet: " + bRet);
-        FileLogger.logToFile(TAG, "Returning from migrateDatabases, bRet: " + bRet);
+        FileLogger.logInfoMessages(TAG, "Returning from migrateDatabases, bRet: " + bRet);
+        FileLogger.logUpgrade(TAG, "Returning from migrateDatabases, bRet: " + bRet);
         return bRet;
     }
 
@@ -265,8 +265,8 @@ public class DataMigrator {
      * @return true if the migration succeeded
      */
     private boolean migrateFiles() {
-        FileLogger.info(TAG, "Entered migrateFiles");
-        FileLogger.logToFile(TAG, "Entered migrateFiles");
+        FileLogger.logInfoMessages(TAG, "Entered migrateFiles");
+        FileLogger.logUpgrade(TAG, "Entered migrateFiles");
 
         // Starts true, so a missing directory or no migratable files counts as success.
         boolean bRet = true;
@@ -285,8 +285,8 @@ public class DataMigrator {
                         String backUpFileName = file + "_bkp";
                         copyFile(realDir, file, realDir, backUpFileName);
 
-                        FileLogger.info(TAG, "Migrating file ", file);
-                        FileLogger.logToFile(TAG, "Migrating file " + file);
+                        FileLogger.logInfoMessages(TAG, "Migrating file ", file);
+                        FileLogger.logUpgrade(TAG, "Migrating file " + file);
                         // Re-encrypts the file in place: read with the legacy key, write with
                         // EncryptedFileIO's current encryption.
                         EncryptedFileIO.write(file, EncryptedFileIO.readWithKey(file, cipherKey));
@@ -294,8 +294,8 @@ public class DataMigrator {
                         backUpFiles.add(backUpFileName);
                     }
                 } catch (Exception e) {
-                    FileLogger.warnWithException(TAG, e, "Error migrating File");
-                    FileLogger.logToFileWithException(TAG, "Error migrating File", e);
+                    FileLogger.logWarningWithDetails(TAG, e, "Error migrating File");
+                    FileLogger.logUpgradeWithThrowable(TAG, "Error migrating File", e);
                     //revert all the changes
                     revertFilesFromBackup(controlApplication, backUpFiles);
                     bRet = false;
@@ -311,22 +311,22 @@ public class DataMigrator {
                     if (bak.exists()) {
                         boolean deleted = bak.delete();
                         if (!deleted) {
-                            FileLogger.warn(TAG, "Error deleting back up file ", backUp);
-                            FileLogger.logToFile(TAG, "Error deleting back up file " + backUp);
+                            FileLogger.logWarningMessages(TAG, "Error deleting back up file ", backUp);
+                            FileLogger.logUpgrade(TAG, "Error deleting back up file " + backUp);
                         }
                     }
                 }
             }
         }
 
-        FileLogger.info(TAG, "Returning from migrateFiles, bRet: " + bRet);
-        FileLogger.logToFile(TAG, "Returning from migrateFiles, bRet: " + bRet);
+        FileLogger.logInfoMessages(TAG, "Returning from migrateFiles, bRet: " + bRet);
+        FileLogger.logUpgrade(TAG, "Returning from migrateFiles, bRet: " + bRet);
         return bRet;
     }
 
     private void revertFilesFromBackup(ControlApplication controlApplication, List<String> files) {
-        FileLogger.info(TAG, "Entering revertFilesFromBackup");
-        FileLogger.logToFile(TAG, "Entering revertFilesFromBackup");
+        FileLogger.logInfoMessages(TAG, "Entering revertFilesFromBackup");
+        FileLogger.logUpgrade(TAG, "Entering revertFilesFromBackup");
         try {
             for (String file : files) {
                 //backup file path
@@ -343,24 +343,24 @@ public class DataMigrator {
                     //Cannot rename file if destination file exists. So we first need to delete destination file
                     boolean deleted = dest.delete();
                     if (!deleted) {
-                        FileLogger.error(TAG, "Error deleting file during backup ", localBakFile);
-                        FileLogger.logToFile(TAG, "Error deleting file during backup " + localBakFile);
+                        FileLogger.logErrorMessages(TAG, "Error deleting file during backup ", localBakFile);
+                        FileLogger.logUpgrade(TAG, "Error deleting file during backup " + localBakFile);
                     }
                     // Rename back-up file
                     if (bak.exists() && !bak.renameTo(dest)) {
-                        FileLogger.error(TAG, "Error renaming file during backup " + bakFileName + " " + localBakFile);
-                        FileLogger.logToFile(TAG, "Error renaming file during backup " + bakFileName + " " + localBakFile);
+                        FileLogger.logErrorMessages(TAG, "Error renaming file during backup " + bakFileName + " " + localBakFile);
+                        FileLogger.logUpgrade(TAG, "Error renaming file during backup " + bakFileName + " " + localBakFile);
                     }
                 }
 
             }
         } catch (Exception e) {
             // An exception ends the revert, so files later in the list are not restored.
-            FileLogger.logException(TAG, e);
-            FileLogger.logToFileWithException(TAG, "Exception while revertFilesFromBackup", e);
+            FileLogger.logError(TAG, e);
+            FileLogger.logUpgradeWithThrowable(TAG, "Exception while revertFilesFromBackup", e);
         }
-        FileLogger.info(TAG, "Returning from revertFilesFromBackup");
-        FileLogger.logToFile(TAG, "Returning from revertFilesFromBackup");
+        FileLogger.logInfoMessages(TAG, "Returning from revertFilesFromBackup");
+        FileLogger.logUpgrade(TAG, "Returning from revertFilesFromBackup");
     }
 
     /**
@@ -388,10 +388,10 @@ public class DataMigrator {
             in.close();
             out.close();
         } catch (FileNotFoundException ex) {
-            FileLogger.error(TAG, "in the specified directory.");
+            FileLogger.logErrorMessages(TAG, "in the specified directory.");
             System.exit(0);
         } catch (IOException e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         }
     }
 
@@ -416,8 +416,8 @@ public class DataMigrator {
      * @param sdb the database to migrate
      */
     private void migrateUserProfileData(SQLiteDatabase sdb) {
-        FileLogger.info(TAG, "Migrating user profile data");
-        FileLogger.logToFile(TAG, "Migrating user profile data");
+        FileLogger.logInfoMessages(TAG, "Migrating user profile data");
+        FileLogger.logUpgrade(TAG, "Migrating user profile data");
         Cursor userProfileRows = sdb.rawQuery("select key,value from userprofile", null);
         // A null or empty cursor skips all updates. A non-null cursor is still closed below.
         if ((userProfileRows != null) && (userProfileRows.getCount() > 0)) {
@@ -445,8 +445,8 @@ public class DataMigrator {
                 } catch (Exception e) {
                     String[] valuesArray = new String[1];
                     valuesArray[0] = e.getMessage();
-                    FileLogger.error(TAG, valuesArray);
-                    FileLogger.logToFile(TAG, "Exception while Migrating UserProfile " + e.getMessage() + " for an element");
+                    FileLogger.logErrorMessages(TAG, valuesArray);
+                    FileLogger.logUpgrade(TAG, "Exception while Migrating UserProfile " + e.getMessage() + " for an element");
                 }
                 userProfileRows.moveToNext();
             }
@@ -455,8 +455,8 @@ public class DataMigrator {
         if (userProfileRows != null) {
             userProfileRows.close();
         }
-        FileLogger.info(TAG, "Migration of user profile data completed.");
-        FileLogger.logToFile(TAG, "Migration of user profile data completed.");
+        FileLogger.logInfoMessages(TAG, "Migration of user profile data completed.");
+        FileLogger.logUpgrade(TAG, "Migration of user profile data completed.");
     }
 
     /**
@@ -465,8 +465,8 @@ public class DataMigrator {
      * @param sdb the database to migrate
      */
     private void migrateActionData(SQLiteDatabase sdb) {
-        FileLogger.info(TAG, "Migrating action data");
-        FileLogger.logToFile(TAG, "Migrating action data");
+        FileLogger.logInfoMessages(TAG, "Migrating action data");
+        FileLogger.logUpgrade(TAG, "Migrating action data");
         // "action_data value" only aliases the column. Values are read by index, so the alias has
         // no effect.
         Cursor actionRows = sdb.rawQuery("select action_id, action_data value from action", null);
@@ -488,8 +488,8 @@ public class DataMigrator {
                 } catch (Exception e) {
                     String[] valuesArray = new String[1];
                     valuesArray[0] = e.getMessage();
-                    FileLogger.error(TAG, valuesArray);
-                    FileLogger.logToFile(TAG, "Exception while Migrating ActionData " + e.getMessage() + " for an element");
+                    FileLogger.logErrorMessages(TAG, valuesArray);
+                    FileLogger.logUpgrade(TAG, "Exception while Migrating ActionData " + e.getMessage() + " for an element");
                 }
                 actionRows.moveToNext();
             }
@@ -497,13 +497,13 @@ public class DataMigrator {
         if (actionRows != null) {
             actionRows.close();
         }
-        FileLogger.info(TAG, "Migration of action data completed.");
-        FileLogger.logToFile(TAG, "Migration of action data completed.");
+        FileLogger.logInfoMessages(TAG, "Migration of action data completed.");
+        FileLogger.logUpgrade(TAG, "Migration of action data completed.");
     }
 
     private void migrateMediaData(SQLiteDatabase sdb) {
-        FileLogger.info(TAG, "Migrating media data");
-        FileLogger.logToFile(TAG, "Migrating media data");
+        FileLogger.logInfoMessages(TAG, "Migrating media data");
+        FileLogger.logUpgrade(TAG, "Migrating media data");
         Cursor packageRows = sdb.rawQuery("select _id, _enckey, _username,_password"
                 + " from media ", null);
         if ((packageRows != null) && (packageRows.getCount() > 0)) {
@@ -538,8 +538,8 @@ public class DataMigrator {
                 } catch (Exception e) {
                     String[] valuesArray = new String[1];
                     valuesArray[0] = e.getMessage();
-                    FileLogger.error(TAG, valuesArray);
-                    FileLogger.logToFile(TAG, "Exception while Migrating MediaData " + e.getMessage() + " for an element");
+                    FileLogger.logErrorMessages(TAG, valuesArray);
+                    FileLogger.logUpgrade(TAG, "Exception while Migrating MediaData " + e.getMessage() + " for an element");
                 }
                 packageRows.moveToNext();
             }
@@ -547,8 +547,8 @@ public class DataMigrator {
         if (packageRows != null) {
             packageRows.close();
         }
-        FileLogger.info(TAG, "Migration of media data completed.");
-        FileLogger.logToFile(TAG, "Migration of media data completed.");
+        FileLogger.logInfoMessages(TAG, "Migration of media data completed.");
+        FileLogger.logUpgrade(TAG, "Migration of media data completed.");
     }
 
     /**
@@ -570,7 +570,7 @@ public class DataMigrator {
                 sdb.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (sdb != null)
                 sdb.endTransaction();
@@ -578,8 +578,8 @@ public class DataMigrator {
     }
 
     public void updateMediaTagsData() {
-        FileLogger.info(TAG, "Entering updateMediaTagsData");
-        FileLogger.logToFile(TAG, "Entering updateMediaTagsData");
+        FileLogger.logInfoMessages(TAG, "Entering updateMediaTagsData");
+        FileLogger.logUpgrade(TAG, "Entering updateMediaTagsData");
         ControlApplication controlApplication = ControlApplication.getInstance();
         SQLiteDatabase sdb = null;
         try {
@@ -616,12 +616,12 @@ public class DataMigrator {
                 sdb.setTransactionSuccessful();
             }
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             if (sdb != null)
                 sdb.endTransaction();
         }
-        FileLogger.info(TAG, "Returning from updateMediaTagsData");
-        FileLogger.logToFile(TAG, "Returning from updateMediaTagsData");
+        FileLogger.logInfoMessages(TAG, "Returning from updateMediaTagsData");
+        FileLogger.logUpgrade(TAG, "Returning from updateMediaTagsData");
     }
 }

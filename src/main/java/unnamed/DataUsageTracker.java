@@ -51,7 +51,7 @@ public class DataUsageTracker {
         if (TextUtils.isEmpty(jsonString)) {
             long rx = TrafficStats.getMobileRxBytes();
             long tx = TrafficStats.getMobileTxBytes();
-            FileLogger.info(TAG, "Read from API Case 2 rx " + rx + " tx " + tx);
+            FileLogger.logInfoMessages(TAG, "Read from API Case 2 rx " + rx + " tx " + tx);
 
             for (int i = 0; i < this.rx.length; i++) {
                 this.rx[i] = rx;
@@ -63,7 +63,7 @@ public class DataUsageTracker {
         try {
             jsonObject = new JSONObject(jsonString);
         } catch (JSONException e) {
-            FileLogger.error(TAG, e, "Error in populating from DB");
+            FileLogger.logErrorWithDetails(TAG, e, "Error in populating from DB");
             return;
         }
         JSONArray rxJSONarray = jsonObject.optJSONArray("rx");
@@ -71,7 +71,7 @@ public class DataUsageTracker {
         if (rxJSONarray == null || txJSONArray == null) {
             long rx = TrafficStats.getMobileRxBytes();
             long tx = TrafficStats.getMobileTxBytes();
-            FileLogger.info(TAG, "Read from API Case 3 rx " + rx + " tx " + tx);
+            FileLogger.logInfoMessages(TAG, "Read from API Case 3 rx " + rx + " tx " + tx);
             for (int i = 0; i < this.rx.length; i++) {
                 this.rx[i] = rx;
                 this.tx[i] = tx;
@@ -93,7 +93,7 @@ public class DataUsageTracker {
             try {
                 rxJSONarray.put(rx[i]);
             } catch (Exception e) {
-                FileLogger.error(TAG, e, "Error in populating json array rx " + rx[i]);
+                FileLogger.logErrorWithDetails(TAG, e, "Error in populating json array rx " + rx[i]);
             }
         }
         JSONArray txJSONArray = new JSONArray();
@@ -101,17 +101,17 @@ public class DataUsageTracker {
             try {
                 txJSONArray.put(tx[i]);
             } catch (Exception e) {
-                FileLogger.error(TAG, e, "Error in populating json array tx " + tx[i]);
+                FileLogger.logErrorWithDetails(TAG, e, "Error in populating json array tx " + tx[i]);
             }
         }
         try {
             jsonObject.put("rx", rxJSONarray);
             jsonObject.put("tx", txJSONArray);
         } catch (JSONException e) {
-            FileLogger.error(TAG, e, "Error in populating in DB");
+            FileLogger.logErrorWithDetails(TAG, e, "Error in populating in DB");
         }
         ControlApplication.getInstance().getSettingsManager().getSettingsStore().setValue("Mobile_data_test", jsonObject.toString());
-        FileLogger.info(TAG, "Data usage  : " + jsonObject.toString());
+        FileLogger.logInfoMessages(TAG, "Data usage  : " + jsonObject.toString());
     }
 
     private void normalizeSamples() {
@@ -174,7 +174,7 @@ public class DataUsageTracker {
         loadFromDatabase();
         long rxValue = TrafficStats.getMobileRxBytes();
         long txValue = TrafficStats.getMobileTxBytes();
-        FileLogger.info(TAG, "Read from API Case 1 rx " + rxValue, " tx " + txValue);
+        FileLogger.logInfoMessages(TAG, "Read from API Case 1 rx " + rxValue, " tx " + txValue);
         final SettingsStore7 settings = ControlApplication.getInstance().getSettingsManager().getSettingsStore();
         if (settings.getBoolean("RESET_DATA_STATS_ON_REBOOT", false)) {
             settings.setBoolean("RESET_DATA_STATS_ON_REBOOT", false);
@@ -204,7 +204,7 @@ public class DataUsageTracker {
                         tx[2] <= tx[4] ? isValid : false : false : false : false;
 
         if (!isValid) {
-            FileLogger.info(TAG, "Rx : " + Arrays.toString(rx) + "Tx :" + Arrays.toString(tx));
+            FileLogger.logInfoMessages(TAG, "Rx : " + Arrays.toString(rx) + "Tx :" + Arrays.toString(tx));
             if (!isFresh) {
                 shiftRX();
                 shiftTX();
@@ -212,11 +212,11 @@ public class DataUsageTracker {
                 normalizeSamples();
             }
             saveToDatabase();
-            FileLogger.info(TAG, "Error case occurred RX : " + rx[2] + "TX : " + tx[2]);
+            FileLogger.logInfoMessages(TAG, "Error case occurred RX : " + rx[2] + "TX : " + tx[2]);
             return new TrafficSnapshot<>(rx[1], tx[1]);
         }
         saveToDatabase();
-        FileLogger.info(TAG, "RX : " + rx[2] + "TX : " + tx[2]);
+        FileLogger.logInfoMessages(TAG, "RX : " + rx[2] + "TX : " + tx[2]);
         return new TrafficSnapshot<>(rx[2], tx[2]);
     }
 

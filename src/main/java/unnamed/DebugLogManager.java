@@ -142,7 +142,7 @@ public class DebugLogManager {
             }
         } catch (Exception e) {
             FileLogger.logError(TAG, e);
-            FileLogger.logWithThrowable(TAG, "Error setting Debug Logging", e);
+            FileLogger.logXWithThrowable(TAG, "Error setting Debug Logging", e);
 
         }
     }

@@ -7,13 +7,16 @@ import javax.net.ssl.X509TrustManager;
 
 /**
  * Wraps another X509TrustManager; client checks and the accepted issuers list are forwarded to it
- * unchanged, with its exceptions propagating as thrown.
+ * unchanged, with its exceptions propagating as thrown. A server chain must pass the delegate and
+ * then the trust configuration.
  */
 class DelegatingTrustManager implements X509TrustManager {
     private final X509TrustManager delegate;
+    private final TrustConfig trustConfig;
 
     DelegatingTrustManager(X509TrustManager x509TrustManager, TrustConfig trustConfig) {
         this.delegate = x509TrustManager;
+        this.trustConfig = trustConfig;
     }
 
     @Override
@@ -22,8 +25,9 @@ class DelegatingTrustManager implements X509TrustManager {
     }
 
     @Override
-    public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) {
-        throw null;
+    public void checkServerTrusted(X509Certificate[] x509CertificateArr, String str) throws CertificateException {
+        this.delegate.checkServerTrusted(x509CertificateArr, str);
+        this.trustConfig.checkServerTrusted(x509CertificateArr, str);
     }
 
     @Override

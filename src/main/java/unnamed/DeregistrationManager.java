@@ -34,10 +34,10 @@ public class DeregistrationManager {
 
     }
 
-    private final RetryScheduler.RetryListener retryCallback = new BaseCallback() {
+    private final RetryScheduler.RetryListener retryCallback = new RetryCallback() {
 
         @Override
-        public void onRetryExceeded() {
+        public void onMaxRetriesReached() {
             FileLogger.logWarningMessages(getTag(), "De-Reg Retry Exceeded");
 
             finish();

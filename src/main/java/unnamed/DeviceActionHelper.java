@@ -23,7 +23,7 @@ public class DeviceActionHelper {
 		if (!FeatureFlags.isEnabled() || !ControlApplication.getInstance().isLicensed()) {
 			BroadcastSender.getInstance().send(new Intent(), new ContextCallback() {
 				@Override
-				public void run(Context context) {
+				public void onContext(Context context) {
 					forward(accountInfo);
 				}
 			});

@@ -24,7 +24,7 @@ public interface DeviceAppsSource {
 
     List<ApiResult> getAppList();
 
-    List<PackageInfo> getInstalledPackages();
+    List<PackageInfo> getInstalledPackagesInfo();
 
     List<UninstallAppsActivity.AppItem> getUninstallApps();
 
@@ -34,7 +34,7 @@ public interface DeviceAppsSource {
 
     List<ComplianceItem> getDevices();
 
-    List<AppInfo2> getCertificates();
+    List<AppInfo2> getInstalledPackages();
 
     List<RestrictionItem> getPolicies();
 

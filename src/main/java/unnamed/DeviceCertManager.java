@@ -11,9 +11,9 @@ import com.zalrenex.maas360.android.control.receivers.ScheduledEventReceiver;
 public class DeviceCertManager {
 
     private static final String TAG = "ti1";
-    private final RetryAction.RetryListener retryListener = new BaseCallback() {
+    private final RetryAction.RetryListener retryListener = new RetryCallback() {
         @Override
-        public void onRetryExceeded() {
+        public void onMaxRetriesReached() {
             FileLogger.logWarningMessages(DeviceCertManager.TAG, "cert Retry Exceeded");
         }
 

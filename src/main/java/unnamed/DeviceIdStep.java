@@ -41,7 +41,7 @@ public class DeviceIdStep extends EnrollmentStep {
         // TextUtils.isEmpty treats null and "" alike. Either one ends the step as a permanent
         // failure, reported with code 2000, the same as getStepCode.
         if (TextUtils.isEmpty(deviceId)) {
-            FileLogger.logErrorMessageWithTags(TAG,
+            FileLogger.logErrorMessages(TAG,
                     "deviceId was empty");
             getNavigator().reportErrorCode(EnrollmentError2.ERROR_UNKNOWN,
                     2000);

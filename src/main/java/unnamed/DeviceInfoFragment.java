@@ -186,7 +186,7 @@ public void onTabChanged(String tabId) {
      * Adapter for creating device info views from list.
      */
     public class DeviceInfoAdapter extends BaseAdapter {
-        private List<Certificate2> items;
+        private List<DeviceInfoItem> items;
 
         public void reloadItems() {
             items = deviceRepo.getProfiles();

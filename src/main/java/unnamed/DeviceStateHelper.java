@@ -53,7 +53,7 @@ public class DeviceStateHelper {
             // unknown.
             return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK);
         } catch (Exception exe) {
-            FileLogger.warnWithTrace(TAG, exe, "Error in finding the screen size");
+            FileLogger.logWarningWithDetails(TAG, exe, "Error in finding the screen size");
             return 0;
         }
     }
@@ -80,19 +80,19 @@ public class DeviceStateHelper {
                     int height = metrics.heightPixels;
                     int width = metrics.widthPixels;
 
-                    FileLogger.debug(TAG, "Screen width and height are " + width + " * " + height);
+                    FileLogger.logDebugMessages(TAG, "Screen width and height are " + width + " * " + height);
                     screenSize = classifyScreenSize(height, width);
                 } else {
                     screenSize = 0;
-                    FileLogger.error(TAG, "Error querying screen resolution, display is null ");
+                    FileLogger.logErrorMessages(TAG, "Error querying screen resolution, display is null ");
                 }
             } else {
                 screenSize = 0;
-                FileLogger.error(TAG, "Error collecting screen resolution, cannot query window manager");
+                FileLogger.logErrorMessages(TAG, "Error collecting screen resolution, cannot query window manager");
             }
         } catch (Exception exe) {
             screenSize = 0;
-            FileLogger.warnWithTrace(TAG, exe, "Error in finding the screen size");
+            FileLogger.logWarningWithDetails(TAG, exe, "Error in finding the screen size");
         }
         return screenSize;
     }
@@ -130,7 +130,7 @@ public class DeviceStateHelper {
             setting = Settings.Global.getString(AppContext.getInstance().getContentResolver(),
                     Settings.Global.AIRPLANE_MODE_ON);
         } catch (Exception ex) {
-            FileLogger.warn(TAG, ex.getMessage());
+            FileLogger.logWarningMessages(TAG, ex.getMessage());
         }
         // Only "1" or "true" in any case count as on; a null or empty value, including after a
         // failed read, is off.
@@ -170,7 +170,7 @@ public class DeviceStateHelper {
             // exceptions propagate.
             return AppComponent.getInstance().getAppChecker().getPackageInfo(packageName) != null;
         } catch (PackageManager.NameNotFoundException e) {
-            FileLogger.debug(TAG, packageName + " is not Installed");
+            FileLogger.logDebugMessages(TAG, packageName + " is not Installed");
         }
         return false;
     }

@@ -208,9 +208,9 @@ public class DeviceStateUpdater implements ActivityState {
             return;
         }
 
-        RetryScheduler2 retryScheduler = new RetryScheduler2(retryConfig, app, new BaseCallback() {
+        RetryScheduler2 retryScheduler = new RetryScheduler2(retryConfig, app, new RetryCallback() {
             @Override
-            public void onRetriesExceeded() {
+            public void onMaxRetriesReached() {
                 FileLogger.logErrorMessages(TAG, "Exceeded retries");
                 logUnsentAction(DeviceStateUpdater.this, webserviceComplianceState, webserviceComplianceReasons, webserviceActions, currentComplianceState, currentSelectiveWipeState);
             }

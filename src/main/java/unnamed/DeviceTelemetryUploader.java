@@ -37,17 +37,17 @@ public class DeviceTelemetryUploader {
    private static boolean scheduleRetry(ControlApplication controlApplication, String payload) {
       FileLogger.logErrorMessages(TAG, "DT: Device telemetry upload failed");
       FileLogger.logPayload("Exception occurred while uploading device telemetry to server: " + "DT: Device telemetry upload failed");
-      RetryScheduler2 retryScheduler = new RetryScheduler2(DeviceTelemetryUploader.buildRetryRequest(payload), controlApplication, new BaseCallback(){
+      RetryScheduler2 retryScheduler = new RetryScheduler2(DeviceTelemetryUploader.buildRetryRequest(payload), controlApplication, new RetryCallback(){
 
          @Override
-         public void onRetriesExhausted() {
+         public void onMaxRetriesReached() {
             // This 3 must match setMaxRetries.
             FileLogger.logErrorMessages(DeviceTelemetryUploader.getTag(), "DT: Exceeded maximum retries (" + 3 + ") for device telemetry upload");
             FileLogger.logPayload("DT: Exceeded maximum retries for device telemetry upload");
          }
 
          @Override
-         public void onScheduleFailed() {
+         public void onRetryFailed() {
             FileLogger.logErrorMessages(DeviceTelemetryUploader.getTag(), "DT: Failed to schedule retry");
          }
       });

@@ -36,7 +36,7 @@ public class DeviceUtils3
     }
     try
     {
-      NodeList params = XmlParser.parse(rawData).getElementsByTagName("param");
+      NodeList params = XmlParser.loadDocument(rawData).getElementsByTagName("param");
       for (int i = 0; i < params.getLength(); i++)
       {
         Node node = params.item(i);

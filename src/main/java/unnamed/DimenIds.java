@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.R;
+
 /**
  * These are Android resource IDs. Every value shares the prefix 0x7f0a, so all of them belong to
  * one resource type block. The low 16 bits are entry indices in ascending name order. The values
@@ -175,4 +177,7 @@ public final class DimenIds {
   public static final int viewfinder_border_length = 0x7f0a0053;
 
   public static final int viewfinder_border_width = 0x7f0a0054;
+
+  public static final int fragment_container_grid_item_icon_size = R.dimen.fragment_container_grid_item_icon_size;
+  public static final int level_1_text_size = R.dimen.level_1_text_size;
 }

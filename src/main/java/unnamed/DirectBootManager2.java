@@ -48,8 +48,8 @@ public class DirectBootManager2 {
 
     private int resolveLogLevel() {
         final IDirectBootDao certStoreDao = CertStoreProvider.getInstance(this.context).getDao();
-        final int logLevelFromCertStore = certStoreDao.g("logging.enableLogs.Override");
-        final int logToFileValue = certStoreDao.g("writeLogsToFile");
+        final int logLevelFromCertStore = certStoreDao.getInt("logging.enableLogs.Override");
+        final int logToFileValue = certStoreDao.getInt("writeLogsToFile");
         int logLevel;
         // An override of 0 or -1111111111 is treated as unset. The default is then 3 with file
         // logging on or a debuggable app, otherwise 4.
@@ -64,7 +64,7 @@ public class DirectBootManager2 {
         }
         // Unless isLogAllowed is 1, any level of 4 or above becomes 1000, which initialize treats
         // as logging disabled.
-        if (certStoreDao.g("isLogAllowed") != 1 && logLevel >= 4) {
+        if (certStoreDao.getInt("isLogAllowed") != 1 && logLevel >= 4) {
             logLevel = 1000;
         }
         FileLogger.logInfoMessages(TAG, "Log level in direct boot mode : " + logLevel);
@@ -123,9 +123,9 @@ public class DirectBootManager2 {
 
     public void syncDirectBootState() {
         final IDirectBootDao certStoreDao = CertStoreProvider.getInstance(this.context).getDao();
-        final boolean c = certStoreDao.c("isNativeDPC", false);
-        final boolean c2 = certStoreDao.c("isDeviceEnrolled", false);
-        final boolean c3 = certStoreDao.c("SHOULD_NETWORK_CALL_BE_BLOCKED", false);
+        final boolean c = certStoreDao.getBoolean("isNativeDPC", false);
+        final boolean c2 = certStoreDao.getBoolean("isDeviceEnrolled", false);
+        final boolean c3 = certStoreDao.getBoolean("SHOULD_NETWORK_CALL_BE_BLOCKED", false);
         FileLogger.logInfoMessages(TAG, "isNativeDpc: " + c + " isDeviceEnrolled: " + c2 + " blockNetworkCall: " + c3);
         // Same gate as initialize: enrolled, native DPC, and network calls not blocked.
         if (c && c2 && !c3) {
@@ -148,16 +148,16 @@ public class DirectBootManager2 {
             String string5 = directBootPath + "directBoot_payload_logs.txt";
             String string6 = directBootPath + "directBoot_portal_webservice_logs.txt";
             String string7 = directBootPath + "directBoot_policy_update_logs.txt";
-            FileLogger.startFileLogging(string, string2, string3, null, string4, string5, string6, string7);
+            FileLogger.startFileWriters(string, string2, string3, null, string4, string5, string6, string7);
         }
         else {
             FileLogger.logInfoMessages(TAG, "Can not start logging in direct boot mode, log level is disable");
         }
         FileLogger.logInfoMessages(TAG, "Initialize direct boot mode");
         final IDirectBootDao certStoreDao = CertStoreProvider.getInstance(this.context).getDao();
-        final boolean c = certStoreDao.c("isNativeDPC", false);
-        final boolean c2 = certStoreDao.c("isDeviceEnrolled", false);
-        final boolean c3 = certStoreDao.c("SHOULD_NETWORK_CALL_BE_BLOCKED", false);
+        final boolean c = certStoreDao.getBoolean("isNativeDPC", false);
+        final boolean c2 = certStoreDao.getBoolean("isDeviceEnrolled", false);
+        final boolean c3 = certStoreDao.getBoolean("SHOULD_NETWORK_CALL_BE_BLOCKED", false);
         FileLogger.logInfoMessages(TAG, "isNativeDpc: " + c + " isDeviceEnrolled: " + c2 + " blockNetworkCall: " + c3);
         // Started whatever the enrollment state, so the process exits after unlock in every case.
         this.scheduleWatchdog(true);
@@ -201,8 +201,8 @@ public class DirectBootManager2 {
 
     public boolean isManaged() {
         final IDirectBootDao certStoreDao = CertStoreProvider.getInstance(this.context).getDao();
-        final boolean c = certStoreDao.c("isDeviceEnrolled", false);
-        final boolean c2 = certStoreDao.c("isNativeDPC", false);
+        final boolean c = certStoreDao.getBoolean("isDeviceEnrolled", false);
+        final boolean c2 = certStoreDao.getBoolean("isNativeDPC", false);
         return c && c2;
     }
 

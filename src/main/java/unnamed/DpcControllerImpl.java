@@ -76,7 +76,7 @@ public class DpcControllerImpl implements EnrollmentController {
     }
 
     @Override
-    public List<Card> getEnforcedPolicies() {
+    public List<OocParamModel> getEnforcedPolicies() {
         // Null when this is not a managed profile or no policy is loaded. In that case the caller
         // gets a new empty list, never null.
         VpnPolicy2 policy = getNativePolicy();

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 public class ElapsedRealtimeClock2 implements Clock2 {
     @Override
-    public long ElapsedRealtime() {
+    public long getTime() {
         return SystemClock.elapsedRealtime();
     }
 }

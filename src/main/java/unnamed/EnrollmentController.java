@@ -16,7 +16,7 @@ import java.util.Map;
 public interface EnrollmentController {
     AuthChallenge createChallenge(AuthChallenge.ChallengeRequest request);
 
-    List<Card> getEnforcedPolicies();
+    List<OocParamModel> getEnforcedPolicies();
 
     String getServerUrl();
 

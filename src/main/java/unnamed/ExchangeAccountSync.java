@@ -151,9 +151,9 @@ public class ExchangeAccountSync extends RetryScheduler3 {
 
     public void registerCallback() {
         // The callback runs processQueue when the broadcast sender invokes it.
-        BroadcastSender.getInstance().sendBroadcast(new Intent(), new ContextCallback() {
+        BroadcastSender.getInstance().send(new Intent(), new ContextCallback() {
             @Override
-            public void onInvoke(Context context) {
+            public void onContext(Context context) {
                 ExchangeAccountSync.this.processQueue();
             }
         });

@@ -285,7 +285,7 @@ public abstract class ExchangePolicyConfig implements PolicySettings {
                     idCertMail = idCertMailString.getValue();
                     if (AccountConfig.CredentialType.CERTIFICATE.equals(authType) || AccountConfig.CredentialType.PASSWORD_AND_CERTIFICATE
                             .equals(authType)) {
-                        certificateStore.storeCertificate(new CertData(idCertMail, CertData
+                        certificateStore.registerCertificate(new CertData(idCertMail, CertData
                                 .CertSource.CERT_SOURCE_CE), "SECURE_EMAIL");
                     }
                 }
@@ -340,7 +340,7 @@ public abstract class ExchangePolicyConfig implements PolicySettings {
                 if (smimeSigningCertString != null) {
                     smimeSigningCert = smimeSigningCertString.getValue();
                     if (enableSmime) {
-                        certificateStore.storeCertificate(new CertData(smimeSigningCert, CertData
+                        certificateStore.registerCertificate(new CertData(smimeSigningCert, CertData
                                 .CertSource.CERT_SOURCE_CE), "SECURE_EMAIL_SMIME_SIGNING");
                     }
                 }
@@ -350,7 +350,7 @@ public abstract class ExchangePolicyConfig implements PolicySettings {
                 if (smimeEncCertIdString != null) {
                     smimeEncCertId = smimeEncCertIdString.getValue();
                     if (enableSmime) {
-                        certificateStore.storeCertificate(new CertData(smimeEncCertId, CertData
+                        certificateStore.registerCertificate(new CertData(smimeEncCertId, CertData
                                 .CertSource.CERT_SOURCE_CE), "SECURE_EMAIL_SMIME_ENC");
                     }
                 }

@@ -110,7 +110,7 @@ public class F5ServiceConnector extends BackgroundActionHandler implements VpnCo
             try {
                 connectLatch.await(35L, TimeUnit.SECONDS);
             } catch (final InterruptedException e) {
-                FileLogger.logException(TAG, e, "An error occurred during the call");
+                FileLogger.logErrorWithDetails(TAG, e, "An error occurred during the call");
             }
         }
 

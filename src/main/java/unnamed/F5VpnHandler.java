@@ -20,7 +20,7 @@ public class F5VpnHandler extends BaseServiceHandler {
      * @return null when the request was queued, otherwise a response for an unsupported profile type
      */
     @Override
-    public ServiceResponse configureProfile(final VpnProfile vpnProfile) {
+    public ServiceResponse configure(final VpnProfile vpnProfile) {
         FileLogger.logInfoMessages(TAG, "F5 Profile details that is about to get configured."
                 + " Server : " + vpnProfile.profileName
                 + " Connection Name: " + vpnProfile.userName
@@ -55,7 +55,7 @@ public class F5VpnHandler extends BaseServiceHandler {
      * @return true if this profile is supported by this service handler implementation
      */
     @Override
-    public boolean supportsProfileType(VpnProfile.VpnType profileType) {
+    public boolean isSupported(VpnProfile.VpnType profileType) {
         return profileType == VpnProfile.VpnType.F5_EDGE_CLIENT;
     }
 
@@ -66,7 +66,7 @@ public class F5VpnHandler extends BaseServiceHandler {
      * @return null when the request was queued, otherwise a response for an unsupported profile type
      */
     @Override
-    public ServiceResponse deleteProfile(VpnProfile vpnProfile) {
+    public ServiceResponse delete(VpnProfile vpnProfile) {
         ServiceResponse response = null;
         if (vpnProfile.vpnType == VpnProfile.VpnType.F5_EDGE_CLIENT) {
             ConfigOperation op = new ConfigOperation();
@@ -81,7 +81,7 @@ public class F5VpnHandler extends BaseServiceHandler {
         return response;
     }
 
-    public void configureAllProfiles(Bundle bundle){
+    public void configureAll(Bundle bundle){
         String userName = null;
         String userPassword = null;
 
@@ -129,7 +129,7 @@ public class F5VpnHandler extends BaseServiceHandler {
                         refreshed = true;
                     }
                     // Simply call configureProfile which has logic on how to handle the profiles
-                    configureProfile(vpnProfile);
+                    configure(vpnProfile);
                 }
             }
         }

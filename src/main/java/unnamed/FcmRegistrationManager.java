@@ -36,10 +36,10 @@ public class FcmRegistrationManager implements RegistrationHandler
     /**
      * This listener and the one below only log the retry outcome.
      */
-    private final RetryHandler.RetryListener reRegRetryListener = new BaseCallback()
+    private final RetryHandler.RetryListener reRegRetryListener = new RetryCallback()
     {
         @Override
-        public void onRetryExceeded()
+        public void onMaxRetriesReached()
         {
             FileLogger.logInfoMessages(TAG, "FCM re-reg Retry Exceeded");
         }
@@ -57,10 +57,10 @@ public class FcmRegistrationManager implements RegistrationHandler
         }
     };
 
-    private final RetryHandler.RetryListener regRetryListener = new BaseCallback()
+    private final RetryHandler.RetryListener regRetryListener = new RetryCallback()
     {
         @Override
-        public void onRetryExceeded()
+        public void onMaxRetriesReached()
         {
             FileLogger.logInfoMessages(TAG, "FCM Reg Retry Exceeded");
         }

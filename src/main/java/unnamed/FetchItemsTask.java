@@ -29,7 +29,7 @@ public class FetchItemsTask extends AsyncTask<Void, Void, List<ResultItem>> {
     @Override
     protected List<ResultItem> doInBackground(Void... v) {
         // Runs on a background thread, so session and fetcher are used off the UI thread.
-        return fetcher.buildItemList(session.getAll());
+        return fetcher.buildItemList(session.getAllConversations());
     }
 
     @Override

@@ -40,7 +40,7 @@ public class FirewallPolicyEvaluator extends BasePolicy2 {
      * Evaluate Firewall Policy
      */
     @Override
-    ArrayList<Card> evaluate() {
+    ArrayList<OocParamModel> evaluate() {
         if (firewallPolicy != null) {
             // Either Samsung check enables enforcement. With a null policy nothing is evaluated.
             if (isSamsungKnoxEnabled() || isSamsungFirewallEnabled()) {

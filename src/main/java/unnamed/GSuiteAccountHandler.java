@@ -40,7 +40,7 @@ public class GSuiteAccountHandler {
         intent.putExtra("INTENT_GSUITE_RESULT", result);
         activity.setResult(Activity.RESULT_OK, intent);
         if(messageHandler==null) {
-            FileLogger.i(TAG, "finishing the common gsuite activity");
+            FileLogger.logInfoMessages(TAG, "finishing the common gsuite activity");
             activity.finish();
         }
     }
@@ -60,7 +60,7 @@ public class GSuiteAccountHandler {
     }
 
     private void onAccountAdded(Activity activity, MessageHandler messageHandler, AccountManagerFuture<Bundle> future) {
-        FileLogger.i(TAG, "GSuite account addition callback");
+        FileLogger.logInfoMessages(TAG, "GSuite account addition callback");
         // Run the result processing asynchronously
         runAddResultAsync(activity, messageHandler, future);
     }
@@ -75,17 +75,17 @@ public class GSuiteAccountHandler {
         try {
             future.getResult();
             setResult(messageHandler, activity, "SUCCESS");
-            FileLogger.i(TAG, "GSuite account addition successful");
+            FileLogger.logInfoMessages(TAG, "GSuite account addition successful");
             // The cached account state is refreshed only after a successful add.
             AccountManager3.getInstance().refresh();
         } catch (OperationCanceledException e) {
-            FileLogger.e(TAG, e, "OperationCanceledException");
+            FileLogger.logErrorWithDetails(TAG, e, "OperationCanceledException");
             resId = StringResourceIds2.gsuite_add_acct_operation_cancelled;
         } catch (IOException e) {
-            FileLogger.e(TAG, e, "IOException");
+            FileLogger.logErrorWithDetails(TAG, e, "IOException");
             resId = StringResourceIds2.gsuite_add_acct_io_exception;
         } catch (AuthenticatorException e) {
-            FileLogger.e(TAG, e, "AuthenticatorException");
+            FileLogger.logErrorWithDetails(TAG, e, "AuthenticatorException");
             resId = StringResourceIds2.gsuite_add_acct_authenticator_exception;
         }
         if (resId != -1) {
@@ -109,16 +109,16 @@ public class GSuiteAccountHandler {
         try {
             future.getResult();
             setResult(messageHandler, activity, "SUCCESS");
-            FileLogger.i(TAG, "GSuite account removal successful");
+            FileLogger.logInfoMessages(TAG, "GSuite account removal successful");
             AccountManager3.getInstance().refresh();
         } catch (OperationCanceledException e) {
-            FileLogger.e(TAG, e, "OperationCanceledException");
+            FileLogger.logErrorWithDetails(TAG, e, "OperationCanceledException");
             resId = StringResourceIds2.gsuite_remove_acct_operation_cancelled;
         } catch (IOException e) {
-            FileLogger.e(TAG, e, "IOException");
+            FileLogger.logErrorWithDetails(TAG, e, "IOException");
             resId = StringResourceIds2.gsuite_remove_acct_io_exception;
         } catch (AuthenticatorException e) {
-            FileLogger.e(TAG, e, "AuthenticatorException");
+            FileLogger.logErrorWithDetails(TAG, e, "AuthenticatorException");
             resId = StringResourceIds2.gsuite_remove_acct_authenticator_exception;
         }
         if (resId != -1) {
@@ -134,7 +134,7 @@ public class GSuiteAccountHandler {
     }
 
     private void onAccountRemoved(Activity activity, MessageHandler messageHandler, AccountManagerFuture<Bundle> future) {
-        FileLogger.i(TAG, "GSuite account removal callback");
+        FileLogger.logInfoMessages(TAG, "GSuite account removal callback");
         runRemoveResultAsync(activity, messageHandler, future);
     }
 
@@ -168,11 +168,11 @@ public class GSuiteAccountHandler {
      * outcome arrives later through onAccountAdded.
      */
     public void startAddAccount(final Activity activity, final MessageHandler messageHandler) {
-        FileLogger.i(TAG, "Preparing to add Google account for GSuite Type" );
+        FileLogger.logInfoMessages(TAG, "Preparing to add Google account for GSuite Type" );
         // The add-account screens come from com.google.android.gms, so that package is whitelisted
         // while the screen is pinned.
         if(LockTaskManager2.isScreenPinned()){
-            FileLogger.i(TAG, "Screen is pinned so whitelisting ", "com.google.android.gms");
+            FileLogger.logInfoMessages(TAG, "Screen is pinned so whitelisting ", "com.google.android.gms");
             LockTaskManager2.whitelistPackage("com.google.android.gms");
         }
         ControlApplication application = ControlApplication.getInstance();
@@ -197,7 +197,7 @@ public class GSuiteAccountHandler {
         if(messageHandler!= null && messageHandler.getOwnerName().equals(DAToPOMigrationAFWActivationActivity.ActivationHandler.class.getName())) {
             messageHandler.sendMessage(messageHandler.obtainMessage(106));
         } else {
-            FileLogger.w(TAG, "No Handler while starting Configure Google Account");
+            FileLogger.logWarningMessages(TAG, "No Handler while starting Configure Google Account");
             AfwActivationManager.getInstance().setInProgress(false);
         }
     }
@@ -223,7 +223,7 @@ public class GSuiteAccountHandler {
      */
     public boolean isGsuiteSupported() {
         if(DeviceOwnerUtils.isSharedDevice() && !DeviceUtils2.isSharedIdentity() && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            FileLogger.i(TAG, "Shared device not supported for Gsuite on this OS");
+            FileLogger.logInfoMessages(TAG, "Shared device not supported for Gsuite on this OS");
             return false;
         }
         return true;
@@ -235,7 +235,7 @@ public class GSuiteAccountHandler {
      * the activity is finished right away and no result is set.
      */
     public void removeAccount(Activity activity, MessageHandler messageHandler) {
-        FileLogger.i(TAG, "Preparing to remove Google account for GSuite Type" );
+        FileLogger.logInfoMessages(TAG, "Preparing to remove Google account for GSuite Type" );
         final ControlApplication application = ControlApplication.getInstance();
         final String emailAddress = application.getSettingsManager().getSettingsStore().getValue("EmailAddress");
         final AccountManager accountManager = AccountManager.get(application);
@@ -269,12 +269,12 @@ public class GSuiteAccountHandler {
         }
 
         if(shouldSkipUiActivationFlow) {
-            FileLogger.i(TAG, "Will mark OOC since Gsuite account cannot be removed from background");
+            FileLogger.logInfoMessages(TAG, "Will mark OOC since Gsuite account cannot be removed from background");
             resetCallbackAsync();
         } else {
             this.callback = callback;
             Context context = ControlApplication.getInstance();
-            FileLogger.i(TAG, "starting common gsuite activity to remove account");
+            FileLogger.logInfoMessages(TAG, "starting common gsuite activity to remove account");
             Intent gsuiteIntent = new Intent(context, AddOrRemoveGSuiteActivity.class);
             // The context is the application, not an activity, so the activity has to start in a
             // new task.

@@ -16,7 +16,7 @@ public class GSuiteUserStep extends BaseTask4 {
 
     @Override
     public ExecutorResultCode showCreateUserScreen() {
-        FileLogger.info(logTag, "Show create Gsuite User UI");
+        FileLogger.logInfoMessages(logTag, "Show create Gsuite User UI");
         ActivityIntent intent = ActivityIntent.create(getControlApplication(), SharedDeviceConfigureGSuiteUserActivity.class);
 
         int prevVerifyStatusCode = settings.getInt("VERIFY_GOOGLE_USER_STATUS_CODE");

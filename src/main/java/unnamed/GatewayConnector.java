@@ -1512,9 +1512,9 @@ public class GatewayConnector {
 		} else {
 			// While the SDK is inactive, the call is deferred until the context is ready and then
 			// repeated with an empty intent. The connect methods below follow the same pattern.
-			BroadcastSender.getInstance().sendWhenReady(configIntent, new ContextCallback() {
+			BroadcastSender.getInstance().send(configIntent, new ContextCallback() {
 				@Override
-				public void onContextReady(Context c) {
+				public void onContext(Context c) {
 					setGatewayMarker(marker, new Intent());
 				}
 			});
@@ -1532,9 +1532,9 @@ public class GatewayConnector {
 				}
 			}
 		} else {
-			BroadcastSender.getInstance().sendWhenReady(configIntent, new ContextCallback() {
+			BroadcastSender.getInstance().send(configIntent, new ContextCallback() {
 				@Override
-				public void onContextReady(Context c) {
+				public void onContext(Context c) {
 					connectDirectGateways(new Intent());
 				}
 			});
@@ -1550,9 +1550,9 @@ public class GatewayConnector {
 			}
 			Binder.restoreCallingIdentity(ident);
 		} else {
-			BroadcastSender.getInstance().sendWhenReady(configIntent, new ContextCallback() {
+			BroadcastSender.getInstance().send(configIntent, new ContextCallback() {
 				@Override
-				public void onContextReady(Context c) {
+				public void onContext(Context c) {
 					connectAllGateways(new Intent());
 				}
 			});
@@ -1568,9 +1568,9 @@ public class GatewayConnector {
 			}
 			Binder.restoreCallingIdentity(ident);
 		} else {
-			BroadcastSender.getInstance().sendWhenReady(configIntent, new ContextCallback() {
+			BroadcastSender.getInstance().send(configIntent, new ContextCallback() {
 				@Override
-				public void onContextReady(Context c) {
+				public void onContext(Context c) {
 					connectAll(new Intent());
 				}
 			});
@@ -1586,9 +1586,9 @@ public class GatewayConnector {
 				}
 			}
 		} else {
-			BroadcastSender.getInstance().sendWhenReady(configIntent, new ContextCallback() {
+			BroadcastSender.getInstance().send(configIntent, new ContextCallback() {
 				@Override
-				public void onContextReady(Context c) {
+				public void onContext(Context c) {
 					connectRelayGateways(new Intent());
 				}
 			});

@@ -11,7 +11,7 @@ public class HeaderResultItem implements ResultItem {
     }
 
     @Override
-    public int getViewType() {
+    public int getType() {
         return 3;
     }
 

@@ -55,7 +55,7 @@ public class HttpUrlFetcher implements HttpConnection {
             // the fifth, the 30x code and its connection are left in place. The counter is never
             // reset, so every connect on this instance shares that limit.
             if (redirectCount > 3) {
-                FileLogger.logErrorMessage(TAG, "Exceeded Max redirects; giving up");
+                FileLogger.logErrorMessages(TAG, "Exceeded Max redirects; giving up");
                 return;
             }
             // Get the new location:

@@ -7,7 +7,7 @@ public interface InsightsContract extends AccountConfig {
 
     void setListener(DeviceStatusProvider deviceStatusProvider);
 
-    SettingsHolder getSettings();
+    PasscodeUnlockHandler getSettings();
 
     InsightsContract copy();
 

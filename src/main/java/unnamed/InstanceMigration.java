@@ -17,7 +17,7 @@ public class InstanceMigration {
      * nothing.
      */
     public static void completeInstanceMigration() {
-        FileLogger.logInfoMessage(TAG, "Completing Instance Migration Process: " +
+        FileLogger.logInfoMessages(TAG, "Completing Instance Migration Process: " +
                 "Clearing data, stopping notification, and setting state to COMPLETED.");
         InstanceMigrationStore.clearMigrationData();
         InstanceMigrationHelper.setMigrationState(InstanceMigrationHelper.MigrationState.COMPLETED);
@@ -39,7 +39,7 @@ public class InstanceMigration {
         InstanceMigrationHelper.MigrationState currentState =
                 InstanceMigrationHelper.getMigrationState();
 
-        FileLogger.logInfoMessage(TAG,
+        FileLogger.logInfoMessages(TAG,
                 "Instance migration state during app start: " + currentState.name());
 
         switch (currentState) {
@@ -50,7 +50,7 @@ public class InstanceMigration {
                 String actionId = InstanceMigrationStore.getActionId();
                 String migrationParams = InstanceMigrationStore.getActionParams();
                 if (!TextUtils.isEmpty(actionId) && !TextUtils.isEmpty(migrationParams)) {
-                    FileLogger.logInfoMessage(TAG,
+                    FileLogger.logInfoMessages(TAG,
                             "Instance migration in STARTED state with actionId. Attempting to resume/restart new instance migration.");
                     // This re-runs the entire migration process.
                     String result = startInstanceMigration(actionId, migrationParams);
@@ -69,8 +69,8 @@ public class InstanceMigration {
                     }
                     // If successful, startInstanceMigration will lead to Remove Control.
                 } else {
-                    FileLogger.logDebugMessage(TAG, "Instance Migration action ID "+actionId);
-                    FileLogger.logDebugMessage(TAG, "Instance Migration parameters "+migrationParams);
+                    FileLogger.logDebugMessages(TAG, "Instance Migration action ID "+actionId);
+                    FileLogger.logDebugMessages(TAG, "Instance Migration parameters "+migrationParams);
                     FileLogger.logWarningMessages(TAG,
                             "Instance migration in STARTED state but actionId or parameters are missing. Cannot resume. Setting to FAILED.");
                     // Only the stored data is cleared here; the migration state is left unchanged.
@@ -79,20 +79,20 @@ public class InstanceMigration {
                 break;
 
             case REMOVE_CONTROL:
-                FileLogger.logInfoMessage(TAG, "App started in REMOVE_CONTROL state. Ensuring notification and calling RemoveControlUtils.handleAppStart().");
+                FileLogger.logInfoMessages(TAG, "App started in REMOVE_CONTROL state. Ensuring notification and calling RemoveControlUtils.handleAppStart().");
                 RemoveControlUtils.showNotification(ControlApplication.getInstance());
                 RemoveControlManager.handleAppStart();
                 break;
 
             case BEGIN_RE_ENROLLMENT:
-                FileLogger.logInfoMessage(TAG, "App started in BEGIN_RE_ENROLLMENT state. Ensuring notification and calling ControlAgentEnrollmentUtils.startEnrollment().");
+                FileLogger.logInfoMessages(TAG, "App started in BEGIN_RE_ENROLLMENT state. Ensuring notification and calling ControlAgentEnrollmentUtils.startEnrollment().");
                 RemoveControlUtils.showNotification(ControlApplication.getInstance());
                 EnrollmentUtils.sendStartEnrollment();
                 break;
 
             case COMPLETED:
             default:
-                FileLogger.logDebugMessage(TAG, "No active instance migration state to handle on app start, or unknown state: " + currentState.name());
+                FileLogger.logDebugMessages(TAG, "No active instance migration state to handle on app start, or unknown state: " + currentState.name());
                 break;
         }
     }
@@ -109,7 +109,7 @@ public class InstanceMigration {
         if (InstanceMigrationStore.isMigrationOngoing()) {
             CertStore2.getInstance().clearAll();
             ServiceManager.getInstance().resetAll();
-            FileLogger.logInfoMessage(TAG, "Remove Control Process is complete as part of Instance Migration. Starting Re-Enrollment Process.");
+            FileLogger.logInfoMessages(TAG, "Remove Control Process is complete as part of Instance Migration. Starting Re-Enrollment Process.");
             RemoveControlUtils.showNotification(ControlApplication.getInstance());
             // The state is persisted before the enrollment requests are sent. A restart then
             // re-sends start enrollment through the BEGIN_RE_ENROLLMENT branch.
@@ -128,7 +128,7 @@ public class InstanceMigration {
     public static String startInstanceMigration(String action_id, String parameters) {
         // Returns a message string. Success is exactly "Instance migration action is successful",
         // and callers compare against that text.
-        FileLogger.logInfoMessage(TAG, "startInstanceMigration called. ActionID: " + action_id);
+        FileLogger.logInfoMessages(TAG, "startInstanceMigration called. ActionID: " + action_id);
         RemoveControlUtils.showNotification(ControlApplication.getInstance());
         // This flag is set before parsing, so it stays set even when the parameters are rejected.
         ControlApplication.getInstance().getSettingsManager().getSettingsStore().
@@ -140,7 +140,7 @@ public class InstanceMigration {
 
         // On a parse failure the state is never moved to STARTED.
         if (!parseResult.isValid()) {
-            FileLogger.logErrorMessage(TAG,"Parameter parsing failed: " + parseResult.getErrorMessage());
+            FileLogger.logErrorMessages(TAG,"Parameter parsing failed: " + parseResult.getErrorMessage());
             InstanceMigrationHelper.finishMigration(parseResult.getErrorMessage());
             return parseResult.getErrorMessage();
         }
@@ -163,7 +163,7 @@ public class InstanceMigration {
             String locale,
             String actionId,
             String parameters) {
-        FileLogger.logInfoMessage(TAG, "Starting Instance Migration Process for ActionID: " + actionId + ", CorpID: " + corpId);
+        FileLogger.logInfoMessages(TAG, "Starting Instance Migration Process for ActionID: " + actionId + ", CorpID: " + corpId);
         // This is set before any network call, but a restart can only resume once
         // storeMigrationDetails has also run.
         InstanceMigrationHelper.setMigrationState(InstanceMigrationHelper.MigrationState.STARTED);
@@ -171,11 +171,11 @@ public class InstanceMigration {
         if (TextUtils.isEmpty(emailAddress)) {
             String errorMessage = "Email address was not found in old enrollment account. " +
                     "Cannot start instance migration process.";
-            FileLogger.logErrorMessage(TAG, errorMessage);
+            FileLogger.logErrorMessages(TAG, errorMessage);
             InstanceMigrationHelper.finishMigration(errorMessage);
             return errorMessage;
         }
-        FileLogger.logInfoMessage(TAG, "Generating new instance Auth Token with billing ID: " + billingId);
+        FileLogger.logInfoMessages(TAG, "Generating new instance Auth Token with billing ID: " + billingId);
         String authToken = InstanceMigrationClient.getNewInstanceAuthToken(
                 billingId,
                 username,
@@ -187,14 +187,14 @@ public class InstanceMigration {
         if (TextUtils.isEmpty(authToken)) {
             String errorMessage = "Failed to generate portal auth token.  "+
                     "Cannot start instance migration process.";
-            FileLogger.logErrorMessage(TAG, errorMessage);
+            FileLogger.logErrorMessages(TAG, errorMessage);
             InstanceMigrationHelper.finishMigration(errorMessage);
             return errorMessage;
         } else if ("No internet connection, can not start instance migration process.".equals(authToken)) {
             return authToken;
         }
 
-        FileLogger.logInfoMessage(TAG, "Generating Enrollment request with billing ID: " + billingId + " and auth token (length): " + authToken.length());
+        FileLogger.logInfoMessages(TAG, "Generating Enrollment request with billing ID: " + billingId + " and auth token (length): " + authToken.length());
         String enrollmentId = InstanceMigrationClient.generateEnrollmentRequest(
                 billingId,
                 authToken,
@@ -205,7 +205,7 @@ public class InstanceMigration {
         if (TextUtils.isEmpty(enrollmentId)) {
             String errorMessage = "Failed to generate enrollment ID.  "+
                     "Cannot start instance migration process.";
-            FileLogger.logErrorMessage(TAG, errorMessage);
+            FileLogger.logErrorMessages(TAG, errorMessage);
             InstanceMigrationHelper.finishMigration(errorMessage);
             return errorMessage;
         } else if ("No internet connection, can not start instance migration process.".equals(enrollmentId)) {
@@ -216,24 +216,24 @@ public class InstanceMigration {
         // action.
         InstanceMigrationStore.storeMigrationDetails(emailAddress, corpId, enrollmentId, actionId, parameters);
 
-        FileLogger.logInfoMessage(TAG, "Email for instance migration: " + emailAddress);
+        FileLogger.logInfoMessages(TAG, "Email for instance migration: " + emailAddress);
         FileLogger.logXEntry(TAG, "Email for instance migration: " + emailAddress);
-        FileLogger.logInfoMessage(TAG, "Corporate ID for instance migration: " + corpId);
+        FileLogger.logInfoMessages(TAG, "Corporate ID for instance migration: " + corpId);
         FileLogger.logXEntry(TAG, "Corporate ID for instance migration: " + corpId);
-        FileLogger.logInfoMessage(TAG, "Enrollment ID for instance migration: " + enrollmentId);
+        FileLogger.logInfoMessages(TAG, "Enrollment ID for instance migration: " + enrollmentId);
         FileLogger.logXEntry(TAG, "Enrollment ID for instance migration: " + enrollmentId);
 
         ActionStatusReporter.markComplete(actionId);
         try {
             // Give the portal some time to process the action completion before Remove Control.
-            FileLogger.logDebugMessage(TAG, "Pausing for 5 seconds to ensure action completion is processed on the portal.");
+            FileLogger.logDebugMessages(TAG, "Pausing for 5 seconds to ensure action completion is processed on the portal.");
             // Blocks the calling thread for 5000 ms. An interrupt only shortens the wait, and the
             // migration continues.
             Thread.sleep(5000);
         } catch (InterruptedException e) {
             FileLogger.logWarningMessages(TAG, "Thread sleep interrupted before Remove Control step.");
         }
-        FileLogger.logInfoMessage(TAG, "Beginning Remove Control Process for Instance Migration.");
+        FileLogger.logInfoMessages(TAG, "Beginning Remove Control Process for Instance Migration.");
         FileLogger.logXEntry(TAG, "Beginning Remove Control Process for Instance Migration");
         // This is persisted before Remove Control starts, so a restart continues it through
         // RemoveControlManager.handleAppStart.

@@ -51,7 +51,7 @@ public class InstanceMigrationClient {
                 String enrollmentResponse = apiClient.enrollDevice(productBillingId, productId, deviceId, userDomain, settingForCategory, ownershipValue, currentAuthToken);
 
                 // A null document means the response could not be parsed as XML.
-                Document document = XmlParser.parse(enrollmentResponse);
+                Document document = XmlParser.loadDocument(enrollmentResponse);
                 if (document == null) {
                     FileLogger.logErrorMessages(logTag, "generateEnrollmentRequest: Failed to parse XML response. Response: " + enrollmentResponse);
                     return "";
@@ -101,7 +101,7 @@ public class InstanceMigrationClient {
         try {
             FileLogger.logInfoMessages(logTag, "getNewInstanceAuthToken: Requesting auth token for billing ID: " + enrollmentId);
             String authTokenResponse = apiClient.getNewInstanceAuthToken(enrollmentId, oldAuthToken, userDomain, deviceId);
-            Document document = XmlParser.parse(authTokenResponse);
+            Document document = XmlParser.loadDocument(authTokenResponse);
             if (document == null) {
                 FileLogger.logErrorMessages(logTag, "getNewInstanceAuthToken: Failed to parse XML response. Response: " + authTokenResponse);
                 return "";

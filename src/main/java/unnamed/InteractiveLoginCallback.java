@@ -34,7 +34,7 @@ public class InteractiveLoginCallback implements IPublicClientApplication.IMulti
 
     @Override
     public void onError(MsalException exception) {
-        FileLogger.errorWithTrace(TAG, exception, "createPublicApplicationForIntractiveLogin Unable to create PublicClientApplication");
+        FileLogger.logErrorWithDetails(TAG, exception, "createPublicApplicationForIntractiveLogin Unable to create PublicClientApplication");
         // The cache directory is deleted on the error path as well as on success.
         AppUtils2.deleteFile(cacheDir);
         throw null;
@@ -49,7 +49,7 @@ public class InteractiveLoginCallback implements IPublicClientApplication.IMulti
     }
 
     private void acquireTokenInteractively(final IMultipleAccountPublicClientApplication application) {
-        FileLogger.info(TAG, "acquiring token interactively");
+        FileLogger.logInfoMessages(TAG, "acquiring token interactively");
         // Uses the parameters given at construction; results are delivered through their callback,
         // not through this class.
         application.acquireToken(tokenParameters);

@@ -72,9 +72,9 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Stop System app: ";
                 if (allowStopSystemApp) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " StopSystemApp");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " StopSystemApp");
                 }
                 result = allowStopSystemApp;
             } catch (Exception e) {
@@ -83,12 +83,12 @@ public class KnoxRestrictionController {
                 boolean apiResult = allowStopSystemApp;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowStopSystemApp: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowStopSystemApp: ");
             }
         } catch (Exception e) {
             // Reached when the policy call itself threw; result is still its initial false.
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowStopSystemApp: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowStopSystemApp: ");
         }
         return result;
     }
@@ -108,7 +108,7 @@ public class KnoxRestrictionController {
             // their false default.
             result = restrictionPolicy.isUsbMediaPlayerAvailable(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -122,20 +122,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Tethering: ";
                 if (tethering) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Tethering");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Tethering");
                 }
                 result = tethering;
             } catch (Exception e) {
                 boolean apiResult = tethering;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowTethering: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowTethering: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowTethering: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowTethering: ");
         }
         return result;
     }
@@ -146,7 +146,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isUsbTetheringEnabled();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -160,20 +160,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "User mobile data limit: ";
                 if (allowUserMobileDataLimit) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " user mobile data limit");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " user mobile data limit");
                 }
                 result = allowUserMobileDataLimit;
             } catch (Exception e) {
                 boolean apiResult = allowUserMobileDataLimit;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowUserMobileDataLimit: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowUserMobileDataLimit: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowUserMobileDataLimit: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowUserMobileDataLimit: ");
         }
         return result;
     }
@@ -188,7 +188,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isUserMobileDataLimitAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isUserMobileDataLimitAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isUserMobileDataLimitAllowed: ");
         }
         return result;
     }
@@ -202,20 +202,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "VideoRecord: ";
                 if (allowVideoRecord) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " VideoRecord");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " VideoRecord");
                 }
                 result = allowVideoRecord;
             } catch (Exception e) {
                 boolean apiResult = allowVideoRecord;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowVideoRecord: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowVideoRecord: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowVideoRecord: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowVideoRecord: ");
         }
         return result;
     }
@@ -226,7 +226,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isVideoRecordAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isVideoRecordAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isVideoRecordAllowed: ");
         }
         return result;
     }
@@ -240,20 +240,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "VPN: ";
                 if (allowVpn) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " VPN");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " VPN");
                 }
                 result = allowVpn;
             } catch (Exception e) {
                 boolean apiResult = allowVpn;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowVpn: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowVpn: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowVpn: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowVpn: ");
         }
         return result;
     }
@@ -264,7 +264,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isVpnAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isVpnAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isVpnAllowed: ");
         }
         return result;
     }
@@ -275,7 +275,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowWallpaperChange(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -286,7 +286,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isWiFiEnabled(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -297,7 +297,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowWiFi(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -308,7 +308,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isWifiDirectAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isWifiDirectAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isWifiDirectAllowed: ");
         }
         return result;
     }
@@ -331,20 +331,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Widgets: ";
                 if (addPackagesToWidgetBlackList) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Widgets");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Widgets");
                 }
                 result = addPackagesToWidgetBlackList;
             } catch (Exception e) {
                 boolean apiResult = addPackagesToWidgetBlackList;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowWidgets: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowWidgets: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowWidgets: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowWidgets: ");
         }
         return result;
     }
@@ -355,7 +355,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isWifiTetheringEnabled();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -369,20 +369,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Wifi Direct: ";
                 if (allowWifiDirect) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Wifi Direct");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Wifi Direct");
                 }
                 result = allowWifiDirect;
             } catch (Exception e) {
                 boolean apiResult = allowWifiDirect;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowWifiDirect: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowWifiDirect: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowWifiDirect: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowWifiDirect: ");
         }
         return result;
     }
@@ -400,20 +400,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Removed packagenames from  certificate white list";
                 if (removePackagesFromCertificateWhiteList) {
-                    FileLogger.info(tag, label);
+                    FileLogger.logInfoMessages(tag, label);
                 } else {
-                    FileLogger.warn(tag, "Unable to remove package names from certificate whitelist");
+                    FileLogger.logWarningMessages(tag, "Unable to remove package names from certificate whitelist");
                 }
                 result = removePackagesFromCertificateWhiteList;
             } catch (Exception e) {
                 boolean apiResult = removePackagesFromCertificateWhiteList;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing removePackagesFromCertificateWhiteList:");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing removePackagesFromCertificateWhiteList:");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing removePackagesFromCertificateWhiteList:");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing removePackagesFromCertificateWhiteList:");
         }
         return result;
     }
@@ -432,12 +432,12 @@ public class KnoxRestrictionController {
                 result = locationPolicy.startGPS(false);
             }
             if (result) {
-                FileLogger.debug(TAG, "Start GPS success !!!");
+                FileLogger.logDebugMessages(TAG, "Start GPS success !!!");
             } else {
-                FileLogger.debug(TAG, "Start GPS success fail !!!");
+                FileLogger.logDebugMessages(TAG, "Start GPS success fail !!!");
             }
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -458,7 +458,7 @@ public class KnoxRestrictionController {
         try {
             result = dateTimePolicy.getAutomaticTime();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -473,7 +473,7 @@ public class KnoxRestrictionController {
         try {
             result = nfcPolicy.allowNFCStateChange(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -488,7 +488,7 @@ public class KnoxRestrictionController {
         try {
             result = locationPolicy.getLocationProviderState(locationProvider);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -499,7 +499,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setAllowNonMarketApps(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -512,7 +512,7 @@ public class KnoxRestrictionController {
         try {
             return passwordPolicy.getMaximumFailedPasswordsForDeviceDisable();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing getMaximumFailedPasswordsForDeviceDisable");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing getMaximumFailedPasswordsForDeviceDisable");
             return 0;
         }
     }
@@ -537,10 +537,10 @@ public class KnoxRestrictionController {
             // method sees.
             result = restrictionPolicy.setAllowedFOTAVersion(version, bundle);
             if (result) {
-                FileLogger.info(TAG, "Fota API called successfully, result will be sent via intent");
+                FileLogger.logInfoMessages(TAG, "Fota API called successfully, result will be sent via intent");
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing getPackagesFromCertificateWhiteList:");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing getPackagesFromCertificateWhiteList:");
         }
         return result;
     }
@@ -561,7 +561,7 @@ public class KnoxRestrictionController {
         try {
             result = dateTimePolicy.setAutomaticTime(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -576,7 +576,7 @@ public class KnoxRestrictionController {
         try {
             packages = certificateProvisioning.getPackagesFromCertificateWhiteList();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing getPackagesFromCertificateWhiteList:");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing getPackagesFromCertificateWhiteList:");
         }
         return packages;
     }
@@ -587,7 +587,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setBackup(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -600,7 +600,7 @@ public class KnoxRestrictionController {
         try {
             return this.enterpriseDeviceManager.getPasswordPolicy().getPasswordExpires(comp);
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing getPasswordExpires");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing getPasswordExpires");
             return 0;
         }
     }
@@ -611,16 +611,16 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setCameraState(status);
             String tag = TAG;
-            // The four parts go to FileLogger.info as separate arguments. Requested state and
+            // The four parts go to FileLogger.logInfoMessages as separate arguments. Requested state and
             // result are logged together whether or not the change took effect.
             String[] parts = new String[4];
             parts[0] = "Camera State set to ";
             parts[1] = String.valueOf(status);
             parts[2] = " with result ";
             parts[3] = String.valueOf(result);
-            FileLogger.info(tag, parts);
+            FileLogger.logInfoMessages(tag, parts);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -631,7 +631,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isAndroidBeamAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isAndroidBeamAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isAndroidBeamAllowed: ");
         }
         return result;
     }
@@ -642,7 +642,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setCellularData(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -653,7 +653,7 @@ public class KnoxRestrictionController {
         try {
             return applicationPolicy.getApplicationUninstallationMode() == 1;
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException while executing isApplicationsUninstallAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException while executing isApplicationsUninstallAllowed: ");
             return result;
         }
     }
@@ -664,7 +664,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setClipboardEnabled(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -674,7 +674,7 @@ public class KnoxRestrictionController {
         try {
             return applicationPolicy.getApplicationInstallationMode() == 1;
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isApplicationsInstallAllowd: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isApplicationsInstallAllowd: ");
             return false;
         }
     }
@@ -688,7 +688,7 @@ public class KnoxRestrictionController {
         try {
             result = nfcPolicy.startNFC(allow);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -699,7 +699,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isAudioRecordAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isAudioRecordAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isAudioRecordAllowed: ");
         }
         return result;
     }
@@ -716,20 +716,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Home key: ";
                 if (homeKeyState) {
-                    FileLogger.info(tag, label, status ? "Enabled" : "Disabled");
+                    FileLogger.logInfoMessages(tag, label, status ? "Enabled" : "Disabled");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "enable" : "disable", " Home key");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "enable" : "disable", " Home key");
                 }
                 result = homeKeyState;
             } catch (Exception e) {
                 boolean apiResult = homeKeyState;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing setHomeKeyState: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing setHomeKeyState: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing setHomeKeyState: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing setHomeKeyState: ");
         }
         return result;
     }
@@ -740,7 +740,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isBackgroundProcessLimitAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isBackgroundProcessLimitAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isBackgroundProcessLimitAllowed: ");
         }
         return result;
     }
@@ -754,7 +754,7 @@ public class KnoxRestrictionController {
         try {
             result = locationPolicy.setLocationProviderState(locationProvider, state);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -765,7 +765,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isBackupAllowed(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -780,19 +780,19 @@ public class KnoxRestrictionController {
         // policy call, so the success log reports 0, not the requested value.
         if (Build.VERSION.SDK_INT >= 28) {
             // Not applying restrictions for device disable on P+ devices
-            FileLogger.warn(TAG, "Not applying restrictions for device disable on P+ devices ");
+            FileLogger.logWarningMessages(TAG, "Not applying restrictions for device disable on P+ devices ");
             failedPasswordsForDeviceDisable = 0;
         }
         PasswordPolicy passwordPolicy = this.enterpriseDeviceManager.getPasswordPolicy();
         try {
             result = passwordPolicy.setMaximumFailedPasswordsForDeviceDisable(failedPasswordsForDeviceDisable);
             if (result) {
-                FileLogger.info(TAG, "Setting maximum failed passwords for device disable to " + failedPasswordsForDeviceDisable);
+                FileLogger.logInfoMessages(TAG, "Setting maximum failed passwords for device disable to " + failedPasswordsForDeviceDisable);
             } else {
-                FileLogger.warn(TAG, "Setting maximum failed passwords for device disable failed");
+                FileLogger.logWarningMessages(TAG, "Setting maximum failed passwords for device disable failed");
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing setMaximumFailedPasswordsForDeviceDisable");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing setMaximumFailedPasswordsForDeviceDisable");
         }
         return result;
     }
@@ -803,7 +803,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isBluetoothEnabled(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -814,7 +814,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setMicrophoneState(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -825,7 +825,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isCameraEnabled(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -838,9 +838,9 @@ public class KnoxRestrictionController {
     public void setPasswordExpires2(ComponentName comp, int timeout) {
         try {
             this.enterpriseDeviceManager.getPasswordPolicy().setPasswordExpires(comp, timeout);
-            FileLogger.info(TAG, "Password Expiration timeout days set to " + timeout);
+            FileLogger.logInfoMessages(TAG, "Password Expiration timeout days set to " + timeout);
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing setPasswordExpires");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing setPasswordExpires");
         }
     }
 
@@ -850,7 +850,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isCellularDataAllowed();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -861,7 +861,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setScreenCapture(enabled);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -872,7 +872,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isClipboardAllowed(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -883,7 +883,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setSdCardState(enabled);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -901,20 +901,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Added package name to certificate white list ";
                 if (addPackagesToCertificateWhiteList) {
-                    FileLogger.info(tag, label);
+                    FileLogger.logInfoMessages(tag, label);
                 } else {
-                    FileLogger.warn(tag, "Unable to add packages to certificate whitelist");
+                    FileLogger.logWarningMessages(tag, "Unable to add packages to certificate whitelist");
                 }
                 result = addPackagesToCertificateWhiteList;
             } catch (Exception e) {
                 boolean apiResult = addPackagesToCertificateWhiteList;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing addPackagesToCertificateWhiteList:");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing addPackagesToCertificateWhiteList:");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing addPackagesToCertificateWhiteList:");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing addPackagesToCertificateWhiteList:");
         }
         return result;
     }
@@ -925,7 +925,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isClipboardShareAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isClipboardShareallowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isClipboardShareallowed: ");
         }
         return result;
     }
@@ -936,7 +936,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setUsbDebuggingEnabled(enabled);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -955,7 +955,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isDeveloperModeAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isDeveloperModeAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isDeveloperModeAllowed: ");
         }
         return result;
     }
@@ -966,7 +966,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setUsbMediaPlayerAvailability(usbmedia);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -980,20 +980,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Android Beam: ";
                 if (allowAndroidBeam) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Android Beam");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Android Beam");
                 }
                 result = allowAndroidBeam;
             } catch (Exception e) {
                 boolean apiResult = allowAndroidBeam;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowAndroidBeam: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowAndroidBeam: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowAndroidBeam: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowAndroidBeam: ");
         }
         return result;
     }
@@ -1008,7 +1008,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isFactoryResetAllowed();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "Exception while executing isFactoryResetAllowed");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isFactoryResetAllowed");
         }
         return result;
     }
@@ -1019,7 +1019,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setUsbTethering(usbtethering);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1035,20 +1035,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Applications install: ";
                 if (applicationInstallationMode) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Applications install");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Applications install");
                 }
                 result = applicationInstallationMode;
             } catch (Exception e) {
                 boolean apiResult = applicationInstallationMode;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowApplicationsInstall: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowApplicationsInstall: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowApplicationsInstall: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowApplicationsInstall: ");
         }
         return result;
     }
@@ -1061,7 +1061,7 @@ public class KnoxRestrictionController {
             // default.
             result = restrictionPolicy.isFirmwareRecoveryAllowed(true);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "Exception while executing isFirmwareRecoveryAllowed");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isFirmwareRecoveryAllowed");
         }
         return result;
     }
@@ -1072,7 +1072,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.setWifiTethering(wifitethering);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1088,20 +1088,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Applications Uninstall: ";
                 if (applicationUninstallationMode) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Applications Uninstall");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Applications Uninstall");
                 }
                 result = applicationUninstallationMode;
             } catch (Exception e) {
                 boolean apiResult = applicationUninstallationMode;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowApplicationsUninstall: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowApplicationsUninstall: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowApplicationsUninstall: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowApplicationsUninstall: ");
         }
         return result;
     }
@@ -1115,7 +1115,7 @@ public class KnoxRestrictionController {
         try {
             result = locationPolicy.isGPSOn();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1129,20 +1129,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "AudioRecord: ";
                 if (allowAudioRecord) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " AudioRecord");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " AudioRecord");
                 }
                 result = allowAudioRecord;
             } catch (Exception e) {
                 boolean apiResult = allowAudioRecord;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowAudioRecord: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowAudioRecord: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowAudioRecord: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowAudioRecord: ");
         }
         return result;
     }
@@ -1153,7 +1153,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isGoogleCrashReportAllowed();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1171,20 +1171,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Background process limit: ";
                 if (allowBackgroundProcessLimit) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, new StringBuilder().append("Unable to ").append(status ? "allow" : "disallow").append(" Background process limit").toString());
+                    FileLogger.logWarningMessages(tag, new StringBuilder().append("Unable to ").append(status ? "allow" : "disallow").append(" Background process limit").toString());
                 }
                 result = allowBackgroundProcessLimit;
             } catch (Exception e) {
                 boolean apiResult = allowBackgroundProcessLimit;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowBackgroundProcessLimit: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowBackgroundProcessLimit: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowBackgroundProcessLimit: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowBackgroundProcessLimit: ");
         }
         return result;
     }
@@ -1195,7 +1195,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isHomeKeyEnabled();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isHomeKeyEnabled: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isHomeKeyEnabled: ");
         }
         return result;
     }
@@ -1206,7 +1206,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowBluetooth(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1217,7 +1217,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isKillingActivitiesOnLeaveAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isKillingActivitiesOnLeaveAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isKillingActivitiesOnLeaveAllowed: ");
         }
         return result;
     }
@@ -1231,20 +1231,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Clipboard share: ";
                 if (allowClipboardShare) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " ClipboardShare");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " ClipboardShare");
                 }
                 result = allowClipboardShare;
             } catch (Exception e) {
                 boolean apiResult = allowClipboardShare;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowclipboardShare: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowclipboardShare: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowclipboardShare: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowclipboardShare: ");
         }
         return result;
     }
@@ -1255,7 +1255,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isMicrophoneEnabled(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1266,7 +1266,7 @@ public class KnoxRestrictionController {
         try {
             return this.enterpriseDeviceManager.getRestrictionPolicy().allowDeveloperMode(allow);
         } catch (Exception e) {
-            FileLogger.exception(TAG, e, "Exception while allowing Development Mode");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while allowing Development Mode");
             return false;
         }
     }
@@ -1281,7 +1281,7 @@ public class KnoxRestrictionController {
         try {
             result = multiUserManager.multipleUsersAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isMultipleUsersallowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isMultipleUsersallowed: ");
         }
         return result;
     }
@@ -1296,7 +1296,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowFactoryReset(allow);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "Exception while executing allowFactoryReset");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing allowFactoryReset");
         }
         return result;
     }
@@ -1310,7 +1310,7 @@ public class KnoxRestrictionController {
         try {
             result = multiUserManager.multipleUsersSupported();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isMultipleUsersSupported");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isMultipleUsersSupported");
         }
         return result;
     }
@@ -1325,7 +1325,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowFirmwareRecovery(allow);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "Exception while executing allowFirmwareRecovery");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing allowFirmwareRecovery");
         }
         return result;
     }
@@ -1339,7 +1339,7 @@ public class KnoxRestrictionController {
         try {
             result = nfcPolicy.isNFCStarted();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1350,13 +1350,13 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowGoogleCrashReport(allow);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
 
     /**
-     * A SecurityException is logged through FileLogger.exception and yields false.
+     * A SecurityException is logged through FileLogger.logErrorWithDetails and yields false.
      */
     public boolean isOtaUpgradeAllowed() {
         boolean result = false;
@@ -1364,7 +1364,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isOTAUpgradeAllowed();
         } catch (SecurityException e) {
-            FileLogger.exception(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1382,20 +1382,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Killing activities on leave: ";
                 if (allowKillingActivitiesOnLeave) {
-                    FileLogger.info(tag, label, allow ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, allow ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, new StringBuilder().append("Unable to ").append(allow ? "allow" : "disallow").append(" Killing activities on leave").toString());
+                    FileLogger.logWarningMessages(tag, new StringBuilder().append("Unable to ").append(allow ? "allow" : "disallow").append(" Killing activities on leave").toString());
                 }
                 result = allowKillingActivitiesOnLeave;
             } catch (Exception e) {
                 boolean apiResult = allowKillingActivitiesOnLeave;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowKillingActivitiesOnLeave: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowKillingActivitiesOnLeave: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowKillingActivitiesOnLeave: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowKillingActivitiesOnLeave: ");
         }
         return result;
     }
@@ -1406,7 +1406,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isPowerSavingModeAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isPowerSavingModeAllowed");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isPowerSavingModeAllowed");
         }
         return result;
     }
@@ -1422,12 +1422,12 @@ public class KnoxRestrictionController {
             // outcome is visible only in the log. The warning for a false result does not say
             // which direction was requested.
             if (restrictionPolicy.allowLockScreenView(2, allow)) {
-                FileLogger.info(TAG, "Lock screen views - ", allow ? "enabled" : "disabled");
+                FileLogger.logInfoMessages(TAG, "Lock screen views - ", allow ? "enabled" : "disabled");
             } else {
-                FileLogger.warn(TAG, "Unable to enable/disable lock screen views");
+                FileLogger.logWarningMessages(TAG, "Unable to enable/disable lock screen views");
             }
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while allowing/disallowing lock screen views");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while allowing/disallowing lock screen views");
         }
     }
 
@@ -1437,7 +1437,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isSBeamAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isSBeamAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isSBeamAllowed: ");
         }
         return result;
     }
@@ -1455,20 +1455,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Multiple users: ";
                 if (allowMultipleUsers) {
-                    FileLogger.info(tag, label, allow ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, allow ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", allow ? "allow" : "disallow", " Multiple users");
+                    FileLogger.logWarningMessages(tag, "Unable to ", allow ? "allow" : "disallow", " Multiple users");
                 }
                 result = allowMultipleUsers;
             } catch (Exception e) {
                 boolean apiResult = allowMultipleUsers;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowMultipleUsers: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowMultipleUsers: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowMultipleUsers: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowMultipleUsers: ");
         }
         return result;
     }
@@ -1479,7 +1479,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isSDCardWriteAllowed();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1501,20 +1501,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Notifications: ";
                 if (removePackagesFromNotificationBlackList) {
-                    FileLogger.info(tag, label, notification ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, notification ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", notification ? "allow" : "disallow", " Notifications");
+                    FileLogger.logWarningMessages(tag, "Unable to ", notification ? "allow" : "disallow", " Notifications");
                 }
                 result = removePackagesFromNotificationBlackList;
             } catch (Exception e) {
                 boolean apiResult = removePackagesFromNotificationBlackList;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowNotifications: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowNotifications: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowNotifications: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowNotifications: ");
         }
         return result;
     }
@@ -1525,13 +1525,13 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isSVoiceAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isSVoiceAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isSVoiceAllowed: ");
         }
         return result;
     }
 
     /**
-     * Only SecurityException is caught; it is logged through FileLogger.exception and result stays
+     * Only SecurityException is caught; it is logged through FileLogger.logErrorWithDetails and result stays
      * false.
      */
     public boolean setOtaUpgradeAllowed(boolean status) {
@@ -1541,9 +1541,9 @@ public class KnoxRestrictionController {
             result = restrictionPolicy.allowOTAUpgrade(status);
             // Logged on every completed call, success or not, with the requested status and the
             // returned result side by side.
-            FileLogger.info(TAG, "Setting OTA to :" + status + " .Execution status :" + result);
+            FileLogger.logInfoMessages(TAG, "Setting OTA to :" + status + " .Execution status :" + result);
         } catch (SecurityException e) {
-            FileLogger.exception(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1554,7 +1554,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isSafeModeAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isSafeModeAllowed:  ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isSafeModeAllowed:  ");
         }
         return result;
     }
@@ -1568,20 +1568,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Power Saving Mode : ";
                 if (allowPowerSavingMode) {
-                    FileLogger.info(tag, label, allow ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, allow ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", allow ? "allow" : "disallow", " Power Saving Mode");
+                    FileLogger.logWarningMessages(tag, "Unable to ", allow ? "allow" : "disallow", " Power Saving Mode");
                 }
                 result = allowPowerSavingMode;
             } catch (Exception e) {
                 boolean apiResult = allowPowerSavingMode;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowPowerSavingMode:");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowPowerSavingMode:");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowPowerSavingMode:");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowPowerSavingMode:");
         }
         return result;
     }
@@ -1592,7 +1592,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isScreenCaptureEnabled(result);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1606,20 +1606,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "SBeam: ";
                 if (allowSBeam) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " SBeam");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " SBeam");
                 }
                 result = allowSBeam;
             } catch (Exception e) {
                 boolean apiResult = allowSBeam;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowSBeam: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowSBeam: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowSBeam: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowSBeam: ");
         }
         return result;
     }
@@ -1630,7 +1630,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isSdCardEnabled();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1641,7 +1641,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.allowSDCardWrite(status);
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }
@@ -1662,20 +1662,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "SVoice: ";
                 if (allowSVoice) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " SVoice");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " SVoice");
                 }
                 result = allowSVoice;
             } catch (Exception e) {
                 boolean apiResult = allowSVoice;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowSVoice: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowSVoice: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowSVoice: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowSVoice: ");
         }
         return result;
     }
@@ -1686,7 +1686,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isShareListAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isShareListAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isShareListAllowed: ");
         }
         return result;
     }
@@ -1700,20 +1700,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Safe mode boot: ";
                 if (allowSafeMode) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Safe mode boot");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Safe mode boot");
                 }
                 result = allowSafeMode;
             } catch (Exception e) {
                 boolean apiResult = allowSafeMode;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing Safe Mode: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing Safe Mode: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing Safe Mode: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing Safe Mode: ");
         }
         return result;
     }
@@ -1726,7 +1726,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isStatusBarExpansionAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing  isStatusBarExpansionAllowed:  ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing  isStatusBarExpansionAllowed:  ");
         }
         return result;
     }
@@ -1744,7 +1744,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isStopSystemAppAllowed();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isStopSystemAppAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isStopSystemAppAllowed: ");
         }
         return result;
     }
@@ -1758,20 +1758,20 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "ShareList: ";
                 if (allowShareList) {
-                    FileLogger.info(tag, label, status ? "Allowed" : "Blocked");
+                    FileLogger.logInfoMessages(tag, label, status ? "Allowed" : "Blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", status ? "allow" : "disallow", " Sharelist");
+                    FileLogger.logWarningMessages(tag, "Unable to ", status ? "allow" : "disallow", " Sharelist");
                 }
                 result = allowShareList;
             } catch (Exception e) {
                 boolean apiResult = allowShareList;
                 Exception exception = e;
                 result = apiResult;
-                FileLogger.error(TAG, exception, "Exception while executing allowShareList: ");
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowShareList: ");
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing allowShareList: ");
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing allowShareList: ");
         }
         return result;
     }
@@ -1782,7 +1782,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isTetheringEnabled();
         } catch (Exception e) {
-            FileLogger.error(TAG, e, "Exception while executing isTetheringAllowed: ");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while executing isTetheringAllowed: ");
         }
         return result;
     }
@@ -1800,9 +1800,9 @@ public class KnoxRestrictionController {
                 String tag = TAG;
                 String label = "Statusbar expansion : ";
                 if (allowStatusBarExpansion) {
-                    FileLogger.info(tag, label, allow ? "allowed" : "blocked");
+                    FileLogger.logInfoMessages(tag, label, allow ? "allowed" : "blocked");
                 } else {
-                    FileLogger.warn(tag, "Unable to ", allow ? "allow" : "block", " statusbar expansion");
+                    FileLogger.logWarningMessages(tag, "Unable to ", allow ? "allow" : "block", " statusbar expansion");
                 }
                 result = allowStatusBarExpansion;
             } catch (Exception e) {
@@ -1811,11 +1811,11 @@ public class KnoxRestrictionController {
                 result = apiResult;
                 // allow is appended so the error log shows which direction was being applied when
                 // the exception occurred.
-                FileLogger.error(TAG, exception, "Exception while executing status bar expansion :  " + allow);
+                FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing status bar expansion :  " + allow);
             }
         } catch (Exception e) {
             Exception exception = e;
-            FileLogger.error(TAG, exception, "Exception while executing status bar expansion :  " + allow);
+            FileLogger.logErrorWithDetails(TAG, exception, "Exception while executing status bar expansion :  " + allow);
         }
         return result;
     }
@@ -1826,7 +1826,7 @@ public class KnoxRestrictionController {
         try {
             result = restrictionPolicy.isUsbDebuggingEnabled();
         } catch (SecurityException e) {
-            FileLogger.error(TAG, e, "SecurityException: ");
+            FileLogger.logErrorWithDetails(TAG, e, "SecurityException: ");
         }
         return result;
     }

@@ -53,11 +53,11 @@ public class KnoxSdkDetector {
             FileLogger.logInfoMessages(TAG, "Samsung Model " + model);
             // A null model throws here, and the throw is caught, giving false.
             if (SUPPORTED_MODELS.contains(model.toUpperCase())) {
-                FileLogger.logInfoMessage(TAG, "Custom Knox Detection Logic needed");
+                FileLogger.logInfoMessages(TAG, "Custom Knox Detection Logic needed");
                 checkRequired = true;
             }
         } catch (Throwable throwable) {
-            FileLogger.logErrorDetail(TAG, throwable, "Exception in detecting Samsung Model Number");
+            FileLogger.logErrorWithDetails(TAG, throwable, "Exception in detecting Samsung Model Number");
         }
 
         return checkRequired;
@@ -86,16 +86,16 @@ public class KnoxSdkDetector {
                     detectionResult = isFirmwareSupportedA207M(buildVersion);
                     break;
                 default:
-                    FileLogger.logWarningMessage(TAG,
+                    FileLogger.logWarningMessages(TAG,
                             "Irrelevant model for Custom Knox SDK check");
 
             }
         } catch (Throwable throwable) {
-            FileLogger.logErrorDetail(TAG, throwable,
+            FileLogger.logErrorWithDetails(TAG, throwable,
                     "Exception in detecting Samsung Knox SDK ");
 
         }
-        FileLogger.logInfoMessage(TAG, "Custom Knox Logic Detection result " + detectionResult);
+        FileLogger.logInfoMessages(TAG, "Custom Knox Logic Detection result " + detectionResult);
         return detectionResult;
     }
 
@@ -108,7 +108,7 @@ public class KnoxSdkDetector {
      */
     public boolean isFirmwareSupportedA107F(String buildVersion) {
         boolean isSupported = true;
-        FileLogger.logInfoMessage(TAG, "Build Version is " + buildVersion);
+        FileLogger.logInfoMessages(TAG, "Build Version is " + buildVersion);
         char[] versionChars = buildVersion.toCharArray();
         if (versionChars[8] < '7') {
             isSupported = false;
@@ -139,7 +139,7 @@ public class KnoxSdkDetector {
      */
     public boolean isFirmwareSupportedA107M(String buildVersion) {
         boolean isSupported = true;
-        FileLogger.logInfoMessage(TAG, "Build Version is " + buildVersion);
+        FileLogger.logInfoMessages(TAG, "Build Version is " + buildVersion);
         char[] versionChars = buildVersion.toCharArray();
         if (versionChars[8] < '5') {
             isSupported = false;
@@ -170,7 +170,7 @@ public class KnoxSdkDetector {
      */
     public boolean isFirmwareSupportedA207F(String buildVersion) {
         boolean isSupported = true;
-        FileLogger.logInfoMessage(TAG, "Build Version is " + buildVersion);
+        FileLogger.logInfoMessages(TAG, "Build Version is " + buildVersion);
         char[] versionChars = buildVersion.toCharArray();
         if (versionChars[8] < '2') {
             isSupported = false;
@@ -201,7 +201,7 @@ public class KnoxSdkDetector {
      */
     public boolean isFirmwareSupportedA207M(String buildVersion) {
         boolean isSupported = true;
-        FileLogger.logInfoMessage(TAG, "Build Version is " + buildVersion);
+        FileLogger.logInfoMessages(TAG, "Build Version is " + buildVersion);
         char[] versionChars = buildVersion.toCharArray();
         if (versionChars[8] < '2') {
             isSupported = false;
@@ -242,7 +242,7 @@ public class KnoxSdkDetector {
 			ActivityManager mgr = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 			// Low-RAM devices are refused before any Knox call.
 			if (ActivityManagerCompat.isLowRamDevice(mgr)) {
-				FileLogger.logInfoMessage(TAG, "Low ram Android Go Device. Knox SDK not supported");
+				FileLogger.logInfoMessages(TAG, "Low ram Android Go Device. Knox SDK not supported");
 				return false;
 			}
 
@@ -254,13 +254,13 @@ public class KnoxSdkDetector {
                 return providerVersion > 0;
             }
             if (context.getPackageManager().hasSystemFeature("com.samsung.feature.samsung_experience_mobile_lite")) {
-                FileLogger.logInfoMessage(TAG, "One UI Core device. Knox SDK not supported");
+                FileLogger.logInfoMessages(TAG, "One UI Core device. Knox SDK not supported");
                 return false;
             }
         } catch (Throwable throwable) {
             // Throwable is caught, so errors from the Knox classes, not only exceptions, also give
             // false.
-            FileLogger.logWarningMessage(TAG, "Knox SDK not supported on this device");
+            FileLogger.logWarningMessages(TAG, "Knox SDK not supported on this device");
             return false;
         }
         // Reached only below Android 10, on devices without the One UI Core feature.

@@ -156,7 +156,7 @@ public class LocationHistory
     }
     catch (Exception e)
     {
-      FileLogger.logExceptionMessage(TAG, e, "LOC: Error in comparing LocationHistory ");
+      FileLogger.logErrorWithDetails(TAG, e, "LOC: Error in comparing LocationHistory ");
     }
     return true;
   }

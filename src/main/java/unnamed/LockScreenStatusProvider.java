@@ -45,7 +45,7 @@ public class LockScreenStatusProvider implements ConfigurationProvider {
         LaunchRequest request = null;
         if (isReady()) {
             ConfigurationState state;
-            FileLogger.logInfoMessage(TAG, new String[]{"Lock screen configuration status : " + (state = this.statusProvider.getConfigurationStatus(this.policy))});
+            FileLogger.logInfoMessages(TAG, new String[]{"Lock screen configuration status : " + (state = this.statusProvider.getConfigurationStatus(this.policy))});
             if (ConfigurationState.PENDING.equals(state)) {
                 // Pending and failed states open an activity in THREAD mode with action
                 // CONFIGURE_LOCK_SCREEN. Success uses a plain request.

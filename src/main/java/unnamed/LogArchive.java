@@ -486,7 +486,7 @@ public class LogArchive {
 			report.append("UNCAUGHT EXCEPTION: ");
 			report.append(throwable.toString());
 			report.append("\n");
-			report.append(FileLogger.getStackTraceString(throwable));
+			report.append(FileLogger.throwableToString(throwable));
 			report.append("\n\n");
 			report.append("STACK TRACES:\n\n");
 			String stackTraces = buildThreadDump(thread);

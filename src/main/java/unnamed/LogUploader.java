@@ -30,9 +30,9 @@ public abstract class LogUploader {
 
 	private RetryAction.RetryListener createRetryCallback(final String localFileLocation,
 			final String key) {
-		return new BaseCallback() {
+		return new RetryCallback() {
 			@Override
-			public void onRetriesExceeded() {
+			public void onMaxRetriesReached() {
 				FileLogger.logErrorMessages(TAG, "Retries exceeded");
 				// Both terminal outcomes abort, which clears the counter and tells the subclass;
 				// onFinish only logs.

@@ -74,7 +74,7 @@ public class MdmPolicyHub {
             extras.putStringArrayList("EXTRA_ENFORCE_SETTING_LIST", actions);
             sendAction("ACTION_ENFORCE_SETTINGS", extras);
         } catch (Exception ex) {
-            FileLogger.logException(TAG, ex);
+            FileLogger.logError(TAG, ex);
         }
     }
 

@@ -20,16 +20,16 @@ public class MsalLoggerBridge {
                     // tag. Levels not listed here are dropped.
                     switch (level) {
                         case ERROR:
-                            FileLogger.error(MsalLoggerBridge.getLogTag(), message);
+                            FileLogger.logErrorMessages(MsalLoggerBridge.getLogTag(), message);
                             return;
                         case WARNING:
-                            FileLogger.warn(MsalLoggerBridge.getLogTag(), message);
+                            FileLogger.logWarningMessages(MsalLoggerBridge.getLogTag(), message);
                             return;
                         case INFO:
-                            FileLogger.info(MsalLoggerBridge.getLogTag(), message);
+                            FileLogger.logInfoMessages(MsalLoggerBridge.getLogTag(), message);
                             return;
                         case VERBOSE:
-                            FileLogger.verbose(MsalLoggerBridge.getLogTag(), message);
+                            FileLogger.logVerbose(MsalLoggerBridge.getLogTag(), message);
                             return;
                         default:
                             return;
@@ -37,7 +37,7 @@ public class MsalLoggerBridge {
                 }
             });
         } catch (Exception e) {
-            FileLogger.logException(logTag, e, "Exception in setExternalLogger MSAL");
+            FileLogger.logErrorWithDetails(logTag, e, "Exception in setExternalLogger MSAL");
         }
     }
 

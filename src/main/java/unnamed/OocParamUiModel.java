@@ -13,7 +13,7 @@ public class OocParamUiModel {
     private String displaySummary;
     private ViewType viewType;
     private int icon;
-    private CardAction launchType;
+    private OocParamModel.LaunchType launchType;
     private String intentKey;
     private Map<String, String> intentExtras;
     /**
@@ -26,7 +26,7 @@ public class OocParamUiModel {
         displaySummary = "";
         viewType = ViewType.CONTENT_POLICY;
         icon = 0;
-        launchType = CardAction.ACTIVITY;
+        launchType = OocParamModel.LaunchType.ACTIVITY;
         intentKey = DEFAULT_VALUE;
         intentExtras = new HashMap<>();
     }
@@ -36,7 +36,7 @@ public class OocParamUiModel {
         this.displaySummary = displaySummary;
         viewType = ViewType.HEADER;
         icon = 0;
-        launchType = CardAction.ACTIVITY;
+        launchType = OocParamModel.LaunchType.ACTIVITY;
         intentKey = DEFAULT_VALUE;
         intentExtras = new HashMap<>();
     }
@@ -61,7 +61,7 @@ public class OocParamUiModel {
         return intentKey;
     }
 
-    public CardAction getLaunchType() {
+    public OocParamModel.LaunchType getLaunchType() {
         return launchType;
     }
 
@@ -99,7 +99,7 @@ public class OocParamUiModel {
         this.intentKey = intentKey;
     }
 
-    public void setLaunchType(CardAction launchType) {
+    public void setLaunchType(OocParamModel.LaunchType launchType) {
         this.launchType = launchType;
     }
 

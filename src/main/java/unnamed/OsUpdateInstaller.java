@@ -30,17 +30,17 @@ public class OsUpdateInstaller implements ScoreProvider {
      * Rejects a null path, a missing path, and a path that is a directory.
      */
     private boolean isSourceFileValid(String filePath) {
-        FileLogger.i(TAG, "OS upgrade: Checking if file exists "+filePath);
+        FileLogger.logInfoMessages(TAG, "OS upgrade: Checking if file exists "+filePath);
         if(filePath == null) {
-            FileLogger.e(TAG, "OS upgrade: failed: Source file does not exist "+filePath);
+            FileLogger.logErrorMessages(TAG, "OS upgrade: failed: Source file does not exist "+filePath);
             return false;
         }
         File file = new File(filePath);
         if(!file.exists() || !file.isFile() || filePath.length() <= 0) {
-            FileLogger.e(TAG, "OS upgrade: failed: Source file does not exist "+filePath);
+            FileLogger.logErrorMessages(TAG, "OS upgrade: failed: Source file does not exist "+filePath);
             return false;
         }
-        FileLogger.i(TAG, "OS upgrade: file found"+filePath);
+        FileLogger.logInfoMessages(TAG, "OS upgrade: file found"+filePath);
         return true;
     }
 
@@ -54,7 +54,7 @@ public class OsUpdateInstaller implements ScoreProvider {
                 new DevicePolicyManager.InstallSystemUpdateCallback() {
                     @Override
                     public void onInstallUpdateError(int errorCode, String errorMessage) {
-                        FileLogger.e(TAG, "OS upgrade: failed: Error code " + errorCode +
+                        FileLogger.logErrorMessages(TAG, "OS upgrade: failed: Error code " + errorCode +
                                 " Error message " + errorMessage);
                         switch (errorCode) {
                             case InstallSystemUpdateCallback.UPDATE_ERROR_BATTERY_LOW:
@@ -99,12 +99,12 @@ public class OsUpdateInstaller implements ScoreProvider {
         if(!isSourceFileValid(command.getDownloader().getFilePath())) {
             return "OS upgrade/patch failed due to invalid file";
         }
-        FileLogger.i(TAG, "OS upgrade: File copied to internal storage successfully");
+        FileLogger.logInfoMessages(TAG, "OS upgrade: File copied to internal storage successfully");
         try {
-            FileLogger.i(TAG, "OS upgrade: Calling API to update OS");
+            FileLogger.logInfoMessages(TAG, "OS upgrade: Calling API to update OS");
             return runInstall(command);
         } catch (Exception e) {
-            FileLogger.e(TAG, e, "OS upgrade: failed: with exception");
+            FileLogger.logErrorWithDetails(TAG, e, "OS upgrade: failed: with exception");
             return "OS upgrade/patch failed due to unknown error";
         }
     }

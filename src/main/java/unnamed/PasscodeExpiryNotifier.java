@@ -52,10 +52,10 @@ public class PasscodeExpiryNotifier {
                 cancelPasscodeNotification();
                 return;
             }
-            FileLogger.logInfoMessage(TAG, "passwordExpiration:" + passwordExpiration);
-            FileLogger.logInfoMessage(TAG, "getPasswordExpirationTimeout:"
+            FileLogger.logInfoMessages(TAG, "passwordExpiration:" + passwordExpiration);
+            FileLogger.logInfoMessages(TAG, "getPasswordExpirationTimeout:"
                     + getPasswordExpirationTimeout);
-            FileLogger.logInfoMessage(TAG, "currentTime:" + System.currentTimeMillis());
+            FileLogger.logInfoMessages(TAG, "currentTime:" + System.currentTimeMillis());
             // 8.64E07 is the number of milliseconds in a day. Rounding up counts a partial day as
             // whole: 2.5 days left gives 3, and 0.2 gives 1. After expiry the count is 0 or
             // negative, e.g. -1.5 days gives -1.
@@ -133,10 +133,10 @@ public class PasscodeExpiryNotifier {
                 cancelWorkProfilePasscodeNotification();
                 return;
             }
-            FileLogger.logInfoMessage(TAG, "Work Profile passwordExpiration:" + passwordExpiration);
-            FileLogger.logInfoMessage(TAG, "Work Profile getPasswordExpirationTimeout:"
+            FileLogger.logInfoMessages(TAG, "Work Profile passwordExpiration:" + passwordExpiration);
+            FileLogger.logInfoMessages(TAG, "Work Profile getPasswordExpirationTimeout:"
                     + getPasswordExpirationTimeout);
-            FileLogger.logInfoMessage(TAG, "Work Profile currentTime:" + System.currentTimeMillis());
+            FileLogger.logInfoMessages(TAG, "Work Profile currentTime:" + System.currentTimeMillis());
             final int passwordExpDaysLeft = (int) Math
                     .ceil((passwordExpiration - System.currentTimeMillis())
                             / 8.64E07);

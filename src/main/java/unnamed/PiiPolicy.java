@@ -95,7 +95,7 @@ public class PiiPolicy {
 
         for (String xmlStr : xmlContents) {
             try {
-                NodeList parameterNodes = XmlParser.parse(xmlStr).getElementsByTagName("Parameter");
+                NodeList parameterNodes = XmlParser.loadDocument(xmlStr).getElementsByTagName("Parameter");
 
                 for(int i = 0; i < parameterNodes.getLength(); ++i) {
                     Node parameterNode = parameterNodes.item(i);

@@ -303,9 +303,9 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
      * is sent in kiosk mode.
      */
     @Override
-    public List<Card> getPendingRules() {
+    public List<OocParamModel> getPendingRules() {
         final BasePolicyConfig status = this.getStatus();
-        final List<Card> list = new ArrayList<Card>();
+        final List<OocParamModel> list = new ArrayList<OocParamModel>();
         FileLogger.logInfoMessages(PolicyEnforcer2.LOG_TAG, "Evaluate And Get OOC Item for " + status);
         if (status != null) {
             if (DaToPoMigrationManager.getInstance().isDeviceReady()) {
@@ -314,7 +314,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
             }
             for (final PolicyContext policyContext : status.getPolicies()) {
                 if ("Android Work Policy".equals(policyContext.getName())) {
-                    final List<Card> workPolicyRules = this.controlApplication.getLoginManager().getWorkPolicyRules();
+                    final List<OocParamModel> workPolicyRules = this.controlApplication.getLoginManager().getWorkPolicyRules();
                     if (workPolicyRules != null) {
                         if (workPolicyRules.size() > 0) {
                             list.addAll(workPolicyRules);
@@ -324,7 +324,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
                 // "Android Work Policy" also reaches the else branch, and is skipped there unless
                 // in enterprise mode; it adds nothing more.
                 if (policyContext.getName().equals("Device Feature Policy")) {
-                    final List<Card> featureWarnings = this.featurePolicyHandler.getFeatureWarnings();
+                    final List<OocParamModel> featureWarnings = this.featurePolicyHandler.getFeatureWarnings();
                     if (featureWarnings != null) {
                         if (featureWarnings.size() > 0) {
                             list.addAll(featureWarnings);
@@ -355,7 +355,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
     }
 
     @Override
-    public List<Card> getWhitelist() {
+    public List<OocParamModel> getWhitelist() {
         return AppComponent.getInstance().getComplianceManager().getOocItems();
     }
 

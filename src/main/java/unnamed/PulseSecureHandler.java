@@ -18,7 +18,7 @@ public class PulseSecureHandler extends BaseServiceHandler
     PulseSecureVpnManager vpnManager = PulseSecureVpnManager.getInstance();
 
     @Override
-    public boolean supportsType(VpnProfile.VpnType vpnType) {return vpnType == VpnProfile.VpnType.PULSE_SECURE; }
+    public boolean isSupported(VpnProfile.VpnType vpnType) {return vpnType == VpnProfile.VpnType.PULSE_SECURE; }
 
     @Override
     public ServiceResponse configure(VpnProfile profileVal)
@@ -43,7 +43,7 @@ public class PulseSecureHandler extends BaseServiceHandler
                 vpnManager.enqueue(operation);
             }
             else {
-                provisionCert(profileVal);
+                provisionCertificate(profileVal);
             }
             // Null means the operation was queued. Profiles of any other VPN type get response 31
             // instead.
@@ -52,7 +52,7 @@ public class PulseSecureHandler extends BaseServiceHandler
         return ServiceResponse.getResponseObject(31);
     }
 
-    public ServiceResponse provisionCert(final VpnProfile vpnProfile)
+    public ServiceResponse provisionCertificate(final VpnProfile vpnProfile)
     {
         if (vpnProfile.vpnType == VpnProfile.VpnType.PULSE_SECURE) {
             ConfigOperation operation = new ConfigOperation();
@@ -67,7 +67,7 @@ public class PulseSecureHandler extends BaseServiceHandler
     }
 
     @Override
-    public ServiceResponse remove(VpnProfile vpnProfile)
+    public ServiceResponse delete(VpnProfile vpnProfile)
     {
         if (vpnProfile.vpnType == VpnProfile.VpnType.PULSE_SECURE) {
             ConfigOperation operation = new ConfigOperation();

@@ -66,9 +66,9 @@ public class QuarantineManager2 {
 		// The marker is written into the shared policy params so the scheduled retry carries it. A
 		// later call overwrites it.
 		retryPolicy.getParams().put("restriction.marker", marker);
-		new RetryScheduler2(retryPolicy, application, new BaseCallback() {
+		new RetryScheduler2(retryPolicy, application, new RetryCallback() {
 			@Override
-			public void onMaxRetriesExceeded() {
+			public void onMaxRetriesReached() {
 				FileLogger.logErrorMessages(logTag, "Exceeded retries");
 			}
 

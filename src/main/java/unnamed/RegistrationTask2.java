@@ -76,42 +76,42 @@ public class RegistrationTask2 extends RequestParamLogger {
      */
     private ManagerEndpoint parseRegistrationResponse(SettingValue allowAccountModificationValue) {
         if (allowAccountModificationValue == null) {
-            FileLogger.logErrorMessage(TAG, "Portal WS: Registration: Empty response");
+            FileLogger.logErrorMessages(TAG, "Portal WS: Registration: Empty response");
             return ManagerEndpoint.createConnectionManagerWithPath("PERSONA.REGISTRATION_REQUEST", 1005, "");
         }
-        FileLogger.logInfoMessage(TAG, "Portal WS: Registration: response code " + allowAccountModificationValue.getCode());
+        FileLogger.logInfoMessages(TAG, "Portal WS: Registration: response code " + allowAccountModificationValue.getCode());
         if (allowAccountModificationValue.getCode() != -1) {
-            FileLogger.logErrorMessage(TAG, "Portal WS: Registration: Error response code: " + allowAccountModificationValue.getCode());
+            FileLogger.logErrorMessages(TAG, "Portal WS: Registration: Error response code: " + allowAccountModificationValue.getCode());
             return ManagerEndpoint.createConnectionManagerWithPath("PERSONA.REGISTRATION_REQUEST", allowAccountModificationValue.getCode(), "");
         } else if (allowAccountModificationValue.isInvalid()) {
             String dataAsString = allowAccountModificationValue.getDataAsString();
             if (TextUtils.isEmpty(dataAsString)) {
-                FileLogger.logErrorMessage(TAG, "Portal WS: Registration: Empty response");
+                FileLogger.logErrorMessages(TAG, "Portal WS: Registration: Empty response");
                 return ManagerEndpoint.createConnectionManagerWithPath("PERSONA.REGISTRATION_REQUEST", 3, "");
             }
             ResponseStatus parse = ResponseStatus.parse(dataAsString);
             if (parse == null) {
-                FileLogger.logErrorMessage(TAG, "Portal WS: Registration: Empty response");
+                FileLogger.logErrorMessages(TAG, "Portal WS: Registration: Empty response");
                 return ManagerEndpoint.createConnectionManagerWithPath("PERSONA.REGISTRATION_REQUEST", 3, "");
             } else if (parse.getType().equals("PERSONA.REGISTRATION_REQUEST") && parse.isStatus()) {
                 // With skipStore set, the reply's parameters are not saved, but the call still
                 // reports success.
                 if (this.skipStore) {
-                    FileLogger.logInfoMessage(TAG, "Portal WS: Registration: Success");
+                    FileLogger.logInfoMessages(TAG, "Portal WS: Registration: Success");
                     return ManagerEndpoint.createConnectionManager("PERSONA.REGISTRATION_REQUEST", -1);
                 }
                 Map<String, String> paramMap = parse.getParamMap();
                 ResponseStore.saveResponseParams(this.context.getPreferences(), paramMap, this.serverFlags, "PERSONA.REGISTRATION_REQUEST");
-                FileLogger.logInfoMessage(TAG, "Portal WS: Registration: Success");
+                FileLogger.logInfoMessages(TAG, "Portal WS: Registration: Success");
                 return ManagerEndpoint.createConnectionManager("PERSONA.REGISTRATION_REQUEST", -1);
             } else {
                 int errorCode = parse.getErrorCode();
                 String errorString = parse.getErrorString();
-                FileLogger.logErrorMessage(TAG, new String[]{"Portal WS: Registration: Portal error code" + errorCode + " error string " + errorString});
+                FileLogger.logErrorMessages(TAG, new String[]{"Portal WS: Registration: Portal error code" + errorCode + " error string " + errorString});
                 return ManagerEndpoint.createConnectionManagerWithPath("PERSONA.REGISTRATION_REQUEST", errorCode, errorString);
             }
         } else {
-            FileLogger.logErrorMessage(TAG, "Portal WS: Registration: error: " + allowAccountModificationValue.getCode());
+            FileLogger.logErrorMessages(TAG, "Portal WS: Registration: error: " + allowAccountModificationValue.getCode());
             return ManagerEndpoint.createConnectionManager("PERSONA.REGISTRATION_REQUEST", 3);
         }
     }
@@ -139,7 +139,7 @@ public class RegistrationTask2 extends RequestParamLogger {
             if (!DeviceUtils2.isNullOrEmpty(formatXMLRequest)) {
                 hashMap.put("RP_REQUEST_DATA", formatXMLRequest);
             } else {
-                FileLogger.logErrorMessage(TAG, "error while creating Persona registration Request data");
+                FileLogger.logErrorMessages(TAG, "error while creating Persona registration Request data");
             }
         } catch (Exception e) {
             FileLogger.logError(TAG, e);
@@ -152,7 +152,7 @@ public class RegistrationTask2 extends RequestParamLogger {
     public ManagerEndpoint call() {
         // An empty URL fails with 2001 before any request is built.
         if (TextUtils.isEmpty(this.serverUrl)) {
-            FileLogger.logErrorMessage(TAG, "Portal WS: Registration: Server URL empty");
+            FileLogger.logErrorMessages(TAG, "Portal WS: Registration: Server URL empty");
             return ManagerEndpoint.createConnectionManager("PERSONA.REGISTRATION_REQUEST", 2001);
         }
         List<Pair<String, String>> pairs = EnrollmentHelper.toNameValuePairs(buildRegistrationParams());
@@ -167,7 +167,7 @@ public class RegistrationTask2 extends RequestParamLogger {
         String deviceIdentifier = DeviceUtils2.getDeviceIdentifier();
         FormUploadRequest createFormRequest = FormUploadRequest3.createFormRequest(this.context.getPreferences(), "PERSONA.REGISTRATION_REQUEST", this.serverUrl, encryptRequestToBytes, encodeBytesToString, DeviceUtils2.callNativeHelper("POST", encodeBytesToString, "text/plain", deviceIdentifier, RequestCrypto.getRegistrationPath()), deviceIdentifier, intToString, "text/plain", intToString2, false, 5000);
         if (createFormRequest == null) {
-            FileLogger.logErrorMessage(TAG, "Portal WS: Registration: Can't create request");
+            FileLogger.logErrorMessages(TAG, "Portal WS: Registration: Can't create request");
             return ManagerEndpoint.createConnectionManagerWithPath("PERSONA.REGISTRATION_REQUEST", 1005, "");
         }
         // prepare() runs before the request is handed to the transport.

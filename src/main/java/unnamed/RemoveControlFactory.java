@@ -49,7 +49,7 @@ public class RemoveControlFactory {
                 control = new FinalRemoveStep(application);
                 break;
             default:
-                FileLogger.error(TAG, "Invalid remove control state " + state);
+                FileLogger.logErrorMessages(TAG, "Invalid remove control state " + state);
         }
         return control;
     }

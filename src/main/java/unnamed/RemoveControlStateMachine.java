@@ -27,7 +27,7 @@ public class RemoveControlStateMachine implements OperationCallback {
     // 80 is the state after the last removal step
     if (state == 80) {
       FileLogger.logInfoMessages(TAG, "Removing Corp Control Completed");
-      FileLogger.logMessage(TAG, "Removing Corp Control Completed");
+      FileLogger.logInfoMessages(TAG, "Removing Corp Control Completed");
       retryPolicy.cancelRetry();
       stateStore.clearState();
       InstanceMigration.continueToReEnrollment();
@@ -37,7 +37,7 @@ public class RemoveControlStateMachine implements OperationCallback {
     BaseControlCheck executor = executorFactory.createControl(state);
     String executorName = executorFactory.getStateName(state);
     FileLogger.logInfoMessages(TAG, "Starting executor for: " + executorName);
-    FileLogger.logMessage(TAG, "Starting executor for: " + executorName);
+    FileLogger.logInfoMessages(TAG, "Starting executor for: " + executorName);
 
     // Success moves on right away. Failure schedules a retry, and once retries run out the step is
     // skipped. WAIT_FOR_RESULT stops the retries and waits for onProgress.

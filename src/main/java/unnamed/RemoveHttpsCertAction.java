@@ -47,7 +47,7 @@ public class RemoveHttpsCertAction extends BaseAction2 {
 		// Stays empty unless a param named CertId is found, so a missing id fails the check below.
 		String certId = "";
 		try {
-			NodeList elements = XmlParser.parse(groupName).getElementsByTagName(paramTag);
+			NodeList elements = XmlParser.loadDocument(groupName).getElementsByTagName(paramTag);
 			for (int i = 0; i < elements.getLength(); i++) {
 				Element param = (Element) elements.item(i);
 				// The id comes from the value attribute, not the element text as in

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.R;
+
 /**
  * Maps names to int identifiers, one public static final per name. The values rise strictly in the
  * same order as the names sort as plain strings, so ab_bottom_gradient at 2131230760 is the
@@ -446,4 +448,177 @@ public final class ResourceIds {
         notification_big_corporate_settings = 2131231230;
         notification_small_corporate_settings = 2131231235;
     }
+
+    /** Resource ids of type layout, read as ResourceIds.layout.name. */
+    public static final class layout {
+        public static final int activation_ad_authentication_layout = R.layout.activation_ad_authentication_layout;
+        public static final int activation_authentication_layout = R.layout.activation_authentication_layout;
+        public static final int activation_local_password_authentication_layout = R.layout.activation_local_password_authentication_layout;
+        public static final int activation_passcode_authentication_layout = R.layout.activation_passcode_authentication_layout;
+        public static final int activation_two_factor_authentication_layout = R.layout.activation_two_factor_authentication_layout;
+        public static final int activity_bulk_enrollment = R.layout.activity_bulk_enrollment;
+        public static final int activity_prompt_device_name = R.layout.activity_prompt_device_name;
+        public static final int activity_qr_code = R.layout.activity_qr_code;
+        public static final int activity_zero_touch_error = R.layout.activity_zero_touch_error;
+        public static final int afw_activation_activity = R.layout.afw_activation_activity;
+        public static final int afw_activation_failed = R.layout.afw_activation_failed;
+        public static final int device_registration_pending_layout = R.layout.device_registration_pending_layout;
+        public static final int enrollment_login_dialog = R.layout.enrollment_login_dialog;
+        public static final int enrollment_webview_layout = R.layout.enrollment_webview_layout;
+        public static final int launcher_activity_layout = R.layout.launcher_activity_layout;
+        public static final int layout_enrolment_step_item = R.layout.layout_enrolment_step_item;
+        public static final int layout_enrolment_steps = R.layout.layout_enrolment_steps;
+        public static final int spinner_item = R.layout.spinner_item;
+        public static final int spinnerdropdown_item = R.layout.spinnerdropdown_item;
+        public static final int splash_activity_layout = R.layout.splash_activity_layout;
+        public static final int vpnconfig_label = R.layout.vpnconfig_label;
+    }
+
+    /** Resource ids of type id, read as ResourceIds.id.name. */
+    public static final class id {
+        public static final int allowed_domain_row = R.id.allowed_domain_row;
+        public static final int asset_no_note = R.id.asset_no_note;
+        public static final int authentication_holder_layout = R.id.authentication_holder_layout;
+        public static final int base_toolbar = R.id.base_toolbar;
+        public static final int btn_abort = R.id.btn_abort;
+        public static final int btn_continue = R.id.btn_continue;
+        public static final int btn_retry = R.id.btn_retry;
+        public static final int button_continue = R.id.button_continue;
+        public static final int continue_auth = R.id.continue_auth;
+        public static final int continue_regular_enrollment = R.id.continue_regular_enrollment;
+        public static final int corporateOwnershipRadioButton = R.id.corporateOwnershipRadioButton;
+        public static final int corporateSharedOwnershipRadioButtion = R.id.corporateSharedOwnershipRadioButtion;
+        public static final int corporateThirdPartyOwnershipRadioButtion = R.id.corporateThirdPartyOwnershipRadioButtion;
+        public static final int domain_row = R.id.domain_row;
+        public static final int email_id_row = R.id.email_id_row;
+        public static final int enrollment_webview = R.id.enrollment_webview;
+        public static final int error_message_view = R.id.error_message_view;
+        public static final int input_asset_no = R.id.input_asset_no;
+        public static final int input_device_name = R.id.input_device_name;
+        public static final int optional_label_asset_no = R.id.optional_label_asset_no;
+        public static final int optional_label_device_name = R.id.optional_label_device_name;
+        public static final int ownershipRadioGroup = R.id.ownershipRadioGroup;
+        public static final int ownership_layout = R.id.ownership_layout;
+        public static final int ownership_prompt = R.id.ownership_prompt;
+        public static final int ownership_text = R.id.ownership_text;
+        public static final int passcode_text = R.id.passcode_text;
+        public static final int passwordText = R.id.passwordText;
+        public static final int personalOwnershipRadioButton = R.id.personalOwnershipRadioButton;
+        public static final int progressBar = R.id.progressBar;
+        public static final int qr_code_cancel_btn = R.id.qr_code_cancel_btn;
+        public static final int registrationContinue = R.id.registrationContinue;
+        public static final int root_linear_layout = R.id.root_linear_layout;
+        public static final int scanner_view_enclosing_layout = R.id.scanner_view_enclosing_layout;
+        public static final int table_steps = R.id.table_steps;
+        public static final int text_step = R.id.text_step;
+        public static final int txt_allowedDomains = R.id.txt_allowedDomains;
+        public static final int txt_configure = R.id.txt_configure;
+        public static final int txt_domain = R.id.txt_domain;
+        public static final int txt_error_msg = R.id.txt_error_msg;
+        public static final int txt_local_password = R.id.txt_local_password;
+        public static final int txt_password = R.id.txt_password;
+        public static final int txt_reg_code = R.id.txt_reg_code;
+        public static final int txt_user_name = R.id.txt_user_name;
+        public static final int user_name_row = R.id.user_name_row;
+        public static final int usernameText = R.id.usernameText;
+        public static final int vpnconfig_btn_cancel = R.id.vpnconfig_btn_cancel;
+        public static final int vpnconfig_btn_save_config = R.id.vpnconfig_btn_save_config;
+        public static final int vpnconfig_maas_logo = R.id.vpnconfig_maas_logo;
+        public static final int vpnconfig_passwordWrapper = R.id.vpnconfig_passwordWrapper;
+        public static final int vpnconfig_txt_change_password_field = R.id.vpnconfig_txt_change_password_field;
+        public static final int vpnconfig_txt_user_name = R.id.vpnconfig_txt_user_name;
+        public static final int vpnconfig_usernameWrapper = R.id.vpnconfig_usernameWrapper;
+        public static final int vpnconfig_vpn_list = R.id.vpnconfig_vpn_list;
+        public static final int web_progress_bar = R.id.web_progress_bar;
+    }
+
+    /** Resource ids of type string, read as ResourceIds.string.name. */
+    public static final class string {
+        public static final int account_locked = R.string.account_locked;
+        public static final int account_setup_failed_dlg_auth_message = R.string.account_setup_failed_dlg_auth_message;
+        public static final int activating_oem_app = R.string.activating_oem_app;
+        public static final int ae_bulk_shared_cp_disabled = R.string.ae_bulk_shared_cp_disabled;
+        public static final int ae_bulk_shared_incorrect_params = R.string.ae_bulk_shared_incorrect_params;
+        public static final int afw_device_count_limit_warning = R.string.afw_device_count_limit_warning;
+        public static final int android_for_work_failure = R.string.android_for_work_failure;
+        public static final int app_name = R.string.app_name;
+        public static final int asset_number = R.string.asset_number;
+        public static final int auth_failed = R.string.auth_failed;
+        public static final int auth_mismatch = R.string.auth_mismatch;
+        public static final int authenticate = R.string.authenticate;
+        public static final int authenticating = R.string.authenticating;
+        public static final int cancel = R.string.cancel;
+        public static final int cleanup_deviceadmin = R.string.cleanup_deviceadmin;
+        public static final int connecting = R.string.connecting;
+        public static final int connection_not_available = R.string.connection_not_available;
+        public static final int credentials_required = R.string.credentials_required;
+        public static final int device_admin_activation_sub_text = R.string.device_admin_activation_sub_text;
+        public static final int elm_activated = R.string.elm_activated;
+        public static final int elm_activation_failure = R.string.elm_activation_failure;
+        public static final int elm_activation_failure_invalid_license_key = R.string.elm_activation_failure_invalid_license_key;
+        public static final int elm_activation_failure_network_error = R.string.elm_activation_failure_network_error;
+        public static final int elm_cancel_warn_one = R.string.elm_cancel_warn_one;
+        public static final int elm_cancel_warn_two = R.string.elm_cancel_warn_two;
+        public static final int elm_cancelled = R.string.elm_cancelled;
+        public static final int enroll_helper_app_title = R.string.enroll_helper_app_title;
+        public static final int enrolling_device_heading = R.string.enrolling_device_heading;
+        public static final int enrollment_incorrect_variant = R.string.enrollment_incorrect_variant;
+        public static final int enrollment_request_expired = R.string.enrollment_request_expired;
+        public static final int enrolment_step_template = R.string.enrolment_step_template;
+        public static final int enrolment_steps_heading = R.string.enrolment_steps_heading;
+        public static final int enrolment_steps_subheading = R.string.enrolment_steps_subheading;
+        public static final int enter_auth_credentials = R.string.enter_auth_credentials;
+        public static final int enter_auth_local_password = R.string.enter_auth_local_password;
+        public static final int enter_auth_passcode = R.string.enter_auth_passcode;
+        public static final int enter_device_details = R.string.enter_device_details;
+        public static final int enter_device_name = R.string.enter_device_name;
+        public static final int enter_valid_domain = R.string.enter_valid_domain;
+        public static final int enter_valid_local_passcode = R.string.enter_valid_local_passcode;
+        public static final int enter_valid_passcode = R.string.enter_valid_passcode;
+        public static final int enter_valid_password = R.string.enter_valid_password;
+        public static final int enter_valid_reg_code = R.string.enter_valid_reg_code;
+        public static final int enter_valid_username = R.string.enter_valid_username;
+        public static final int exceeded_account_no_of_allowed_devices = R.string.exceeded_account_no_of_allowed_devices;
+        public static final int exceeded_no_of_allowed_devices = R.string.exceeded_no_of_allowed_devices;
+        public static final int finishing_setup = R.string.finishing_setup;
+        public static final int install_oem_app = R.string.install_oem_app;
+        public static final int install_oem_app_non_play = R.string.install_oem_app_non_play;
+        public static final int invalid_credentials = R.string.invalid_credentials;
+        public static final int invalid_passcode = R.string.invalid_passcode;
+        public static final int invalid_password = R.string.invalid_password;
+        public static final int invalid_server_response = R.string.invalid_server_response;
+        public static final int invalid_server_url = R.string.invalid_server_url;
+        public static final int maas360_registering_message = R.string.maas360_registering_message;
+        public static final int no = R.string.no;
+        public static final int no_connectivity_for_enrollment = R.string.no_connectivity_for_enrollment;
+        public static final int ok = R.string.ok;
+        public static final int password_expired = R.string.password_expired;
+        public static final int pending_device_admin_activation = R.string.pending_device_admin_activation;
+        public static final int pending_work_profile_configuration = R.string.pending_work_profile_configuration;
+        public static final int please_wait = R.string.please_wait;
+        public static final int qr_scanner_view_content_description = R.string.qr_scanner_view_content_description;
+        public static final int remove_mdm_control_in_progress = R.string.remove_mdm_control_in_progress;
+        public static final int requested_by_it_admin = R.string.requested_by_it_admin;
+        public static final int select_device_ownership = R.string.select_device_ownership;
+        public static final int setup_failed_description = R.string.setup_failed_description;
+        public static final int setup_failed_title = R.string.setup_failed_title;
+        public static final int touch_to_launch = R.string.touch_to_launch;
+        public static final int unknown_error = R.string.unknown_error;
+        public static final int unlink_device_in_progress = R.string.unlink_device_in_progress;
+        public static final int validating_enterprise_license = R.string.validating_enterprise_license;
+        public static final int work_profile_configuration_sub_text = R.string.work_profile_configuration_sub_text;
+        public static final int yes = R.string.yes;
+    }
+
+    /** Resource ids of type array, read as ResourceIds.array.name. */
+    public static final class array {
+        public static final int enrolment_steps_mdm = R.array.enrolment_steps_mdm;
+        public static final int enrolment_steps_mdm_skip_eula = R.array.enrolment_steps_mdm_skip_eula;
+    }
+
+    /** Resource ids of type style, read as ResourceIds.style.name. */
+    public static final class style {
+        public static final int ContainerMaterialTheme = R.style.ContainerMaterialTheme;
+    }
+
 }

@@ -79,7 +79,7 @@ public class RestrictionsManagerHolder implements RestrictionsHelper {
         Set<RestrictionsListener> listeners = this.listeners;
 
         for (RestrictionsListener listener : listeners) {
-            listener.onRestrictionsChanged(restrictions);
+            listener.onAppRestrictionsChanged(restrictions);
         }
     }
 

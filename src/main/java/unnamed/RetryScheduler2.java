@@ -106,7 +106,7 @@ public class RetryScheduler2 implements RetryAction {
                 FileLogger.logDebugMessages(logTag, "Created a retry attempt for ", action);
                 incrementRetry(retryCount, settingsStore, key);
                 if (listener != null) {
-                    listener.onRetryScheduled();
+                    listener.onFinish();
                 }
             } else {
                 FileLogger.logErrorMessages(logTag, "Unable to create retry timer ", action);

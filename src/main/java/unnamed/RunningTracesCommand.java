@@ -29,7 +29,7 @@ public class RunningTracesCommand extends PimServiceCommand {
         try {
             return (Boolean) pimCommandService.executeCommand("collectRunningTraces", bundle).get("commandSucceeded");
         } catch (RemoteException e) {
-            FileLogger.logErrorDetail(TAG, e, "Failed executing command");
+            FileLogger.logErrorWithDetails(TAG, e, "Failed executing command");
             return false;
         }
     }

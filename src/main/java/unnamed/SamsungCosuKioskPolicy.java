@@ -50,7 +50,7 @@ public class SamsungCosuKioskPolicy
         List<Integer> oldBlockedPolicy = null;
 
         if (oldkioskPolicy != null && oldkioskPolicy.isKioskEnabled()) {
-            FileLogger.debug(TAG, "getting blocked hardware keys list in old policy");
+            FileLogger.logDebugMessages(TAG, "getting blocked hardware keys list in old policy");
             oldBlockedPolicy = oldkioskPolicy.getBlockedHwKeys();
         }
 
@@ -92,11 +92,11 @@ public class SamsungCosuKioskPolicy
         // perform clean up action on any hardware key.
         if (TemporarySettings.activeSettings.containsKey("TEMP_ALLOW_CUSTOM_INTENT_PACKAGES")
                 || TemporarySettings.activeSettings.containsKey("TEMP_ALLOW_SETTINGS_APP")) {
-            FileLogger.info(TAG, "Enabled settings or custom intent packages, skipping enable hardware keys");
+            FileLogger.logInfoMessages(TAG, "Enabled settings or custom intent packages, skipping enable hardware keys");
             return;
         }
 
-        FileLogger.debug(TAG, "Enabling all hardware keys blocked");
+        FileLogger.logDebugMessages(TAG, "Enabling all hardware keys blocked");
         // Every key the controller reports is re-enabled, not only those the policy listed.
         List<Integer> hardwareKeys = actions.getKioskController().getHardwareKeys();
         actions.getKioskController().setHardwareKeysEnabled(hardwareKeys, true);
@@ -133,7 +133,7 @@ public class SamsungCosuKioskPolicy
         // With no current kiosk policy, nothing is applied, yet the result is still true.
         KioskPolicy kiosk = (KioskPolicy) KioskUtils2.getInstance().getCurrentPolicy();
         if (kiosk != null) {
-            FileLogger.info(TAG, "Applying Samsung COSU policies");
+            FileLogger.logInfoMessages(TAG, "Applying Samsung COSU policies");
             setNavigationBarHidden(kiosk.getHideNavigationBar());
             applyHardwareKeyBlocks(kiosk.getBlockedHwKeys());
         }
@@ -150,7 +150,7 @@ public class SamsungCosuKioskPolicy
                 policyController.buildHardwareKeyList(getBlockedHardwareKeys());
         // An empty key list makes no controller call.
         if (!hardwareKeyList.isEmpty()) {
-            FileLogger.info(TAG, "Enabling volume and settings key");
+            FileLogger.logInfoMessages(TAG, "Enabling volume and settings key");
             actions.getKioskController().setHardwareKeysEnabled(hardwareKeyList, true);
         }
     }
@@ -175,7 +175,7 @@ public class SamsungCosuKioskPolicy
             List<Integer> hardwareKeyList =
                     policyController.buildHardwareKeyList(getBlockedHardwareKeys());
             if (!hardwareKeyList.isEmpty()) {
-                FileLogger.info(TAG, "Disabling volume and settings key");
+                FileLogger.logInfoMessages(TAG, "Disabling volume and settings key");
                 actions.getKioskController().setHardwareKeysEnabled(hardwareKeyList, false);
             }
         }
@@ -183,7 +183,7 @@ public class SamsungCosuKioskPolicy
 
     @Override
     public boolean clearPolicy() {
-        FileLogger.info(TAG, "clearing samsung cosu settings");
+        FileLogger.logInfoMessages(TAG, "clearing samsung cosu settings");
 
         // Order: clear the base, then show the navigation bar on every OS version, then restore
         // keys, then drop the reported category.

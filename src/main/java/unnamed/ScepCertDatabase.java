@@ -32,7 +32,7 @@ public class ScepCertDatabase implements ScepCertStore {
             database.delete("scepCertItems", "template_id = ? ", new String[]{templateId});
             database.setTransactionSuccessful();
         } catch (Exception e) {
-            FileLogger.logException(TAG, e);
+            FileLogger.logError(TAG, e);
         } finally {
             database.endTransaction();
         }

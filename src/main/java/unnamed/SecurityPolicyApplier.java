@@ -60,8 +60,8 @@ public class SecurityPolicyApplier {
         policyStore.setIsvAttestation(security.useSamsungAttestation);
     }
 
-    protected List<Card> getPendingPolicies() {
-        final List<Card> cards = new ArrayList<>();
+    protected List<OocParamModel> getPendingPolicies() {
+        final List<OocParamModel> cards = new ArrayList<>();
 
         // Applies an empty whitelist, with both flags false, before the cards are collected.
         policyStore.applyAppWhitelist(new HashSet<String>(), new HashSet<String>(), false, false);
@@ -73,13 +73,13 @@ public class SecurityPolicyApplier {
         if (usagePermissionChecker.needsUsagePermission(settings) ||
                 settings.getBoolean("tem_need_usage_permission", false)) {
             FileLogger.logInfoMessages(TAG, "need usage permission");
-            final Card warning = usagePermissionChecker.usageAccessWarning();
+            final OocParamModel warning = usagePermissionChecker.usageAccessWarning();
             if (warning != null) {
                 cards.add(warning);
             }
         }
 
-        final Card migrationWarning = DaToPoMigrationManager.getInstance().getResultsTracker();
+        final OocParamModel migrationWarning = DaToPoMigrationManager.getInstance().getResultsTracker();
         if (migrationWarning != null) {
             cards.add(migrationWarning);
         }

@@ -11,7 +11,7 @@ import java.net.Proxy;
 import java.net.URL;
 import java.security.KeyStore;
 
-public class ServiceSessionProvider implements ServiceContainer {
+public class ServiceSessionProvider implements WebServiceFactory {
 
     private static final String userAgent;
     private static String userAgentBase = StringUtils2.getAppVersionName();
@@ -136,7 +136,7 @@ public class ServiceSessionProvider implements ServiceContainer {
     @Override
     public HttpURLConnection openConnection(AbstractWebserviceResource webService, URL url, Proxy proxy, KeyStore keystore,
                                             String certSubject, TrustConfig trustedKeyStore) throws IOException {
-        return (HttpURLConnection) ConnectionFactory.openSecureConnectionWithKeyStore(url, proxy, keystore, certSubject, trustedKeyStore);
+        return (HttpURLConnection) HttpClientFactory.openSecureConnectionWithKeyStore(url, proxy, keystore, certSubject, trustedKeyStore);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class SettingsParamsFactory {
     private final AppContext stringSource = AppContext.getInstance();
 
 
-    public Card createDataNetworkCard(boolean isEnabled) {
+    public OocParamModel createDataNetworkCard(boolean isEnabled) {
         String cardTitle =
                 isEnabled ? stringSource.getString(
                         StringResourceIds3.enabled_use_data_network)
@@ -25,10 +25,10 @@ public class SettingsParamsFactory {
         // Only the key string and the text differ between cards. Mobile AP and USB tethering share
         // TETHERING_SETTINGS, and both location cards share LOCATION_SOURCE_SETTINGS, so the key
         // alone does not tell those cards apart.
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "DATA_ROAMING_NETWORK_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle
@@ -36,23 +36,23 @@ public class SettingsParamsFactory {
 
     }
 
-    public Card createDataRoamingCard(boolean isEnabled) {
+    public OocParamModel createDataRoamingCard(boolean isEnabled) {
         String cardTitle =
                 isEnabled ? stringSource.getString(
                         StringResourceIds3.enabled_data_roaming)
                         : stringSource.getString(
                                 StringResourceIds3.disabled_data_roaming);
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "DATA_ROAMING_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle
         );
     }
 
-    public Card createGpsLocationCard(boolean isEnabled) {
+    public OocParamModel createGpsLocationCard(boolean isEnabled) {
         // This card and the Wifi location card are the only ones that log on creation.
         FileLogger.logInfoMessages(TAG, "Creating OOC UI param for GPS Location");
         int sdkVersion = Build.VERSION.SDK_INT;
@@ -76,26 +76,26 @@ public class SettingsParamsFactory {
                             : stringSource.getString(
                                     StringResourceIds3.enforced_disabled_use_gps_satellites_for_location);
         }
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "LOCATION_SOURCE_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle);
 
     }
 
-    public Card createMobileApCard(boolean isEnabled) {
+    public OocParamModel createMobileApCard(boolean isEnabled) {
         String cardTitle =
                 isEnabled ? stringSource.getString(
                         StringResourceIds3.enabled_mobile_ap)
                         : stringSource.getString(
                                 StringResourceIds3.disabled_mobile_ap);
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "TETHERING_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle
@@ -108,16 +108,16 @@ public class SettingsParamsFactory {
      * This takes an int, not a boolean. Only 0 selects the disabled text; any other value,
      * including negatives, selects the enabled text.
      */
-    public Card createAutoTimeCard(int isEnabled) {
+    public OocParamModel createAutoTimeCard(int isEnabled) {
         String cardTitle;
         if (isEnabled == 0)
             cardTitle = stringSource.getString(StringResourceIds3.disabled_use_system_auto_time);
         else cardTitle = stringSource.getString(StringResourceIds3.enabled_use_system_auto_time);
 
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "DATE_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle
@@ -125,16 +125,16 @@ public class SettingsParamsFactory {
         );
     }
 
-    public Card createUsbTetheringCard(boolean isEnabled) {
+    public OocParamModel createUsbTetheringCard(boolean isEnabled) {
         String cardTitle =
                 isEnabled ? stringSource.getString(
                         StringResourceIds3.enabled_usb_tethering)
                         : stringSource.getString(
                                 StringResourceIds3.disabled_usb_tethering);
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "TETHERING_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle
@@ -142,16 +142,16 @@ public class SettingsParamsFactory {
         );
     }
 
-    public Card createUnknownSourcesCard(boolean isEnabled) {
+    public OocParamModel createUnknownSourcesCard(boolean isEnabled) {
         String cardTitle =
                 isEnabled ? stringSource.getString(
                         StringResourceIds3.enabled_unknown_sources)
                         : stringSource.getString(
                                 StringResourceIds3.disabled_unknown_sources);
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "UNKNOWN_SOURCE_SETTING",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle);
@@ -161,7 +161,7 @@ public class SettingsParamsFactory {
      * Same version split as the GPS card: P and later use the "_pie" strings, earlier releases the
      * plain ones.
      */
-    public Card createWifiLocationCard(boolean isEnabled) {
+    public OocParamModel createWifiLocationCard(boolean isEnabled) {
         FileLogger.logInfoMessages(TAG, "Creating OOC UI param for Wifi Location");
         int sdkVersion = Build.VERSION.SDK_INT;
         String cardTitle;
@@ -183,10 +183,10 @@ public class SettingsParamsFactory {
                                     StringResourceIds3.enforced_disabled_use_google_location_service);
         }
         // Uses the same key as the GPS card, so the two cards differ only in their text.
-        return Card.create(
-                Card.CardIcon.CLOSE_RED_ICON,
+        return OocParamModel.create(
+                OocParamModel.ButtonType.CLOSE_RED_ICON,
                 "LOCATION_SOURCE_SETTINGS",
-                Card.CardAction.ACTIVITY,
+                OocParamModel.LaunchType.ACTIVITY,
                 cardTitle,
                 "",
                 cardTitle);

@@ -48,7 +48,7 @@ public class SsoPolicy {
 
         if (policyBundle.getEntry("idCert").value != null) {
             idCert = policyBundle.getEntry("idCert").value;
-            callback.addCertificate(new CertData(idCert, CertData.CertSource.CERT_SOURCE_CE), "SSO_POLICY");
+            callback.registerCertificate(new CertData(idCert, CertData.CertSource.CERT_SOURCE_CE), "SSO_POLICY");
         }
 
         if (policyBundle.getEntry("tenantHostName").value != null) {

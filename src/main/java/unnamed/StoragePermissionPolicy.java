@@ -66,14 +66,14 @@ public class StoragePermissionPolicy extends BasePermissionRequest {
         if (policy != null) {
             deniedByAdmin = policy.isStorageGranted();
         }
-        FileLogger.logInfoMessage("Read storage permission denied by admin : " + deniedByAdmin);
+        FileLogger.logInfoMessages("Read storage permission denied by admin : " + deniedByAdmin);
         return deniedByAdmin;
     }
 
     @Override
     public boolean isReadStorageGranted() {
         boolean permissionGranted = PermissionHelper.checkPermissionGranted(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        FileLogger.logInfoMessage("Read storage permission granted : " + permissionGranted);
+        FileLogger.logInfoMessages("Read storage permission granted : " + permissionGranted);
         return permissionGranted;
     }
 
@@ -82,7 +82,7 @@ public class StoragePermissionPolicy extends BasePermissionRequest {
      */
     public boolean isReadStorageDeniedByUser() {
         boolean wasRationaleShown = PermissionHelper.wasRationaleShown(context, Manifest.permission.READ_EXTERNAL_STORAGE);
-        FileLogger.logInfoMessage("Read storage permission denied by user : " + wasRationaleShown);
+        FileLogger.logInfoMessages("Read storage permission denied by user : " + wasRationaleShown);
         return wasRationaleShown;
     }
 }

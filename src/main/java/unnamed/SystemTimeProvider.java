@@ -12,7 +12,7 @@ public class SystemTimeProvider implements Clock2
      *
      * @return the system time in milli seconds
      */
-    @Override public long getTimeMillis()
+    @Override public long getTime()
     {
         // This is wall-clock time, so it jumps when the device clock is changed.
         return System.currentTimeMillis();

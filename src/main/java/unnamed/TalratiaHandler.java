@@ -94,19 +94,19 @@ public class TalratiaHandler extends StateCheckedHandler {
 
     @Override
     protected void onMessageReceived(Message msg, String action) {
-        FileLogger.info(TAG, "TRS: Received intent ", action);
+        FileLogger.logInfoMessages(TAG, "TRS: Received intent ", action);
         final long startTime = System.currentTimeMillis(); 
         // Listener exceptions are logged and swallowed, so the pending action below is always
         // removed and later messages still run.
         try {
             dispatchAction(msg, action);
         } catch (Exception ex) {
-            FileLogger.errorWithTrace(TAG, ex, "Exception in TalratiaHandlerThread");
+            FileLogger.logErrorWithDetails(TAG, ex, "Exception in TalratiaHandlerThread");
         }
         // This runs whether dispatch succeeded or failed, clearing the pending entry recorded for
         // this action.
         TalratiaStateStore.getInstance().removePendingAction(action);
-        FileLogger.info(TAG, "TRS: Completed : " + action + " in " + (System.currentTimeMillis() - startTime), "ms");
+        FileLogger.logInfoMessages(TAG, "TRS: Completed : " + action + " in " + (System.currentTimeMillis() - startTime), "ms");
 
     }
 }

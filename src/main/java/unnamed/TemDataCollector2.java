@@ -59,15 +59,15 @@ public class TemDataCollector2 extends RetryScheduler3 implements TemService {
             // example, a stored end of 10:00 with now at 11:30 gives an end of 10:30 and a
             // 30-minute diff, so nothing is queried.
             if (timeDiff < 3600000L && !justQueryData) {
-                FileLogger.logInfoMessage(TAG, "Not Collecting Data since last collected period is less than 1 hour");
-                FileLogger.logInfoMessage(TAG, "Time Diff: " + TelephonyUtils.formatGmtTime(timeDiff));
+                FileLogger.logInfoMessages(TAG, "Not Collecting Data since last collected period is less than 1 hour");
+                FileLogger.logInfoMessages(TAG, "Time Diff: " + TelephonyUtils.formatGmtTime(timeDiff));
                 return;
             }
             final TelephonyInfo mTelephonyInfo = controlApplication.getLocationService();
             // Returns without moving LAST_QUERY_TIME_TEM, so the same window is retried on the
             // next call.
             if (!hasPhoneStatePermission() || !mTelephonyInfo.isAvailable()){
-                FileLogger.logWarningMessage(TAG, "Missing Permissions, not able to query data");
+                FileLogger.logWarningMessages(TAG, "Missing Permissions, not able to query data");
                 return;
             }
 
@@ -83,7 +83,7 @@ public class TemDataCollector2 extends RetryScheduler3 implements TemService {
             // Stored only after every record is saved. If a save throws, the catch skips this, and
             // the whole window is queried again next time.
             settingsStore.putLong("LAST_QUERY_TIME_TEM", currentTimeMillis);
-            FileLogger.logInfoMessage(TAG, "Saved TEM Last Query Time as: " + TelephonyUtils.formatGmtTime(currentTimeMillis));
+            FileLogger.logInfoMessages(TAG, "Saved TEM Last Query Time as: " + TelephonyUtils.formatGmtTime(currentTimeMillis));
         } catch (Exception ex) {
             FileLogger.logErrorWithDetails(TAG, ex, "Exception while querying TEM data");
         }
@@ -91,26 +91,26 @@ public class TemDataCollector2 extends RetryScheduler3 implements TemService {
    
     @Override
     public void onInitialize() {
-        FileLogger.logDebugMessage(TAG, "Received TEM Initialize event");
+        FileLogger.logDebugMessages(TAG, "Received TEM Initialize event");
         SettingsStore7 settings = ControlApplication
                 .getInstance().getSettingsManager().getSettingsStore();
         settings.putBoolean("tem_need_usage_permission", true);
         // The flag is set only after every step below succeeds. If one throws first, the whole
         // first-time setup repeats on the next initialize.
         if (settings.getBoolean("IS_TEM_NEW_API_INITIALIZED", false)) {
-            FileLogger.logWarningMessage(TAG, "TEM api Already initialized");
+            FileLogger.logWarningMessages(TAG, "TEM api Already initialized");
         } else {
             // First initialization: store the period start and query data from it.
             long lastPeriodTimeMillis = System.currentTimeMillis();
             Calendar lastPeriodStart = TelephonyUtils.toGmtDayStart(lastPeriodTimeMillis);
             controlApplication.getSettingsManager()
                     .getTemStore().initPeriodStart(lastPeriodStart);
-            FileLogger.logWarningMessage(TAG, "Querying TEM Data for the First Time using New API.");
+            FileLogger.logWarningMessages(TAG, "Querying TEM Data for the First Time using New API.");
             long mayPeriodTimeMillis = lastPeriodStart.getTimeInMillis();
             // The first query starts at the current GMT day start. Passing true bypasses the
             // one-hour gap check.
             settings.putLong("LAST_QUERY_TIME_TEM", mayPeriodTimeMillis);
-            FileLogger.logWarningMessage(TAG, "Updated Last TEM Query Time as " + mayPeriodTimeMillis);
+            FileLogger.logWarningMessages(TAG, "Updated Last TEM Query Time as " + mayPeriodTimeMillis);
             queryTemData(true);
             UsageMapProvider.getInstance().refresh();
             settings.putBoolean("IS_TEM_NEW_API_INITIALIZED", true);
@@ -175,7 +175,7 @@ public class TemDataCollector2 extends RetryScheduler3 implements TemService {
             frequencyMillis = acquisitionInterval != -1 ? acquisitionInterval*1000 : frequencyMillis ;
         }
 
-        FileLogger.logInfoMessage(TAG,"Updating TEM Data Message Creation Timer to :"+frequencyMillis);
+        FileLogger.logInfoMessages(TAG,"Updating TEM Data Message Creation Timer to :"+frequencyMillis);
 
         // The first broadcast fires right away on the elapsed-realtime clock, so wall-clock
         // changes do not shift it.

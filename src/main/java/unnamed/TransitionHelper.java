@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.collection.ArrayMap;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;

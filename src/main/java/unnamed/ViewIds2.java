@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.R;
+
 /**
  * Holds fixed int identifiers, one per name. Fields are listed in character-code order of their
  * names, so upper-case names come before lower-case ones and digits sort as text. The values rise
@@ -1738,4 +1740,14 @@ public final class ViewIds2 {
     workplace_apps = 2131297796;
     workplace_apps_heading_layout = 2131297797;
   }
+
+  public static final int bottom_layout_second_text_view = R.id.bottom_layout_second_text_view;
+  public static final int child_container = R.id.child_container;
+  public static final int content_parent = R.id.content_parent;
+  public static final int default_image = R.id.default_image;
+  public static final int logo_layout = R.id.logo_layout;
+  public static final int logo_view = R.id.logo_view;
+  public static final int need_help = R.id.need_help;
+  public static final int need_help_root_layout = R.id.need_help_root_layout;
+  public static final int sub_title = R.id.sub_title;
 }

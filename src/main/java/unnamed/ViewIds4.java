@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.R;
+
 /**
  * View resource ids.
  */
@@ -2085,4 +2087,8 @@ public final class ViewIds4
         // constants above it, up to x_right at 2131297803, are larger.
         whats_new = 2131297780;
     }
+
+    public static final int btn_abort = R.id.btn_abort;
+    public static final int sub_status_text = R.id.sub_status_text;
+    public static final int view_details_text = R.id.view_details_text;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.R;
+
 public final class ViewTreeIds {
     public static final int view_tree_saved_state_registry_owner;
 
@@ -8,4 +10,6 @@ public final class ViewTreeIds {
         // callers.
         view_tree_saved_state_registry_owner = 2131297749;
     }
+
+    public static final int view_tree_view_model_store_owner = R.id.view_tree_view_model_store_owner;
 }

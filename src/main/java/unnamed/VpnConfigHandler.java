@@ -14,7 +14,7 @@ public class VpnConfigHandler extends BaseServiceHandler {
     private static final String TAG = VpnConfigHandler.class.getSimpleName();
 
     @Override
-    public ServiceResponse configureVpn(VpnProfile vpnConfig) {
+    public ServiceResponse configure(VpnProfile vpnConfig) {
         FileLogger.logInfoMessages(TAG, "Configuring vpn profile: ", vpnConfig.userName);
 
         Bundle bundle = new Bundle();
@@ -29,7 +29,7 @@ public class VpnConfigHandler extends BaseServiceHandler {
     }
 
     @Override
-    public boolean isVpnTypeSupported(VpnProfile.VpnType vpnType) {
+    public boolean isSupported(VpnProfile.VpnType vpnType) {
 
         // PPTP and L2TP_IPSEC_PSK are always supported and plain L2TP never is. The three
         // IPSEC_XAUTH types need a KPE count of at least 5. Any other type, including null,
@@ -68,7 +68,7 @@ public class VpnConfigHandler extends BaseServiceHandler {
     }
 
     @Override
-    public ServiceResponse removeVpn(VpnProfile vpnConfig) {
+    public ServiceResponse delete(VpnProfile vpnConfig) {
         FileLogger.logInfoMessages(TAG, "Removing vpn profile: ", vpnConfig.serverAddress);
 
         Bundle bundle = new Bundle();

@@ -380,7 +380,7 @@ public class VpnPolicy3 {
                                 // profile has no entry.
                                 vpnProfile.serverHost = idCert.values.get(server);
                                 final CertData certData = new CertData(vpnProfile.serverHost, CertData.CertSource.CERT_SOURCE_CE);
-                                configCallback.onCertData(certData, "VPN_CONFIGURATION", vpnProfile.userName);
+                                configCallback.registerCertificate(certData, "VPN_CONFIGURATION", vpnProfile.userName);
                             }
                         } else if (connectionType.equals("IPSEC-XAUTH-PSK")) {
                             vpnProfile.vpnType = VpnProfile.VpnType.IPSEC_XAUTH_PSK;
@@ -402,7 +402,7 @@ public class VpnPolicy3 {
                             vpnProfile.certAlias = rootCerts.get(server);
                             vpnProfile.serverHost = idCerts.get(server);
                             final CertData certData = new CertData(vpnProfile.serverHost, CertData.CertSource.CERT_SOURCE_CE);
-                            configCallback.onCertData(certData, "VPN_CONFIGURATION", vpnProfile.userName);
+                            configCallback.registerCertificate(certData, "VPN_CONFIGURATION", vpnProfile.userName);
                         } else if (connectionType.equals("IPSEC-XAUTH-HYBRID")) {
                             vpnProfile.vpnType = VpnProfile.VpnType.IPSEC_XAUTH_HYBRID;
                             vpnProfile.vpnVendor = VpnProfile.VpnVendor.NATIVE;
@@ -444,7 +444,7 @@ public class VpnPolicy3 {
                             if (idCert != null) {
                                 vpnProfile.serverHost = idCert.values.get(server);
                                 final CertData certData = new CertData(vpnProfile.serverHost, CertData.CertSource.CERT_SOURCE_CE);
-                                configCallback.onCertData(certData, "VPN_CONFIGURATION", vpnProfile.userName);
+                                configCallback.registerCertificate(certData, "VPN_CONFIGURATION", vpnProfile.userName);
                             }
                             if (authProfiles != null) {
                                 vpnProfile.arubaRole = authProfiles.values.get(server);
@@ -461,7 +461,7 @@ public class VpnPolicy3 {
                             if (idCert != null) {
                                 vpnProfile.serverHost = idCert.values.get(server);
                                 final CertData certData = new CertData(vpnProfile.serverHost, CertData.CertSource.CERT_SOURCE_CE);
-                                configCallback.onCertData(certData, "VPN_CONFIGURATION", vpnProfile.userName);
+                                configCallback.registerCertificate(certData, "VPN_CONFIGURATION", vpnProfile.userName);
                             }
                             if (usernames != null) {
                                 vpnProfile.f5Partition = usernames.values.get(server);
@@ -509,7 +509,7 @@ public class VpnPolicy3 {
                                 if (ManagedModeUtils.isManaged()) {
                                     vpnProfile.serverHost = idCert.values.get(server);
                                     final CertData certData = new CertData(vpnProfile.serverHost, CertData.CertSource.CERT_SOURCE_CE);
-                                    configCallback.onCertData(certData, "VPN_CONFIGURATION", vpnProfile.userName);
+                                    configCallback.registerCertificate(certData, "VPN_CONFIGURATION", vpnProfile.userName);
                                 }
                             }
                             if (usernames != null) {
@@ -555,7 +555,7 @@ public class VpnPolicy3 {
                             if (idCert != null) {
                                 vpnProfile.serverHost = idCert.values.get(server);
                                 final CertData certData = new CertData(vpnProfile.serverHost, CertData.CertSource.CERT_SOURCE_CE);
-                                configCallback.onCertData(certData, "VPN_CONFIGURATION", vpnProfile.userName);
+                                configCallback.registerCertificate(certData, "VPN_CONFIGURATION", vpnProfile.userName);
                             }
 
                             if (alwaysOnVpn != null) {

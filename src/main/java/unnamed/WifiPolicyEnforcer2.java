@@ -212,7 +212,7 @@ public class WifiPolicyEnforcer2 extends BasePolicyHandler implements SyncEventL
             }
             return true;
         } catch (final Exception e) {
-            FileLogger.logException(TAG, e, "Exception in enforcing wifi settings");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in enforcing wifi settings");
             return false;
         }
     }
@@ -226,7 +226,7 @@ public class WifiPolicyEnforcer2 extends BasePolicyHandler implements SyncEventL
             }
             return true;
         } catch (final Exception e) {
-            FileLogger.logException(TAG, e, "Exception in enforcing wifi settings");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception in enforcing wifi settings");
             return false;
         }
     }

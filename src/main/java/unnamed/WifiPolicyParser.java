@@ -66,7 +66,7 @@ public class WifiPolicyParser extends EnterpriseConfigBase {
                 // passed to addAuthMethod.
                 if (!TextUtils.isEmpty(encCertData)) {
                     config.certificate = new CertData(encCertData, CertData.CertSource.CERT_SOURCE_CE);
-                    callback.storeCertificate(config.certificate, "WIFI_CONFIGURATION", config.ssid);
+                    callback.registerCertificate(config.certificate, "WIFI_CONFIGURATION", config.ssid);
                     addAuthMethod(encCertData);
                 }
 

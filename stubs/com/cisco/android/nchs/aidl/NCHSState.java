@@ -1,4 +1,10 @@
+// Stand-in for the network component host service (NCHS) that the VPN service binds to.
 package com.cisco.android.nchs.aidl;
 
-public class NCHSState {
+/** State a component reports to the host, shown in the host's notification. */
+public enum NCHSState {
+    IDLE,
+    TRANSITION,
+    ACTIVE,
+    ATTENTION
 }

@@ -62,7 +62,7 @@ public class AssistantInsightsActivity extends SessionTrackingActivity implement
                 }
             });
         } else {
-            FileLogger.logInfoMessage(TAG, "Null handler received while fetching insights in refresh");
+            FileLogger.logInfoMessages(TAG, "Null handler received while fetching insights in refresh");
         }
     }
 
@@ -81,7 +81,7 @@ public class AssistantInsightsActivity extends SessionTrackingActivity implement
                 }
             });
         } else {
-            FileLogger.logInfoMessage(TAG, "Null handler received while updating badge");
+            FileLogger.logInfoMessages(TAG, "Null handler received while updating badge");
         }
     }
 
@@ -92,7 +92,7 @@ public class AssistantInsightsActivity extends SessionTrackingActivity implement
 
     @Override
     public void onResult(AssistantActionTask assistantActionTask) {
-        FileLogger.logInfoMessage(TAG, "Action executed successfully");
+        FileLogger.logInfoMessages(TAG, "Action executed successfully");
         String actionName = assistantActionTask.getActionName();
         int actionCode = assistantActionTask.getActionCode();
         KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
@@ -121,7 +121,7 @@ public class AssistantInsightsActivity extends SessionTrackingActivity implement
                 }
             });
         } else {
-            FileLogger.logInfoMessage(TAG, "Null handler received while updating email id ignored for insights");
+            FileLogger.logInfoMessages(TAG, "Null handler received while updating email id ignored for insights");
         }
     }
 
@@ -142,7 +142,7 @@ public class AssistantInsightsActivity extends SessionTrackingActivity implement
 
     @Override
     public void cancel() {
-        FileLogger.logInfoMessage(TAG, "Insights received from PIM");
+        FileLogger.logInfoMessages(TAG, "Insights received from PIM");
         new InsightsFetchTask(this).execute(new Void[0]);
     }
 
@@ -231,7 +231,7 @@ public class AssistantInsightsActivity extends SessionTrackingActivity implement
                 }
             });
         } else {
-            FileLogger.logInfoMessage(TAG, "Null handler received while update insights read/active status");
+            FileLogger.logInfoMessages(TAG, "Null handler received while update insights read/active status");
         }
     }
 

@@ -554,7 +554,7 @@ class AssistantPresenter implements SendCommandTask.Callback, LoadTask.Callback2
      * AgeBand hour band. Either case triggers a fresh session message.
      */
     private boolean isNewDay() {
-        final long loadEpoch = settings.getLastConversationTime();
+        final long loadEpoch = settings.getLatestSummaryTimestamp();
         final long nowEpoch = System.currentTimeMillis();
         if (!AssistantUtils.isSameDay(loadEpoch, nowEpoch)) {
             return true;

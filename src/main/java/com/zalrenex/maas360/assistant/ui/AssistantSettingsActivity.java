@@ -66,7 +66,7 @@ public class AssistantSettingsActivity extends SessionTrackingActivity implement
                 }
             });
         } else {
-            FileLogger.logInfoMessage("assistantSettings", "Null handler received while enabling voice response");
+            FileLogger.logInfoMessages("assistantSettings", "Null handler received while enabling voice response");
         }
     }
 

@@ -24,7 +24,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
-import unnamed.Card;
+import unnamed.OocParamModel;
 import unnamed.DaToPoMigrator;
 import unnamed.DeviceOwnerUtils;
 import unnamed.ActionStatusHelper;
@@ -942,13 +942,13 @@ public class DaToPoMigrationManager implements MigrationActions {
     }
 
     @Override
-    public Card getResultsTracker() {
+    public OocParamModel getResultsTracker() {
         if (hasOocState()) {
             FileLogger.logInfoMessages(TAG, "Creating DA to PO Migration OOC param");
             String title = app.getString(StringResourceIds2.da_to_po_migration_ooc_title);
             String summary = app.getString(StringResourceIds2.da_to_po_migration_ooc_summary);
             String actionText = app.getString(StringResourceIds2.da_to_po_migration_ooc_title);
-            return Card.create(Card.CardIcon.CLOSE_RED_ICON, "DA_TO_PO_MIGRATION", Card.CardAction.ACTIVITY, title, summary, actionText);
+            return OocParamModel.create(OocParamModel.ButtonType.CLOSE_RED_ICON, "DA_TO_PO_MIGRATION", OocParamModel.LaunchType.ACTIVITY, title, summary, actionText);
         }
         return null;
     }

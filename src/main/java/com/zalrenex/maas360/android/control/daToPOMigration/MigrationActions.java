@@ -4,7 +4,7 @@ import android.os.PersistableBundle;
 
 import java.util.Map;
 
-import unnamed.Card;
+import unnamed.OocParamModel;
 
 /**
  * Operations for driving and observing a migration: start and stop, progress, dialogs, log upload,
@@ -50,7 +50,7 @@ public interface MigrationActions {
 
     void hideMigrationDialog();
 
-    Card getResultsTracker();
+    OocParamModel getResultsTracker();
 
     void cancelMigration();
 

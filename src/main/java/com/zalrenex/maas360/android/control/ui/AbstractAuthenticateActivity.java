@@ -72,7 +72,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent != null) {
-                FileLogger.logDebugMessage(logTag, "Intent got action "
+                FileLogger.logDebugMessages(logTag, "Intent got action "
                         + intent.getAction());
                 // "Dismiss" only hides the progress dialog and leaves the prompt open for a retry.
                 // "Dismiss and finish" also closes the prompt.
@@ -149,7 +149,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
             LocalBroadcaster.getInstance(this)
                     .registerReceiver(progressReceiver, intentFilter);
         } catch (Exception e) {
-            FileLogger.logErrorDetail(logTag, e,
+            FileLogger.logErrorWithDetails(logTag, e,
                     "Error in registering receiver for progress dismiss");
         }
 
@@ -171,7 +171,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
                 createProgressDialog();
             } else if (!progressDialog.isShowing()) {
                 progressDialog.show();
-                FileLogger.logDebugMessage(logTag, "ProgressDialog is showing");
+                FileLogger.logDebugMessages(logTag, "ProgressDialog is showing");
             }
         } catch (Exception e) {
             FileLogger
@@ -301,7 +301,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
         try {
             LocalBroadcaster.getInstance(this).unregisterReceiver(progressReceiver);
         } catch (Exception e) {
-            FileLogger.logErrorDetail(logTag, e,
+            FileLogger.logErrorWithDetails(logTag, e,
                     "exception while unregistering receiver to cancel progress");
         }
         super.onDestroy();
@@ -337,7 +337,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
             if (progressDialog != null && progressDialog.isShowing()) {
                 progressDialog.dismiss();
                 progressDialog = null;
-                FileLogger.logDebugMessage(logTag, "ProgressDialog is dismissed");
+                FileLogger.logDebugMessages(logTag, "ProgressDialog is dismissed");
             }
         } catch (Exception e) {
             FileLogger

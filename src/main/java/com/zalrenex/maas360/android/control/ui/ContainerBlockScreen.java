@@ -79,7 +79,7 @@ public class ContainerBlockScreen extends BaseSecureActivity {
     }
 
     private Dialog createMalwareDialog() {
-      FileLogger.logInfoMessage(TAG, "Displaying container block dialog due to malware apps");
+      FileLogger.logInfoMessages(TAG, "Displaying container block dialog due to malware apps");
       String message = getString(StringResourceIds2.container_malware_block_message);
       String actionLabel = getString(StringResourceIds2.continue_malware);
       Intent result = new Intent(getActivity(), SPSUninstallMalwareAppsActivity.class);
@@ -87,7 +87,7 @@ public class ContainerBlockScreen extends BaseSecureActivity {
     }
 
     private Dialog createLocationDisabledDialog() {
-      FileLogger.logInfoMessage(TAG, "Displaying container block dialog due to location settings disabled");
+      FileLogger.logInfoMessages(TAG, "Displaying container block dialog due to location settings disabled");
       String message = getString(StringResourceIds2.location_service_description);
       String actionLabel = getString(StringResourceIds2.continue_malware);
       String dialogTitle = getString(StringResourceIds2.container_block_title);
@@ -119,7 +119,7 @@ public class ContainerBlockScreen extends BaseSecureActivity {
     }
 
     private Dialog createInsecureWifiDialog() {
-      FileLogger.logInfoMessage(TAG, "Displaying container block dialog due to insecure wifi");
+      FileLogger.logInfoMessages(TAG, "Displaying container block dialog due to insecure wifi");
       final Intent wifiSettingsIntent = new Intent();
       wifiSettingsIntent.setAction(Settings.ACTION_WIFI_SETTINGS);
       final String message = String.format(getString(StringResourceIds2.container_insecure_wifi_block_msg,
@@ -165,7 +165,7 @@ public class ContainerBlockScreen extends BaseSecureActivity {
     }
 
     private Dialog createImeiDialog() {
-      FileLogger.logInfoMessage(TAG, "Displaying imei dialog");
+      FileLogger.logInfoMessages(TAG, "Displaying imei dialog");
       String message = getString(StringResourceIds2.imei_message);
       String actionLabel = getString(StringResourceIds2.activate);
       String dialogTitle = getString(StringResourceIds2.container_block_title);
@@ -186,7 +186,7 @@ public class ContainerBlockScreen extends BaseSecureActivity {
     }
 
     private Dialog createPasscodeDialog() {
-      FileLogger.logInfoMessage(TAG, "Displaying container block dialog to confirm device passcode");
+      FileLogger.logInfoMessages(TAG, "Displaying container block dialog to confirm device passcode");
       String message = getString(StringResourceIds2.container_blocking_device_passcode_description);
       String actionLabel = getString(StringResourceIds2.continue_text);
       String dialogTitle = getString(StringResourceIds2.container_block_title);
@@ -223,12 +223,12 @@ public class ContainerBlockScreen extends BaseSecureActivity {
 	if (items != null && !items.isEmpty()) {
 	  itr = items.listIterator();
 	} else {
-	  FileLogger.logInfoMessage(TAG, "LocationName is not available " + items);
+	  FileLogger.logInfoMessages(TAG, "LocationName is not available " + items);
 	  List<String> whitePackages = locationHandler.getAllowedPackages();
 	  if (whitePackages != null && whitePackages.size() >= 0) {
 	    itr = whitePackages.listIterator();
 	  } else {
-	    FileLogger.logInfoMessage(TAG, "Location list is not available");
+	    FileLogger.logInfoMessages(TAG, "Location list is not available");
 	  }
 	}
 	if (itr != null) {

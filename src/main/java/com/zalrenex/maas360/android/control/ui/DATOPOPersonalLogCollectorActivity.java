@@ -50,7 +50,7 @@ public class DATOPOPersonalLogCollectorActivity extends HostActivity {
       if (activity != null && !activity.isFinishing()) {
         result = collectLogs(activity);
       } else {
-        FileLogger.logErrorMessage(TAG, "Unable to collect logs activity null or finished");
+        FileLogger.logErrorMessages(TAG, "Unable to collect logs activity null or finished");
       }
       return result;
     }
@@ -61,7 +61,7 @@ public class DATOPOPersonalLogCollectorActivity extends HostActivity {
       if (activity != null && !activity.isFinishing()) {
         deliverResult(activity, result);
       } else {
-        FileLogger.logErrorMessage(TAG, "Unable to send result activity null or finished");
+        FileLogger.logErrorMessages(TAG, "Unable to send result activity null or finished");
       }
     }
 
@@ -89,7 +89,7 @@ public class DATOPOPersonalLogCollectorActivity extends HostActivity {
       String inputFile = LogArchive.getLogDirectory() + LogArchive.getArchiveName();
 
       String outputFile = LogArchive.getLogDirectory() + LogArchive.TEMP_LOG_NAME;
-      FileLogger.logInfoMessage(TAG, "DA to PO Log collected started");
+      FileLogger.logInfoMessages(TAG, "DA to PO Log collected started");
       resultOk = compressor.compressLogs(inputFile, outputFile, buildLogHeader());
       FileLogger.logInfoMessages(TAG, "DA to PO log collection complete result: " + resultOk);
       //Deletes that log file
@@ -133,9 +133,9 @@ public class DATOPOPersonalLogCollectorActivity extends HostActivity {
         // collection succeeded.
         if (fileUri == null) {
           //We were not able to find the file.
-          FileLogger.logWarningMessage(TAG, "Log file not found");
+          FileLogger.logWarningMessages(TAG, "Log file not found");
           setResult(Activity.RESULT_CANCELED, intentToSend);
-	  FileLogger.logErrorMessage(TAG, " Unable to create Uri from file");
+	  FileLogger.logErrorMessages(TAG, " Unable to create Uri from file");
           finish();
           return;
         }
@@ -144,7 +144,7 @@ public class DATOPOPersonalLogCollectorActivity extends HostActivity {
         setResult(Activity.RESULT_OK, intentToSend);
       } else {
         setResult(Activity.RESULT_CANCELED, null);
-        FileLogger.logErrorMessage(TAG, " Unable to collect logs ");
+        FileLogger.logErrorMessages(TAG, " Unable to collect logs ");
       }
     } catch (Exception e) {
       FileLogger.logErrorWithDetails(TAG, e, " Exception in sending result to activity ");

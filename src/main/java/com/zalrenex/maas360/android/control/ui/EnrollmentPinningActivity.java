@@ -28,28 +28,28 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
     private class LockTaskReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            FileLogger.info(EnrollmentPinningActivity.logTag, "lock task receiver received");
-            FileLogger.logStackTrace(logTag, new Exception("lock task receiver received"));
-            FileLogger.info(EnrollmentPinningActivity.logTag, intent.getAction());
+            FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "lock task receiver received");
+            FileLogger.logError(logTag, new Exception("lock task receiver received"));
+            FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, intent.getAction());
 
             String action = intent.getAction();
 
             if (action == null || action.length() == 0) {
-                FileLogger.info(EnrollmentPinningActivity.logTag, "no action found");
+                FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "no action found");
                 return;
             }
 
             if ("com.zalrenex.maas360.STOP_LOCK_TASK".equals(action)) {
-                FileLogger.info(EnrollmentPinningActivity.logTag, "stop lock task action received");
+                FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "stop lock task action received");
                 checkAndStopLockTask(false);
             } else if ("com.zalrenex.maas360.REMOVE_PINNING_FOR_DEVICE_PROVISIONING".equals(action)) {
-                FileLogger.info(EnrollmentPinningActivity.logTag, "stop pinning activity action received");
+                FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "stop pinning activity action received");
                 if(LockTaskManager2.isScreenPinned()) {
                     if (ControlUtils.isAdminEnabled()) {
-                        FileLogger.info(EnrollmentPinningActivity.logTag, "whitelist All Apps");
+                        FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "whitelist All Apps");
                         LockTaskManager2.whitelistAllApps();
                     }
-                    FileLogger.info(EnrollmentPinningActivity.logTag, "unpinning screen");
+                    FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "unpinning screen");
                     stopPinningTask();
                 }
                 finishPinning(false);
@@ -58,7 +58,7 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
     }
 
     private void checkAndStartLockTask() {
-        FileLogger.info(logTag, "check and start lock task");
+        FileLogger.logInfoMessages(logTag, "check and start lock task");
         try {
             ControlApplication controlApplication = ControlApplication.getInstance();
             if(LockTaskManager2.requiresLockScreen()) {
@@ -71,41 +71,41 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
                 IntentFilter filter =
                         new IntentFilter("com.zalrenex.maas360.STOP_LOCK_TASK");
                 filter.addAction("com.zalrenex.maas360.REMOVE_PINNING_FOR_DEVICE_PROVISIONING");
-                FileLogger.info(logTag, "registering lock task reciever and start lock task");
+                FileLogger.logInfoMessages(logTag, "registering lock task reciever and start lock task");
                 LockTaskManager.getInstance().connect(this);
                 DeviceCapabilities.registerReceiver(this, lockTaskReceiver, filter, false);
 
                 try {
                     startLockTask();
-                    FileLogger.info(logTag, "lock task started");
-                    FileLogger.traceInfo(logTag, "lock task started");
+                    FileLogger.logInfoMessages(logTag, "lock task started");
+                    FileLogger.logXEntry(logTag, "lock task started");
                 } catch (IllegalArgumentException e) {
-                    FileLogger.error(logTag, e, "Exception in start lock task");
-                    FileLogger.traceError(logTag, "Exception in start lock task", e);
+                    FileLogger.logErrorWithDetails(logTag, e, "Exception in start lock task");
+                    FileLogger.logXWithThrowable(logTag, "Exception in start lock task", e);
                 }
 
                 controlApplication.getSettingsManager().getPreferenceStore()
                         .putValue("general", "screenPinned", Boolean.TRUE);
             }
         } catch (Exception e) {
-            FileLogger.error(logTag, e, "Exception in check and start lock task");
-            FileLogger.traceError(logTag, "Exception in check and start lock task", e);
+            FileLogger.logErrorWithDetails(logTag, e, "Exception in check and start lock task");
+            FileLogger.logXWithThrowable(logTag, "Exception in check and start lock task", e);
         }
     }
 
     private void checkAndStopLockTask(boolean isUnpinningRequestFromUser) {
         try {
-            FileLogger.info(logTag, "check and stop lock task");
+            FileLogger.logInfoMessages(logTag, "check and stop lock task");
 
             if (LockTaskManager2.isScreenPinned()) {
-                FileLogger.info(logTag, "screen pinned status is true");
+                FileLogger.logInfoMessages(logTag, "screen pinned status is true");
                 LockTaskManager2.clearScreenPinning();
                 stopPinningTask();
             }
             finishPinning(isUnpinningRequestFromUser);
         } catch (Exception e) {
-            FileLogger.error(logTag, e, "Exception in check and stop lock task");
-            FileLogger.traceError(logTag, "Exception in check and stop lock task", e);
+            FileLogger.logErrorWithDetails(logTag, e, "Exception in check and stop lock task");
+            FileLogger.logXWithThrowable(logTag, "Exception in check and stop lock task", e);
         }
     }
 
@@ -118,7 +118,7 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
     }
 
     public void applyCosuSettings() {
-        FileLogger.info(logTag, "applying cosu settings");
+        FileLogger.logInfoMessages(logTag, "applying cosu settings");
         if (KioskUtils.isKioskSupported()) {
             Analytics.logEvent("ON_STOP_LOCK_TASK");
         }
@@ -128,24 +128,24 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
     public void stopPinningTask() {
         try {
             stopLockTask();
-            FileLogger.info(logTag, "lock task stopped");
-            FileLogger.logStackTrace(logTag, new Exception("lock task stopped"));
+            FileLogger.logInfoMessages(logTag, "lock task stopped");
+            FileLogger.logError(logTag, new Exception("lock task stopped"));
         } catch (Exception e) {
-            FileLogger.error(logTag, e, "Exception in stop lock task");
-            FileLogger.traceError(logTag, "Exception in stop lock task", e);
+            FileLogger.logErrorWithDetails(logTag, e, "Exception in stop lock task");
+            FileLogger.logXWithThrowable(logTag, "Exception in stop lock task", e);
         }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        FileLogger.info(logTag, "enrollment pinning activity created");
+        FileLogger.logInfoMessages(logTag, "enrollment pinning activity created");
         Bundle b = getIntent().getExtras();
         if (b != null && (Intent) b.get("com.zalrenex.maas360.MAAS360_START_INTENT") != null) {
             checkAndStartLockTask();
             launchPending =false;
         } else {
-            FileLogger.info(logTag, "launcher activity is null");
+            FileLogger.logInfoMessages(logTag, "launcher activity is null");
             finish();
         }
 
@@ -155,14 +155,14 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
     OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
-            FileLogger.info(getLogTag(), "start splash activity on back press");
+            FileLogger.logInfoMessages(getLogTag(), "start splash activity on back press");
             SplashLauncher.launch();
         }
     };
 
     @Override
     protected void onDestroy() {
-        FileLogger.info(logTag, "pinning activity destroyed");
+        FileLogger.logInfoMessages(logTag, "pinning activity destroyed");
         if (null != lockTaskReceiver) {
             unregisterReceiver(lockTaskReceiver);
         }
@@ -173,7 +173,7 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        FileLogger.info(EnrollmentPinningActivity.logTag, "onNewIntent intent=" + intent);
+        FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "onNewIntent intent=" + intent);
         setIntent(intent);
         launchPending = false;
     }
@@ -182,12 +182,12 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
 
     @Override
     public void onResume() {
-        FileLogger.info(EnrollmentPinningActivity.logTag, "resuming activity");
+        FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag, "resuming activity");
         super.onResume();
         long currentTimeMillis = System.currentTimeMillis();
         if(launchPending) {
             if (currentTimeMillis - lastResumeTime < 500) {
-                FileLogger.info(EnrollmentPinningActivity.logTag,
+                FileLogger.logInfoMessages(EnrollmentPinningActivity.logTag,
                         "Started another activity less than 500 ms ago, giving UI some time to update");
                 return;
             }
@@ -200,10 +200,10 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
             }
 
             if (launcherActivity != null) {
-                FileLogger.info(logTag, "launcher activity on new intent is not null");
+                FileLogger.logInfoMessages(logTag, "launcher activity on new intent is not null");
                 startActivity(launcherActivity);
             } else {
-                FileLogger.info(logTag, "launcher activity on new intent is null");
+                FileLogger.logInfoMessages(logTag, "launcher activity on new intent is null");
                 finish();
             }
             launchPending = true;

@@ -66,7 +66,7 @@ public class ExternalSSOActivity extends BaseSecureActivity {
             int startIndex = queryString.indexOf("=");
             tenantHostname = queryString.substring(startIndex + 1);
         } catch (Exception e) {
-            FileLogger.warn(logTag, "parsing failed");
+            FileLogger.logWarningMessages(logTag, "parsing failed");
             ClipboardSsoHelper.clearClipboard(fromClipboard);
             finish();
         }
@@ -92,48 +92,48 @@ public class ExternalSSOActivity extends BaseSecureActivity {
                 String serverSsoHostName = null;
 
                 if (ClipboardSsoHelper.isSsoConfigured()) {
-                    FileLogger.info(getTag(), "SSO cert required before enrolment");
+                    FileLogger.logInfoMessages(getTag(), "SSO cert required before enrolment");
                     CertSsoHelper certSsoHelper = new CertSsoHelper();
                     ProfileTarget certSso = certSsoHelper.fetchSsoCert();
                     if (certSso == null) {
-                        FileLogger.warn(getTag(), "SSO Cert data not found");
+                        FileLogger.logWarningMessages(getTag(), "SSO Cert data not found");
                         return null;
                     }
                     serverSsoHostName = certSso.getLabel();
                     sso_cert = certSso.getTarget();
                     if(serverSsoHostName == null || !serverSsoHostName.equalsIgnoreCase("https://"+tenantHost)){
-                        FileLogger.info(getTag(), "Tenant hostname mismatch");
+                        FileLogger.logInfoMessages(getTag(), "Tenant hostname mismatch");
                         return null;
                     }
                 } else {
-                    FileLogger.info(getTag(), "Fetching SSO cert from policy");
+                    FileLogger.logInfoMessages(getTag(), "Fetching SSO cert from policy");
                     if (SelectiveWipeHelper.isDataWipeRequired()){
-                        FileLogger.info(getTag(), "selective wipe state");
+                        FileLogger.logInfoMessages(getTag(), "selective wipe state");
                         return null;
                     }
                     PolicyRegistry policyObject = ControlApplication.getInstance().getFeatureFlags().getMdmPolicies();
                     if(policyObject == null){
-                        FileLogger.info(getTag(), "MDM Policies not present");
+                        FileLogger.logInfoMessages(getTag(), "MDM Policies not present");
                         return null;
                     }
                     SsoPolicy ssoHanlder = policyObject.getSsoHandler();
                     if(ssoHanlder == null){
-                        FileLogger.info(getTag(), " SSO policy not present");
+                        FileLogger.logInfoMessages(getTag(), " SSO policy not present");
                         return null;
                     }
                     if(ssoHanlder.getTenantHostName()== null || !ssoHanlder.getTenantHostName().equalsIgnoreCase("https://"+tenantHost)){
-                        FileLogger.info(getTag(), "Tenant hostname mismatch");
+                        FileLogger.logInfoMessages(getTag(), "Tenant hostname mismatch");
                         return null;
                     }
                     if(!FeatureFlags.isSecureDbReady()){
-                        FileLogger.info(getTag(), "secure db not ready");
+                        FileLogger.logInfoMessages(getTag(), "secure db not ready");
                         return null;
                     }
                     sso_cert = ControlApplication.getInstance().getVaultHelper().getCertificateDao()
                             .findCertificate(ClipboardSsoHelper.getCurrentToken());
 
                     if(sso_cert == null){
-                        FileLogger.info(getTag(), "cert not present in dao");
+                        FileLogger.logInfoMessages(getTag(), "cert not present in dao");
                         return null;
                     }
                 }
@@ -146,7 +146,7 @@ public class ExternalSSOActivity extends BaseSecureActivity {
                 JSONObject obj = ClipboardSsoHelper.createSignedSsoJson(Long.toString(System.currentTimeMillis()),
                         rtid, clientCertPassword, clientCertAlias, clientKeyStore);
 
-                FileLogger.debug(getTag(), "post data prepared");
+                FileLogger.logDebugMessages(getTag(), "post data prepared");
                 String post_data = "certpayload=" + URLEncoder.encode(obj.toString(), "utf-8");
                 byte[] postDataBytes = post_data.getBytes();
 
@@ -170,21 +170,21 @@ public class ExternalSSOActivity extends BaseSecureActivity {
                     os.close();
 
                     int response = connection.getResponseCode();
-                    FileLogger.info(getTag(), "Response : " + response);
+                    FileLogger.logInfoMessages(getTag(), "Response : " + response);
 
 
                     if (HttpURLConnection.HTTP_OK == response && shouldShowToast(ExternalSSOActivity.this)) {
                         DeviceUtils2.showLongToast(getApplication().getString(StringResourceIds2.sso_successful));
                     }
                 } catch (Exception e) {
-                    FileLogger.logException(getTag(), e);
+                    FileLogger.logError(getTag(), e);
                 } finally{
                     if(connection!=null)
                         connection.disconnect();
                 }
 
             } catch (Exception e) {
-                FileLogger.logException(getTag(), e);
+                FileLogger.logError(getTag(), e);
             }
             finally {
                 tenantHostname = null;

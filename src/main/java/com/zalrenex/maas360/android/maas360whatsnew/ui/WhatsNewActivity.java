@@ -129,7 +129,7 @@ public class WhatsNewActivity extends HostActivity {
             final PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             appVersion = pInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
-            FileLogger.logException(TAG, e, "Could not determine app version");
+            FileLogger.logErrorWithDetails(TAG, e, "Could not determine app version");
         }
 
         final TextView header = (TextView) findViewById(WhatsNewIds.whats_new_activity_header);

@@ -31,7 +31,7 @@ public class AppPermissionActivity extends HostActivity {
         try {
             permissionModel = SerializableState.deserialize(data);
         } catch (Exception e) {
-            FileLogger.logException(TAG, e, "Unable to read the parsed permission model");
+            FileLogger.logErrorWithDetails(TAG, e, "Unable to read the parsed permission model");
         }
 
         if (permissionModel != null && PermissionScreen.SHOW_USAGE_PERMISSION_SCREEN.equals(permissionModel.getType())) {

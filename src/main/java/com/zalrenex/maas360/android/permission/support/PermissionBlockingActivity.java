@@ -41,7 +41,7 @@ public class PermissionBlockingActivity extends HostActivity {
                         getIntent().getBooleanExtra("showSettingBtn",
                                 false);
             } catch (Exception e) {
-                FileLogger.logException(TAG, e, "Unable to read the parsed permission model");
+                FileLogger.logErrorWithDetails(TAG, e, "Unable to read the parsed permission model");
             }
         }
 

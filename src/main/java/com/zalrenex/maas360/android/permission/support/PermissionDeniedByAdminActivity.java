@@ -27,7 +27,7 @@ public class PermissionDeniedByAdminActivity extends HostActivity {
             try {
                 permissionModel = SerializableState.deserialize(dataBytes);
             } catch (Exception e) {
-                FileLogger.logException(TAG, e, "Unable to read the parsed permission model");
+                FileLogger.logErrorWithDetails(TAG, e, "Unable to read the parsed permission model");
             }
         }
 

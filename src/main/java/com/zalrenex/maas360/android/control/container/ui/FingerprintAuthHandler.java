@@ -63,7 +63,7 @@ public class FingerprintAuthHandler extends
         } catch (Exception e) {
             // Any failure is logged and swallowed, so the caller gets no sign that identification
             // never started.
-            FileLogger.logException(TAG, e, "Exception while identifying fingerprint");
+            FileLogger.logErrorWithDetails(TAG, e, "Exception while identifying fingerprint");
         }
     }
 

@@ -44,7 +44,7 @@ public class FingerprintDialogFragment extends DialogFragment {
         // below). A back-cancel goes through onDismiss, which finishes the activity without
         // calling setFingerprintEnabled.
         setCancelable(true);
-        FileLogger.info(TAG, "Use fingerprint now or later");
+        FileLogger.logInfoMessages(TAG, "Use fingerprint now or later");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class FingerprintDialogFragment extends DialogFragment {
                                             | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                                     getActivity().startActivity(ii);
                                 }
-                                FileLogger.info(TAG,
+                                FileLogger.logInfoMessages(TAG,
                                         "Fingerprint enabled for container");
                                 authManager
                                         .setFingerprintEnabled(true);

@@ -29,7 +29,7 @@ public class UserDetailsTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
 
         // Runs on a background thread. The result is handed to onPostExecute on the main thread.
-        FileLogger.debug(TAG, "Webservice call to get User Details");
+        FileLogger.logDebugMessages(TAG, "Webservice call to get User Details");
 
         WebServiceFactory webservicefactory = AppComponent.getInstance().getWebServiceFactory();
         PreferenceStore preferenceStore = AppComponent.getInstance().getPreferenceStore();
@@ -56,12 +56,12 @@ public class UserDetailsTask extends AsyncTask<Void, Void, String> {
         // details are logged only when a response object exists.
         if (getUserDetails == null || !getUserDetails.isRequestSuccessful()) {
 
-            FileLogger.error(TAG, "Get User Details Webservice did not succeed");
+            FileLogger.logErrorMessages(TAG, "Get User Details Webservice did not succeed");
             if (getUserDetails != null) {
-                FileLogger.error(TAG, "HttpStatus:"
+                FileLogger.logErrorMessages(TAG, "HttpStatus:"
                         + getUserDetails.getHttpStatusCode());
-                FileLogger.error(TAG, "ErrorCode:" + getUserDetails.getErrorCode());
-                FileLogger.error(TAG, "Error Description:",
+                FileLogger.logErrorMessages(TAG, "ErrorCode:" + getUserDetails.getErrorCode());
+                FileLogger.logErrorMessages(TAG, "Error Description:",
                         getUserDetails.getErrorDescription());
             }
             // On failure the listener receives the literal "UNKNOWN" instead of null.
@@ -88,7 +88,7 @@ public class UserDetailsTask extends AsyncTask<Void, Void, String> {
             }
         }
 
-        FileLogger.debug(TAG, "AuthType received: ", authType);
+        FileLogger.logDebugMessages(TAG, "AuthType received: ", authType);
         listener.onAuthTypeReceived(authType);
     }
 

@@ -42,7 +42,7 @@ public class EnrollmentError
     public static EnrollmentError parseFromDb(String errorJson){
 
         try {
-            FileLogger.logInfoMessage(EnrollmentError.class.getName(), "Parsing db values for EnrollmentError = "+ errorJson);
+            FileLogger.logInfoMessages(EnrollmentError.class.getName(), "Parsing db values for EnrollmentError = "+ errorJson);
             Type type = new TypeToken<EnrollmentError>() {}.getType();
             EnrollmentError enrollmentError = new Gson().fromJson(errorJson, type);
             // If the JSON is null or empty, fromJson returns null and this line throws. That case

@@ -72,7 +72,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
 
         Intent intent = getIntent();
         String action = intent.getAction();
-        FileLogger.logInfoMessage(TAG, "Received action " + action);
+        FileLogger.logInfoMessages(TAG, "Received action " + action);
 
         // Any other action is answered with RESULT_CANCELED and nothing below runs.
         if (!DevicePolicyManager.ACTION_ADMIN_POLICY_COMPLIANCE.equals(action)) {
@@ -84,7 +84,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
         ControlApplication controlApplication = ControlApplication.getInstance();
         //If enrollment is already activated, there is nothing left to do here.
         if (controlApplication.isPolicyEnabled()) {
-            FileLogger.logInfoMessage(getTag(), "Enrollment status is activated, returning from activity");
+            FileLogger.logInfoMessages(getTag(), "Enrollment status is activated, returning from activity");
             finishWithResult(Activity.RESULT_OK);
             return;
         }
@@ -101,16 +101,16 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
         String forceEnrollmentBeforeProvisioningParam = getForceEnrollmentParam(persistableBundle);
         boolean shouldDoEnrollmentBeforeProvisioning = shouldEnrollBeforeProvisioning(forceEnrollmentBeforeProvisioningParam);
 
-        FileLogger.logInfoMessage(getTag(), "shouldDoEnrollmentBeforeProvisioning " + shouldDoEnrollmentBeforeProvisioning);
+        FileLogger.logInfoMessages(getTag(), "shouldDoEnrollmentBeforeProvisioning " + shouldDoEnrollmentBeforeProvisioning);
 
         if (isSetupWizardEnabled(persistableBundle)) {
             final String X_LOG_MSG = "User driven device owner mode enabled";
             FileLogger.logXEntry(getTag(), X_LOG_MSG);
-            FileLogger.logInfoMessage(getTag(), X_LOG_MSG);
+            FileLogger.logInfoMessages(getTag(), X_LOG_MSG);
             EnrollmentFlow.saveEnrollmentFlow("ae_do_enrollment_flow", "AFW_TOKEN_ENROLLMENT");
         }
 
-        FileLogger.logInfoMessage(getTag(), "Android R+ ACTION_ADMIN_POLICY_COMPLIANCE");
+        FileLogger.logInfoMessages(getTag(), "Android R+ ACTION_ADMIN_POLICY_COMPLIANCE");
         // A profile owner without an active admin is cancelled before the login manager is
         // initialized.
         if (DeviceOwnerUtils.isProfileOwner()) {
@@ -160,13 +160,13 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
     }
 
     private void onEnrollNowClicked(ControlApplication controlApplication, PersistableBundle persistableBundle, LinearLayout welcomeScreenContainer, View v) {
-        FileLogger.logInfoMessage(getTag(), "enrollDeviceNowBtn clicked");
+        FileLogger.logInfoMessages(getTag(), "enrollDeviceNowBtn clicked");
         startEnrollmentBeforeProvisioning(controlApplication, persistableBundle);
         welcomeScreenContainer.setVisibility(View.GONE);
     }
 
     private void onDoItLaterClicked(PersistableBundle persistableBundle, LinearLayout welcomeScreenContainer, View v) {
-        FileLogger.logInfoMessage(getTag(), "doItLaterBtn clicked");
+        FileLogger.logInfoMessages(getTag(), "doItLaterBtn clicked");
         completeProvisioning(persistableBundle);
         welcomeScreenContainer.setVisibility(View.GONE);
     }
@@ -183,7 +183,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
     }
 
     private void startEnrollmentBeforeProvisioning(ControlApplication controlApplication, PersistableBundle persistableBundle) {
-        FileLogger.logInfoMessage(getTag(), "starting enrollment process before provisioning completes");
+        FileLogger.logInfoMessages(getTag(), "starting enrollment process before provisioning completes");
 
         // This flag is saved before zero-touch provisioning begins.
         controlApplication.getSettingsManager().getPreferences().putBoolean("IS_ENROLLMENT_STARTED_BEFORE_PROVISIONING", true);
@@ -206,7 +206,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
         @Override
         public void handleReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            FileLogger.logInfoMessage(getTag(), "EnrollmentStatusReceiver action " + intent.getAction() + " received");
+            FileLogger.logInfoMessages(getTag(), "EnrollmentStatusReceiver action " + intent.getAction() + " received");
             if ("com.zalrenex.maas360.ENROLLMENT_FINISHED".equals(action)) {
                 finishWithResult(Activity.RESULT_OK);
             } else if ("com.zalrenex.maas360.ENROLLMENT_ABORT".equals(action)) {
@@ -222,9 +222,9 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
     String getForceEnrollmentParam(PersistableBundle persistableBundle) {
         String forceEnrollmentBeforeProvisioningValue = persistableBundle.getString("force_enrollment_before_provisioning");
 
-        FileLogger.logInfoMessage(getTag(), "getForceEnrollmentBeforeProvisioningParam from json" + forceEnrollmentBeforeProvisioningValue);
+        FileLogger.logInfoMessages(getTag(), "getForceEnrollmentBeforeProvisioningParam from json" + forceEnrollmentBeforeProvisioningValue);
         if (TextUtils.isEmpty(forceEnrollmentBeforeProvisioningValue)) {
-            FileLogger.logInfoMessage(getTag(), "Marking default ForceEnrollmentBeforeProvisioningParam as Yes");
+            FileLogger.logInfoMessages(getTag(), "Marking default ForceEnrollmentBeforeProvisioningParam as Yes");
             forceEnrollmentBeforeProvisioningValue = "yes";
         }
 
@@ -256,7 +256,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
             return false;
         }
 
-        FileLogger.logInfoMessage(getTag(), "Is setup wizard key: "
+        FileLogger.logInfoMessages(getTag(), "Is setup wizard key: "
                 + options.get("is_setup_wizard"));
 
         // getBoolean returns false when "is_setup_wizard" is absent.
@@ -264,7 +264,7 @@ public class AndroidRPolicyCompleteActivity extends HostActivity {
     }
 
     public void finishWithResult(int result) {
-        FileLogger.logInfoMessage(getTag(), "set result code " + result + " finishing activity");
+        FileLogger.logInfoMessages(getTag(), "set result code " + result + " finishing activity");
         this.setResult(result);
         this.finish();
     }

@@ -85,7 +85,7 @@ public class EnrollmentBulkChoiceActivity extends BaseEnrollmentActivity {
 
         @Override
         public void handleEvent(Context context, SerializableState state) {
-            FileLogger.logInfoMessage(getTag(), "Storage permission Granted");
+            FileLogger.logInfoMessages(getTag(), "Storage permission Granted");
             onStoragePermissionGranted();
         }
 
@@ -99,7 +99,7 @@ public class EnrollmentBulkChoiceActivity extends BaseEnrollmentActivity {
                             EnrollmentBulkChoiceActivity.this,
                             SerializableState.serialize(state), true);
                 } catch (Exception e) {
-                    FileLogger.logInfoMessage(getTag(), "Unable to create permission model");
+                    FileLogger.logInfoMessages(getTag(), "Unable to create permission model");
                 }
 
             } else {
@@ -113,18 +113,18 @@ public class EnrollmentBulkChoiceActivity extends BaseEnrollmentActivity {
     }
 
     private void startQrCodeEnrollment() {
-        FileLogger.logInfoMessage(getTag(), "QR Code selected for Bulk Enrollment");
+        FileLogger.logInfoMessages(getTag(), "QR Code selected for Bulk Enrollment");
         sendBulkAction("ACTION_START_QR_CODE_ENROLLMENT");
     }
 
     private void startFileEnrollment() {
-        FileLogger.logInfoMessage(getTag(), "Config File selected for Bulk Enrollment");
+        FileLogger.logInfoMessages(getTag(), "Config File selected for Bulk Enrollment");
 
         StoragePermissionPolicy storagePolicy = StoragePermissionPolicy.create(7);
         boolean isStoragePermssionGranted = storagePolicy.isReadStorageGranted();
 
         if (!isStoragePermssionGranted) {
-            FileLogger.logInfoMessage(getTag(), "Storage permission is not granted for bulk enrollment.");
+            FileLogger.logInfoMessages(getTag(), "Storage permission is not granted for bulk enrollment.");
             Intent i = storagePolicy.requestPermission(new StoragePermissionCallback());
 
             // A null intent means no screen is started, and the flow continues only through
@@ -133,13 +133,13 @@ public class EnrollmentBulkChoiceActivity extends BaseEnrollmentActivity {
                 startActivity(i);
             }
         } else {
-            FileLogger.logInfoMessage(getTag(), "Storage permission is available. Starting bulk enrollment");
+            FileLogger.logInfoMessages(getTag(), "Storage permission is available. Starting bulk enrollment");
             sendBulkAction("ACTION_START_FILE_ENROLLMENT");
         }
     }
 
     private void startRegularEnrollment() {
-        FileLogger.logInfoMessage(getTag(), "Moving to regular enrollment flow");
+        FileLogger.logInfoMessages(getTag(), "Moving to regular enrollment flow");
         sendBulkAction("ACTION_START_REGULAR_ENROLLMENT");
     }
 

@@ -70,7 +70,7 @@ public class EnrollmentCCTActivity extends BaseEnrollmentActivity {
     private void launchEnrollmentUrl() {
         String enrollmentUrl = getResultBundle().getString("ENROLLMENT_URL");
         try {
-            FileLogger.logInfoMessage(TAG, "Initiating Auth in CCT");
+            FileLogger.logInfoMessages(TAG, "Initiating Auth in CCT");
             authClient.launch(enrollmentUrl, CustomTabLauncher.LaunchType.ENROLLMENT);
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(TAG, e, "Exception in launching url in CCT");

@@ -36,9 +36,9 @@ public class MaaS360GatewayPolicyChangeReceiver extends BaseAlarmReceiver {
         if (!FeatureFlags.isSecureDbReady()) {
             // The same intent is broadcast again later, so this receiver runs once more and
             // repeats the check.
-            BroadcastSender.getInstance().sendWhenReady(intent, new ContextCallback() {
+            BroadcastSender.getInstance().send(intent, new ContextCallback() {
                 @Override
-                public void execute(final Context context) {
+                public void onContext(final Context context) {
                     context.sendBroadcast(intent);
                 }
             });

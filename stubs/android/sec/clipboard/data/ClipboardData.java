@@ -1,4 +1,0 @@
-package android.sec.clipboard.data;
-
-public class ClipboardData {
-}
