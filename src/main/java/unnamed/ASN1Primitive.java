@@ -27,6 +27,13 @@ public abstract class ASN1Primitive extends ASN1Object {
         return this;
     }
 
+    /**
+     * The DL form; a primitive with only one form returns itself.
+     */
+    ASN1Primitive toDLObject() {
+        return this;
+    }
+
     abstract boolean isConstructed();
 
     abstract boolean asn1Equals(ASN1Primitive other);

@@ -29,7 +29,7 @@ public abstract class AbstractParser<MessageType extends ProtoMessage> implement
   }
 
   @Override
-  public MessageType parseFrom(ByteString data, EmptyRegistry extensionRegistry)
+  public MessageType parseFrom(ByteSource data, EmptyRegistry extensionRegistry)
       throws MessageException4 {
     return checkInitialized(parsePartialFrom(data, extensionRegistry));
   }
@@ -52,7 +52,7 @@ public abstract class AbstractParser<MessageType extends ProtoMessage> implement
   }
 
   public MessageType parsePartialFrom(
-          ByteString data, EmptyRegistry extensionRegistry)
+          ByteSource data, EmptyRegistry extensionRegistry)
           throws MessageException4 {
     CodedReader input = data.newCodedInput();
     ProtoMessage message = (ProtoMessage) parseFromReader(input, extensionRegistry);

@@ -12,7 +12,7 @@ public abstract class AbstractParser2<MessageType extends Message2> implements M
 	}
 
 	@Override
-	public MessageType parseFrom(CodedInput input, ExtensionRegistry extensionRegistry) throws InvalidProtocolException {
+	public MessageType parseFrom(ByteSource input, ExtensionRegistry extensionRegistry) throws InvalidProtocolException {
 		// Parses, then rejects a message that is not fully initialized.
 		return checkInitialized(parseFromStream(input, extensionRegistry));
 	}
@@ -26,7 +26,7 @@ public abstract class AbstractParser2<MessageType extends Message2> implements M
 		}
 	}
 
-	public MessageType parseFromStream(CodedInput stream, ExtensionRegistry extensionRegistry) throws InvalidProtocolException {
+	public MessageType parseFromStream(ByteSource stream, ExtensionRegistry extensionRegistry) throws InvalidProtocolException {
 		CodedInputStack byteStream = stream.newCodedInput();
 		Message2 message = (Message2) parsePartialFrom(byteStream, extensionRegistry);
 		try {

@@ -109,7 +109,7 @@ public class ActionMessageHandler2 extends StateCheckedHandler
                 case "GET_SUPPORT_INFO_STATUS": {
                     // Defaults to false when the message carries no FORCE_WS extra.
                     final boolean boolean1 = message.getData().getBoolean("FORCE_WS");
-                    MaaSSupportInfoManager.getInstance().onEmailDeleteResult(boolean1);
+                    SupportInfoManager.getInstance().onEmailDeleteResult(boolean1);
                     break;
                 }
                 case "INITIALIZE_ACTION_SERVICE": {

@@ -42,7 +42,7 @@ public class AdGroupFetcher implements AdGroupTask {
 
         Ticket ticket = ticketService.getTicketFactory().createTicket(resource);
 
-        ticketService.getEventBus().register(ticket, new Object() {
+        ticketService.getEventBus().subscribe(ticket, new Object() {
             @SubscribeForTicketEvents
             public void subscribeForTicketEvent(Ticket ticket, OperationStatus operationStatus) {
                 // Only FINISHED is handled; other status events are ignored.

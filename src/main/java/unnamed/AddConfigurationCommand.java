@@ -32,7 +32,7 @@ public class AddConfigurationCommand extends XmlCommand {
      * version check passes.
      */
     @Override
-    protected void buildPayload(final Document doc) {
+    protected void buildRequest(final Document doc) {
         Element mdm = doc.createElement("mdm");             
         Element command = doc.createElement("command");
         command.setAttribute("name", "AddConfiguration");

@@ -31,7 +31,7 @@ public class AgentViewSignInStep extends BaseTask4 {
     }
 
     @Override
-    public ExecutorResultCode startAgentViewSignIn() {
+    public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Agent view sign in");
         ActivityIntent intent = ActivityIntent.create(getApplication(),
                 SharedDeviceSignInActivity.class);
@@ -67,14 +67,14 @@ public class AgentViewSignInStep extends BaseTask4 {
                     settings.getValue("umc.knox.bulkenrollment.username"));
         }
         intent.setExtras(extras);
-        getActivityLauncher().launch(intent);
+        getFlow().sendUiResult(intent);
 
         // The step completes later through onUiResult, not here.
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
 
     @Override
-    public int getStageCode() {
+    public int getNextState() {
         return 430;
     }
 
@@ -90,15 +90,15 @@ public class AgentViewSignInStep extends BaseTask4 {
     }
 
     @Override
-    public ExecutorResultCode onUiResult(Bundle bundle) {
+    public ExecutorResultCode processUiData(Bundle bundle) {
         // A null bundle, an empty result and an unrecognized result all go to the parent handler
         // with null.
         if (bundle == null) {
-            return super.onUiResult(null);
+            return super.processUiData(null);
         }
         String result = bundle.getString("DATA_FROM_UI_RESULT");
         if (TextUtils.isEmpty(result)) {
-            return super.onUiResult(null);
+            return super.processUiData(null);
         } else if (result.equals("PROCEED")) {
             String userName = bundle.getString("AGENT_VIEW_USER_NAME");
             String password = bundle.getString("AGENT_VIEW_PASSWORD");
@@ -120,11 +120,11 @@ public class AgentViewSignInStep extends BaseTask4 {
             ActivityIntent intent = ActivityIntent.createWithMessage(getApplication(),
                     SharedDeviceSignInActivity.class,
                     getApplication().getString(StringResourceIds2.sign_in_aborted));
-            getActivityLauncher().launch(intent);
+            getFlow().sendUiResult(intent);
 
             return ExecutorResultCode.FAILED_PERMANENTLY;
         } else {
-            return super.onUiResult(null);
+            return super.processUiData(null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,29 +10,29 @@ import android.os.Parcelable;
  */
 public class AmApiPolicyParams implements Parcelable {
     public static final Creator<AmApiPolicyParams> CREATOR;
-    @SerializedKey("ANDROID_AM_ACTIVE_SYNC_TAB")
+    @SerializedName("ANDROID_AM_ACTIVE_SYNC_TAB")
     ActiveSyncTab activeSyncTab;
-    @SerializedKey("ANDROID_AM_APP_SECURITY_TAB")
+    @SerializedName("ANDROID_AM_APP_SECURITY_TAB")
     AppSecurityTab appSecurityTab;
-    @SerializedKey("ANDROID_AM_CERTIFICATES_TAB")
+    @SerializedName("ANDROID_AM_CERTIFICATES_TAB")
     CertificatesTab certificatesTab;
-    @SerializedKey("ANDROID_AM_COMPLIANCE_SETTINGS_TAB")
+    @SerializedName("ANDROID_AM_COMPLIANCE_SETTINGS_TAB")
     ComplianceTab complianceTab;
-    @SerializedKey("ANDROID_AM_DEVICE_MGMT_SETTINGS_TAB")
+    @SerializedName("ANDROID_AM_DEVICE_MGMT_SETTINGS_TAB")
     DeviceManagementTab deviceManagementTab;
-    @SerializedKey("ANDROID_AM_DEVICE_RESTRICTIONS_TAB")
+    @SerializedName("ANDROID_AM_DEVICE_RESTRICTIONS_TAB")
     DeviceRestrictionsTab deviceRestrictionsTab;
-    @SerializedKey("ANDROID_AM_DEVICE_SECURITY_TAB")
+    @SerializedName("ANDROID_AM_DEVICE_SECURITY_TAB")
     DeviceSecurityTab deviceSecurityTab;
-    @SerializedKey("ANDROID_AM_KIOSK_TAB")
+    @SerializedName("ANDROID_AM_KIOSK_TAB")
     KioskTab kioskTab;
-    @SerializedKey("ANDROID_AM_TIMER_SETTINGS_TAB")
+    @SerializedName("ANDROID_AM_TIMER_SETTINGS_TAB")
     TimersTab timersTab;
-    @SerializedKey("ANDROID_AM_VPN_TAB")
+    @SerializedName("ANDROID_AM_VPN_TAB")
     VpnTab vpnTab;
-    @SerializedKey("ANDROID_AM_WALLPAPERS_TAB")
+    @SerializedName("ANDROID_AM_WALLPAPERS_TAB")
     WallpaperSettings2 wallpapersTab;
-    @SerializedKey("ANDROID_AM_WIFI_TAB")
+    @SerializedName("ANDROID_AM_WIFI_TAB")
     WifiTab wifiTab;
 
     static {

@@ -35,9 +35,9 @@ public interface AmapiCallback {
 
     AppHandlerApi getAppHandler();
 
-    void setContainerType(ContainerType containerType);
+    void setContainerType(AmapiEnrollmentType containerType);
 
-    ContainerType getContainerType();
+    AmapiEnrollmentType getContainerType();
 
     void setAmapiEnabled(boolean isAmapiEnabled);
 
@@ -69,7 +69,7 @@ public interface AmapiCallback {
 
     boolean hasPendingStatus(Context context);
 
-    List<BlockedItem> getStatusReports(Context context);
+    List<DeviceInfo3> getStatusReports(Context context);
 
     void resetCorpSettings(List<Integer> settingIds);
 

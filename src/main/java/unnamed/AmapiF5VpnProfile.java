@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -13,34 +14,34 @@ public class AmapiF5VpnProfile extends BaseProfile implements Parcelable {
 
     public static final String TAG = "y4";
 
-    @m76("profileName")
+    @SerializedName("profileName")
     private String profileName;
 
-    @m76("appsNotAllowedToUseVPNConfiguration")
+    @SerializedName("appsNotAllowedToUseVPNConfiguration")
     private String appsNotAllowedToUseVPNConfiguration;
 
-    @m76("serverAddress")
+    @SerializedName("serverAddress")
     private String serverAddress;
 
-    @m76("androidIdentityCertificate")
+    @SerializedName("androidIdentityCertificate")
     private String androidIdentityCertificate;
 
-    @m76("appsAllowedToUseVPNConfiguration")
+    @SerializedName("appsAllowedToUseVPNConfiguration")
     private String appsAllowedToUseVPNConfiguration;
 
-    @m76("logonMode")
+    @SerializedName("logonMode")
     private String logonMode;
 
-    @m76("authenticationType")
+    @SerializedName("authenticationType")
     private String authenticationType;
 
-    @m76("configurationType")
+    @SerializedName("configurationType")
     private String configurationType;
 
-    @m76("allowUsersToUpdateVPNProfile")
+    @SerializedName("allowUsersToUpdateVPNProfile")
     private Boolean allowUsersToUpdateVPNProfile;
 
-    @m76("username")
+    @SerializedName("username")
     private String username;
 
     public AmapiF5VpnProfile() {}

@@ -310,7 +310,7 @@ public class AmapiManager implements AmapiCallback {
      * @param containerType
      */
     @Override
-    public void setContainerType(ContainerType containerType) {
+    public void setContainerType(AmapiEnrollmentType containerType) {
         // A null type removes the stored key rather than writing a value.
         if (containerType != null) {
             Logger2.logInfoMessages(TAG, "Setting AMAPI container type to " + containerType);
@@ -327,8 +327,8 @@ public class AmapiManager implements AmapiCallback {
      *
      */
     @Override
-    public ContainerType getContainerType() {
-        return ContainerType.fromValue(application.getSettingsManager().
+    public AmapiEnrollmentType getContainerType() {
+        return AmapiEnrollmentType.fromValue(application.getSettingsManager().
                 getSettingsStore().getValue("AMAPIContainerType"));
     }
 
@@ -525,7 +525,7 @@ public class AmapiManager implements AmapiCallback {
      * @param context
      */
     @Override
-    public List<BlockedItem> getStatusReports(Context context) {
+    public List<DeviceInfo3> getStatusReports(Context context) {
         if (!DeviceCapabilities.hasManagedDeviceType()) {
             // Returns a new empty list, not a shared one.
             return new ArrayList<>();

@@ -46,11 +46,11 @@ public class AnalyticsStore implements StatusCallback7 {
         this.primaryStore.sendPendingData();
     }
 
-    AppAnalytics.AppAnalyticsDataPacket getPrimaryEntry(long timestamp) {
+    AppAnalyticsData.AppAnalyticsDataPacket getPrimaryEntry(long timestamp) {
         return this.primaryStore.buildAnalyticsComponent(timestamp);
     }
 
-    public AppAnalytics.AppAnalyticsDataPacket getSecondaryEntry(long timestamp) {
+    public AppAnalyticsData.AppAnalyticsDataPacket getSecondaryEntry(long timestamp) {
         return this.secondaryStore.buildRiskReport(timestamp);
     }
 

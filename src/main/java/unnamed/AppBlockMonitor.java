@@ -513,7 +513,7 @@ public class AppBlockMonitor extends RetryScheduler3 implements Runnable, BlockS
     }
 
     public boolean isSettingsBlocked() {
-        SyncSession ss = AgentComponent.getInstance().getSyncSession();
+        SyncSession ss = AppComponent.getInstance().getSyncSession();
 
         // True only when blockSettings is set and the sync session state is COMPLIANT or
         // NON_COMPLIANT. Any other state gives false.
@@ -529,7 +529,7 @@ public class AppBlockMonitor extends RetryScheduler3 implements Runnable, BlockS
 
         // The last sync time is passed as the delay of the broadcast that turns the settings block
         // on. Zero or less blocks settings at once.
-        long time = AgentComponent.getInstance().getSyncSession().getLastSyncTime();
+        long time = AppComponent.getInstance().getSyncSession().getLastSyncTime();
 
         FileLogger.logInfoMessages(TAG, "Time Before settings Block : " + time);
 

@@ -306,7 +306,7 @@ public class AppCatalogManager3 implements AppCatalogCallbacks {
         // Work profile mode returns a new list holding the required apps. Otherwise the list from
         // getPackages is returned as it is. Without a registry the list is empty.
         List<String> allowedApps = new ArrayList<>();
-        FeatureFlagsHelper features = ControlApplication.getInstance().getFeatureFlags();
+        FirewallController features = ControlApplication.getInstance().getFeatureFlags();
         PolicyRegistry polReg = features.getPolicyRegistry();
         if (polReg != null) {
             if (ControlUtils.isWorkProfileMode()) {
@@ -666,7 +666,7 @@ public class AppCatalogManager3 implements AppCatalogCallbacks {
         final Intent kioskWebAppsIntent =
                 new Intent("com.zalrenex.maas360.android.control.samsung.kiosk.KIOSK_WEB_APPS_CHANGED");
         final ControlApplication ctrlApplication = ControlApplication.getInstance();
-        ctrlApplication.getWipeManager().sendBroadcast(kioskWebAppsIntent, true);
+        ctrlApplication.getWipeManager().dispatchToKiosk(kioskWebAppsIntent, true);
     }
 
     /**

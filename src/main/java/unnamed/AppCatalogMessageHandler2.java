@@ -102,7 +102,7 @@ public class AppCatalogMessageHandler2 extends MessageHandler {
         if (isSecureDbReadyForMessage()) {
             this.dispatcher.handleMessage(message, str);
         } else {
-            ControlShutdown.getInstance().dispatch(message, new MessageHandler2() {
+            ControlShutdown.getInstance().defer(message, new MessageHandler2() {
                 @Override
                 public void handleMessage(Message message) {
                     // This message is the callback's own parameter, which shadows the outer one.

@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * putLocalStateValues must match the names read in loadFromCursor, or a saved entry will not load
  * back.
  */
-public class AppEntry extends FeaturedItem implements DownloadableApp {
+public class AppEntry extends AppBundle implements DownloadableApp {
     private static final String TAG = "ao";
     private String appUrl;
     private String customDownloadUrl;
@@ -59,7 +59,7 @@ public class AppEntry extends FeaturedItem implements DownloadableApp {
      * Starts string fields as "" rather than null. A minSdkVersion of -1 marks it as not yet
      * known.
      */
-    public AppEntry(FeaturedItem.AppKind kind) {
+    public AppEntry(AppBundle.AppKind kind) {
         super(kind);
         this.appUrl = "";
         this.customDownloadUrl = "";
@@ -80,7 +80,7 @@ public class AppEntry extends FeaturedItem implements DownloadableApp {
      * an object with the catalog fields still unset.
      */
     public AppEntry(AppListElement appListElement) {
-        super(FeaturedItem.AppKind.APP, appListElement);
+        super(AppBundle.AppKind.APP, appListElement);
         this.appUrl = appListElement.getUrl();
         this.customDownloadUrl = appListElement.getCustomDownloadUrl();
         this.fileSize = appListElement.getFileSize();

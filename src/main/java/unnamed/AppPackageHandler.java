@@ -139,7 +139,7 @@ public class AppPackageHandler {
         if (appID != null) {
             FileLogger.logInfoMessages(TAG, "Deleting download manager entry for appId ", appID);
             AppRepository appRepository = AppStoreManager.getInstance().getAccountStore();
-            FeaturedItem appItem = appRepository.findDownloadItem(appID);
+            AppBundle appItem = appRepository.findDownloadItem(appID);
             if (appItem != null && appItem.getDownloadId() > 0L) {
                 DownloadManager.getInstance().restartDownload(appItem.getDownloadId());
                 // The id is set to -1 so the "> 0" check skips this entry next time.

@@ -884,7 +884,7 @@ public class AppStoreManager2 implements ScreenCallbacks
         {
             Logger2.logInfoMessages(logTag, "Refreshing web apps on kiosk home screen if enabled");
             Intent launcherIntent = new Intent("com.zalrenex.maas360.android.control.samsung.kiosk.KIOSK_WEB_APPS_CHANGED");
-            ControlApplication.getInstance().getWipeManager().sendBroadcast(launcherIntent, true);
+            ControlApplication.getInstance().getWipeManager().dispatchToKiosk(launcherIntent, true);
         }
 
         // Apps are tagged even when notifications are disabled, so they are treated the same as

@@ -5,7 +5,7 @@ package unnamed;
  * a bit string.
  */
 public class Asn1TripleSequence
-        extends Asn1Object {
+        extends ASN1Object {
     TbsCertificate first;
     OptionalPairSequence second;
     Asn1BitString third;
@@ -39,7 +39,7 @@ public class Asn1TripleSequence
     }
 
     @Override
-    public Asn1Primitive toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // Encodes in the same order the constructor reads, as a DER sequence.
         ElementVector v = new ElementVector(3);
 

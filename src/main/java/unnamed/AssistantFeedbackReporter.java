@@ -60,7 +60,7 @@ public class AssistantFeedbackReporter {
         final Ticket ticket = webServiceFactory.getRequestManager().submitRequest(assistantSendFeedback);
 
 
-        webServiceFactory.getTicketEventBus().register(ticket, new Object() {
+        webServiceFactory.getTicketEventBus().subscribe(ticket, new Object() {
             @SubscribeForTicketEvents
             public void subscribeForTicketEvent(Ticket ticket, OperationStatus operationStatus) {
                 // Statuses other than FINISHED are ignored, so the handler acts only once the
@@ -120,7 +120,7 @@ public class AssistantFeedbackReporter {
         final Ticket ticket = webServiceFactory.getRequestManager().submitRequest(assistantSendRating);
 
 
-        webServiceFactory.getTicketEventBus().register(ticket, new Object() {
+        webServiceFactory.getTicketEventBus().subscribe(ticket, new Object() {
             @SubscribeForTicketEvents
             public void subscribeForTicketEvent(Ticket ticket, OperationStatus operationStatus) {
                 if (operationStatus == OperationStatus.FINISHED) {

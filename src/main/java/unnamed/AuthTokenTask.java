@@ -22,7 +22,7 @@ public class AuthTokenTask extends BaseTask4 {
     @Override
     public BaseTask4.ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Generate EMM auth token for shared device process");
-        getUiCallback().show(ActivityIntent.createProgress(getContext(), getContext().getString(StringResourceIds2.emm_auth_msg)));
+        getFlow().sendUiResult(ActivityIntent.createProgress(getContext(), getContext().getString(StringResourceIds2.emm_auth_msg)));
         tokenManager = AccountManager3.getInstance();
         Pair6 pair = tokenManager.generateToken(getContext());
         // pair.first must be an int array of at least two entries: [0] is the outer error and [1]
@@ -46,7 +46,7 @@ public class AuthTokenTask extends BaseTask4 {
                         return BaseTask4.ExecutorResultCode.FAILED_WITHOUT_RETRY;
                     }
                     ActivityIntent intent = ActivityIntent.createDialog(getContext(), StringResourceIds2.warning, StringResourceIds2.shared_device_warning_message_max_device_in_account, 420, true);
-                    getUiCallback().show(intent);
+                    getFlow().sendUiResult(intent);
                     return BaseTask4.ExecutorResultCode.WAIT_FOR_RESULT;
                 } else {
                     FileLogger.logInfoMessages(TAG, "Generate EMM User auth token : Request is successful ");
@@ -60,19 +60,19 @@ public class AuthTokenTask extends BaseTask4 {
             FileLogger.logErrorMessages(TAG, "error in generating token");
         }
         // The toggle is removed only while the UI callback is active.
-        if (getUiCallback().isActive()) {
+        if (getFlow().isActive()) {
             SharedDeviceUtils.removeAamToggle(getContext());
         }
         return BaseTask4.ExecutorResultCode.FAILED;
     }
 
     @Override
-    public int getTimeout() {
+    public int getFailureState() {
         return 410;
     }
 
     @Override
-    public int getRetryInterval() {
+    public int getNextState() {
         return 390;
     }
 
@@ -82,7 +82,7 @@ public class AuthTokenTask extends BaseTask4 {
     }
 
     @Override
-    public BaseTask4.ExecutorResultCode onUiResult(Bundle result) {
+    public BaseTask4.ExecutorResultCode processUiData(Bundle result) {
         if (result != null) {
             // A bundle without this key defaults to "ERROR" and fails without retry. A null bundle
             // or any other value goes to the superclass.
@@ -96,6 +96,6 @@ public class AuthTokenTask extends BaseTask4 {
                 return BaseTask4.ExecutorResultCode.SUCCESS;
             }
         }
-        return super.onUiResult(result);
+        return super.processUiData(result);
     }
 }

@@ -397,7 +397,7 @@ public class AuthUrlHandler implements StringProcessor {
 
         Uri.Builder authUrlBuilder = new Uri.Builder();
         String corpId = this.settings.getValue("CorporateId");
-        corpId = CorpIdNormalizer.normalize(corpId);
+        corpId = BulkEnrollmentHelper.normalizeCorpId(corpId);
         authUrlBuilder.appendQueryParameter(AuthUrlHandler.PARAM_RP_BILLING_ID, corpId);
         authUrlBuilder.appendQueryParameter(AuthUrlHandler.PARAM_RP_AUTH_PARAM, buildEnrollmentPayload(nonce, iv, secret));
         String base64EncodedNonce = new String(Base64Codec2.encode(nonce.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);

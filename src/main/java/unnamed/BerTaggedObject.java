@@ -34,7 +34,7 @@ public class BerTaggedObject
 
 
     @Override
-    AsnSequence createObject(ASN1Primitive object)
+    AsnSequence rebuildConstructed(ASN1Primitive object)
     {
         return new BerSequence(object);
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.gifdecoder.GifDecoder;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 
 import android.graphics.Bitmap;
@@ -31,7 +33,7 @@ public final class BitmapArrayPoolAdapter implements GifDecoder.BitmapProvider {
 
    @Override
    public Bitmap obtain(int width, int height, Bitmap.Config config) {
-      return this.pool.e(width, height, config);
+      return this.pool.getDirty(width, height, config);
    }
 
    @Override

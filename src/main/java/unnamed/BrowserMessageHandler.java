@@ -112,7 +112,7 @@ public class BrowserMessageHandler extends StateCheckedHandler {
             dispatcher.handleMessage(message, action);
         } else {
             final ControlShutdown controlShutdown = ControlShutdown.getInstance();
-            controlShutdown.deferMessage(message, new MessageHandler2() {
+            controlShutdown.defer(message, new MessageHandler2() {
                 @Override
                 public void handleMessage(Message msg) {
                     ThreadMessenger.postWithData(action, BrowserMessageHandler.this.getClass().getSimpleName(), msg.getData());

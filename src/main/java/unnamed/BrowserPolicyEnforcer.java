@@ -179,7 +179,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
     /**
      * Always returns null. A MULTIOEM pathway is only logged, and any other OEM type does nothing.
      */
-    @Override ArrayList<OocParamModel> enforce() {
+    @Override ArrayList<OocParamModel> evaluate() {
         switch (pathway.getOemType()) {
         case ANDROID:
             enforceStandardPolicies();

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 
-import unnamed.LogUploadTypes.UploadCategory;
+import unnamed.FileUploader.UploadCategory;
 
 import java.io.File;
 import java.io.FileNotFoundException;

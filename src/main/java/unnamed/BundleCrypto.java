@@ -33,7 +33,7 @@ public class BundleCrypto {
                 String string = (String) object;
                 try {
                     try {
-                        string = CipherHelper.decrypt(new ByteSource2(keyEntry.getKey()), string);
+                        string = CipherHelper.decryptString(new ByteSource2(keyEntry.getKey()), string);
                     } catch (Exception ignored) {
                         // Fall back to the other cipher
                         string = CryptoUtils.decrypt(string, keyEntry.getKey());

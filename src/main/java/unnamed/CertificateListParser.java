@@ -67,7 +67,7 @@ public class CertificateListParser extends XmlCommand {
     }
 
     @Override
-    protected void parseResult(XmlPullParser parser, ServerResponse response) throws IOException, XmlPullParserException {
+    protected void parseResponse(XmlPullParser parser, ServerResponse response) throws IOException, XmlPullParserException {
         parser.require(XmlPullParser.START_TAG, namespace, "result");
         String name = parser.getAttributeValue(null, "name");
 

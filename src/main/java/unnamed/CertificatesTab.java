@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -13,25 +14,25 @@ public class CertificatesTab implements Parcelable {
     /**
      * Configure CA certificates list
      */
-    @m76("configureCACertificates")
+    @SerializedName("configureCACertificates")
     private Boolean configureCACertificates;
 
     /**
      * CA certificates list
      */
-    @m76("CACertificates")
+    @SerializedName("CACertificates")
     private CaCertificate[] caCertificates;
 
     /**
      * Configure Identity certificate list
      */
-    @m76("configureIdentityCertificates")
+    @SerializedName("configureIdentityCertificates")
     private Boolean configureIdentityCertificates;
 
     /**
      * Identity certificate list
      */
-    @m76("identityCertificates")
+    @SerializedName("identityCertificates")
     private AmapiIdentityCertificate[] identityCertificates;
 
     public CertificatesTab() {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Bundle;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
@@ -33,7 +34,7 @@ public class ComplianceMDMPolicyItem extends AbstractTimedTask {
         SUPPORTED_EVENTS.add(ComplianceEvent.FEATURE_FLAGS_CHANGED);
     }
     
-    @SerializedKey("oocParamModels")
+    @SerializedName("oocParamModels")
     private List<OocParamModel> oocParamModels;
     
     public ComplianceMDMPolicyItem(ControlApplication ctx, AppComponent obj) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,13 +11,13 @@ import java.util.Objects;
  * Adding a field means changing both.
  */
 public class ComplianceTab implements Parcelable {
-    @m76("actionDeviceOOC")
+    @SerializedName("actionDeviceOOC")
     private String actionDeviceOOC;
-    @m76("userPromptResponseLimitOOC")
+    @SerializedName("userPromptResponseLimitOOC")
     private Integer userPromptResponseLimitOOC;
-    @m76("locationPermissionOOC")
+    @SerializedName("locationPermissionOOC")
     private Boolean locationPermissionOOC;
-    @m76("enforceUnlockDevicePasscode")
+    @SerializedName("enforceUnlockDevicePasscode")
     private String enforceUnlockDevicePasscode;
 
     public ComplianceTab() {

@@ -6,7 +6,7 @@ package unnamed;
  */
 public interface ComponentProvider {
     HeaderStore getAppPolicies();
-    UploadQueue getNetworkState();
+    UploadQueue getUploadQueue();
     ActionDao getRemoteConfig();
     ItemStore6 getStorage();
     ItemRepository2 getAccountManager();
@@ -17,7 +17,7 @@ public interface ComponentProvider {
     VpnProfileStore getEventBus();
     CertificateRepository getCommandQueue();
     SettingsStore3 getPolicyCache();
-    KeyValueStore2 getCampaignStore();
+    KeyValueStore2 getKeyValueStore();
     EnrollmentManager getEnrollmentManager();
     PolicyApplicabilityStore getProfileManager();
     PreferenceStore4 getSyncScheduler();
@@ -37,14 +37,14 @@ public interface ComponentProvider {
     ItemSource getSettings();
     IntPreferenceStore getPolicyEngine();
     ItemSource2 getTaskRunner();
-    IPreferenceStore getIntentRouter();
+    IPreferenceStore getPreferenceStore();
     StringTransformer getPackageChecker();
-    AlarmSettings getCertificateManager();
+    AlarmSettings getAlarmSettings();
     AppsInfoStore getNetworkMonitor();
-    /**
-     * The handler reaches its EnrollmentPrefsManager through a getPreferences call of this shape.
-     */
-    EnrollmentPrefsManager getPreferences();
+    SettingsStore7 getPreferences();
+
+    /** The agent's main key/value settings store. */
+    SettingsStore7 getSettingsStore();
     ItemList3 getSamsungHelper();
-    UninstallAppsStore getReportManager();
+    UninstallAppsStore getUninstallStore();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 public final class ComponentProvider_Factory implements TypedCallback<ProvidedComponent> {
 
   private final Provider<Clock2> clockProvider;

@@ -76,6 +76,8 @@ public class ConnectionProfile extends VpnProfile {
     public String password= "";
     public String domain= "";
     public String certificateAlias= "";
+    public Boolean perAppVpn;
+    public String allowedApps;
 
     public ConnectionProfile() {
     }

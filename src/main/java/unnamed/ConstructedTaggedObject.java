@@ -12,13 +12,13 @@ public class ConstructedTaggedObject extends Asn1Tagged
     }
 
     @Override
-    Asn1Sequence newEncoder(Asn1Primitive primitive) {
+    Asn1Sequence rebuildConstructed(ASN1Primitive primitive) {
         return new DerSequence(primitive);
     }
 
     @Override
     void encodeTo(Asn1OutputStream out, boolean withTag) throws IOException {
-        Asn1Primitive primitive = this.obj.toASN1Primitive().toDLObject();
+        ASN1Primitive primitive = this.obj.toASN1Primitive().toDLObject();
         boolean explicit = this.isExplicit();
         if (withTag) {
             int flags = this.tagClass;
@@ -51,7 +51,7 @@ public class ConstructedTaggedObject extends Asn1Tagged
      */
     @Override
     int encodedLength(boolean withTag) {
-        Asn1Primitive primitive = this.obj.toASN1Primitive().toDLObject();
+        ASN1Primitive primitive = this.obj.toASN1Primitive().toDLObject();
         boolean explicit = this.isExplicit();
         int length = primitive.encodedLength(explicit);
         if (explicit) {
@@ -69,12 +69,12 @@ public class ConstructedTaggedObject extends Asn1Tagged
      * Already in final form, so both conversions return this.
      */
     @Override
-    Asn1Primitive toDLObject() {
+    ASN1Primitive toDLObject() {
         return this;
     }
 
     @Override
-    Asn1Primitive toDERObject() {
+    ASN1Primitive toDERObject() {
         return this;
     }
 

@@ -167,7 +167,7 @@ public class ContainerAuthManager2 implements PreferenceStore {
     @Override
     public void sendKioskWebAppsChanged() {
         Intent broadcastIntent = new Intent("com.zalrenex.maas360.android.control.samsung.kiosk.KIOSK_WEB_APPS_CHANGED");
-        ControlApplication.getInstance().getWipeManager().sendBroadcast(broadcastIntent, true);
+        ControlApplication.getInstance().getWipeManager().dispatchToKiosk(broadcastIntent, true);
     }
 
     @Override

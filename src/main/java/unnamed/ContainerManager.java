@@ -346,7 +346,7 @@ public class ContainerManager {
                 if (!ObjectUtils2.isEqual(messageCount, currentMessagesCount)) {
                     if (versionChecker.isBefore720000()) {
                         Intent intent = new Intent("com.zalrenex.maas360.android.FIRST_PARTY_BADGE_COUNT_UPDATE");
-                        context.getWipeManager().sendBroadcast(intent);
+                        context.getWipeManager().sendKioskBroadcast(intent);
                     }
                 }
             }
@@ -808,7 +808,7 @@ public class ContainerManager {
             } else {
                 store.removeEntry("container_messages", "container_mdm");
             }
-            WipeManager wipeManager = ControlApplication.getInstance().getWipeManager();
+            KioskActionDispatcher wipeManager = ControlApplication.getInstance().getWipeManager();
             wipeManager.refreshState();
         } catch (Exception e) {
             FileLogger.logErrorMessages(TAG, "Exception while evaluating message status");

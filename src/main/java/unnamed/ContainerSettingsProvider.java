@@ -428,7 +428,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 }
 
                 if (FeatureFlags.isVaultEnabled()) {
-                    VaultHelper2 vaultHelper = application.getVaultHelper();
+                    SecureDao vaultHelper = application.getVaultHelper();
                     List<String> msalAccounts = vaultHelper.getMsalStore().getAccounts();
                     // MSAL accounts take precedence. The ADAL store is only read when no MSAL
                     // account exists, so at most one of the two titles is added.
@@ -585,7 +585,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
 
     @Override
     public boolean isManaged() {
-        return new ManagedStateChecker().isManaged();
+        return MdmDetector.isManaged();
     }
 
     @Override

@@ -55,16 +55,16 @@ public class ControlMessageHandler2 extends StateCheckedHandler
         if (bundle == null || bundle.get("LOG_COLLECTION_TYPE") == null) {
             return;
         }
-        final LogCollectionConstants.UploadCategory type = LogCollectionConstants.UploadCategory.valueOf((String)bundle.get("LOG_COLLECTION_TYPE"));
+        final FileUploader.UploadCategory type = FileUploader.UploadCategory.valueOf((String)bundle.get("LOG_COLLECTION_TYPE"));
         final String localPath = bundle.getString("LOG_COLLECTION_LOCAL_FILE_PATH");
         final String destinationPath = bundle.getString("LOG_COLLECTION_DESTINATION_FILE_PATH");
         // TextUtils.isEmpty rejects both null and "", so an empty path is treated as missing.
         if (!TextUtils.isEmpty(localPath) && !TextUtils.isEmpty(destinationPath)) {
-            if (type == LogCollectionConstants.UploadCategory.BUG_REPORT) {
-                new BugReportCollector(controlApplication).uploadFile(localPath, destinationPath, LogCollectionConstants.UploadCategory.BUG_REPORT);
+            if (type == FileUploader.UploadCategory.BUG_REPORT) {
+                new BugReportCollector(controlApplication).uploadFile(localPath, destinationPath, FileUploader.UploadCategory.BUG_REPORT);
             }
             else {
-                LogCollector.getInstance().uploadFile(localPath, destinationPath, LogCollectionConstants.UploadCategory.DIAGNOSTICS_LOGS);
+                LogCollector.getInstance().uploadFile(localPath, destinationPath, FileUploader.UploadCategory.DIAGNOSTICS_LOGS);
             }
         }
         else {

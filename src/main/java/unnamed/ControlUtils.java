@@ -32,7 +32,7 @@ public class ControlUtils {
      * other value gives false.
      */
     public static boolean isPolicyAvailable(boolean isPersonaPolicy) {
-        IPreferenceProvider prefsManager = AppComponent.getInstance().getPreferenceProvider();
+        PreferenceStore prefsManager = AppComponent.getInstance().getPreferenceStore();
         String isPolicyAvailable = prefsManager.getString(isPersonaPolicy ? "policy.persona.PolicyAvailable" : "policy.device.PolicyAvailable");
         return !TextUtils.isEmpty(isPolicyAvailable) && Boolean.parseBoolean(isPolicyAvailable);
     }
@@ -47,7 +47,7 @@ public class ControlUtils {
     }
 
     public static boolean isSharedDevice() {
-        IPreferenceProvider prefsMgr = AppComponent.getInstance().getPreferenceProvider();
+        PreferenceStore prefsMgr = AppComponent.getInstance().getPreferenceStore();
         String pref = prefsMgr.getString("isSharedDevice");
         if (TextUtils.isEmpty(pref)) {
             return false;
@@ -62,7 +62,7 @@ public class ControlUtils {
      */
     public static boolean isSharedDeviceUnassigned() {
         if (isSharedDevice()) {
-            IPreferenceProvider preferenceProvider = AppComponent.getInstance().getPreferenceProvider();
+            PreferenceStore preferenceProvider = AppComponent.getInstance().getPreferenceStore();
             String userName = preferenceProvider.getString("shareDevice.username");
             return TextUtils.isEmpty(userName);
         }
@@ -323,8 +323,8 @@ public class ControlUtils {
      * "other" with RequestType "activation" gives NON_MDM_MODE.
      */
     public static ManagementMode2 getManagementMode() {
-        final String configCustomerType = AppComponent.getInstance().getPreferenceProvider().getString("CustomerType");
-        final String requestType = AppComponent.getInstance().getPreferenceProvider().getString("RequestType");
+        final String configCustomerType = AppComponent.getInstance().getPreferenceStore().getString("CustomerType");
+        final String requestType = AppComponent.getInstance().getPreferenceStore().getString("RequestType");
         if (hasManagedDeviceType()) { // The existence of managed device type supercede any other logic
             return ManagementMode2.NON_MDM_MODE;
         } else if (TextUtils.isEmpty(configCustomerType)) {
@@ -379,7 +379,7 @@ public class ControlUtils {
     }
 
     public static boolean isBulkEnrollment() {
-        IPreferenceProvider prefsManager = AppComponent.getInstance().getPreferenceProvider();
+        PreferenceStore prefsManager = AppComponent.getInstance().getPreferenceStore();
         String sharedDeviceMode = prefsManager.getString("enrollment.mode");
         return "enrollment.bulk".equalsIgnoreCase(sharedDeviceMode);
     }
@@ -392,7 +392,7 @@ public class ControlUtils {
      * Counts as migrated only when the stored value is exactly 100.
      */
     public static boolean isDaToPoMigrated() {
-        IPreferenceProvider preferenceProvider = AppComponent.getInstance().getPreferenceProvider();
+        PreferenceStore preferenceProvider = AppComponent.getInstance().getPreferenceStore();
         return preferenceProvider.getInt(
                 "DA_TO_PO_MIGRATION_STATE")
                 == 100;
@@ -411,7 +411,7 @@ public class ControlUtils {
     }
 
     public static boolean isPendingFirstSharedUser() {
-        IPreferenceProvider prefsManager = AppComponent.getInstance().getPreferenceProvider();
+        PreferenceStore prefsManager = AppComponent.getInstance().getPreferenceStore();
         String isPendingFirstSharedUser = prefsManager.getString("enrollment.bulk.pendingFirstSharedUser");
         return !TextUtils.isEmpty(isPendingFirstSharedUser) && Boolean.parseBoolean(isPendingFirstSharedUser);
     }
@@ -425,7 +425,7 @@ public class ControlUtils {
     }
 
     public static boolean isPersonaPolicyNotAvailable() {
-        IPreferenceProvider prefsManager = AppComponent.getInstance().getPreferenceProvider();
+        PreferenceStore prefsManager = AppComponent.getInstance().getPreferenceStore();
         String isPolicyNotAvailable = prefsManager.getString("policy.persona.PolicyNotAvailable");
         return !TextUtils.isEmpty(isPolicyNotAvailable) && Boolean.parseBoolean(isPolicyNotAvailable);
     }

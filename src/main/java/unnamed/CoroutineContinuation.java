@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 
-public abstract class CoroutineContinuation extends BaseContinuationRef {
+public abstract class CoroutineContinuation extends BaseContinuationImpl {
     private transient Continuation<Object> intercepted;
 
     private final tz0 _context;

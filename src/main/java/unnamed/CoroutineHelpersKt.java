@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 
@@ -24,9 +25,9 @@ public final class CoroutineHelpersKt {
         Object oldState = ThreadContextHelper.updateThreadContext(context, oldValue);
         try {
             ContinuationWrapper2 wrapper = new ContinuationWrapper2(uCont, context);
-            // A BaseContinuationRef block is invoked directly as a two-argument function. Any
+            // A BaseContinuationImpl block is invoked directly as a two-argument function. Any
             // other block is started uninterceptedly through the intrinsic.
-            if (!(block instanceof BaseContinuationRef)) {
+            if (!(block instanceof BaseContinuationImpl)) {
                 result = IntrinsicsKt.startCoroutineUninterceptedOrReturn(block, value, wrapper);
             } else {
                 Function2 function2 = (Function2) TypeCasts.castToFunction(block, 2);

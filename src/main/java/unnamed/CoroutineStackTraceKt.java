@@ -1,9 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import java.lang.reflect.Field;
 
 public final class CoroutineStackTraceKt {
-    private static final DebugMetadata getDebugMetadata(BaseContinuationRef continuation) {
+    private static final DebugMetadata getDebugMetadata(BaseContinuationImpl continuation) {
         return continuation.getClass().getAnnotation(DebugMetadata.class);
     }
 
@@ -12,7 +13,7 @@ public final class CoroutineStackTraceKt {
      * into the line table, so label 3 maps to l()[2]. A label of 0 or a value that is not an
      * Integer gives -1, and so does a read failure.
      */
-    private static final int getLabelValue(BaseContinuationRef continuation) {
+    private static final int getLabelValue(BaseContinuationImpl continuation) {
         int label;
         try {
             Field field = continuation.getClass().getDeclaredField("label");
@@ -26,7 +27,7 @@ public final class CoroutineStackTraceKt {
         return label - 1;
     }
 
-    public static final StackTraceElement getStackTraceElement(BaseContinuationRef continuation) {
+    public static final StackTraceElement getStackTraceElement(BaseContinuationImpl continuation) {
         Intrinsics.checkNotNullParameter(continuation, "<this>");
         DebugMetadata debugMetadata = getDebugMetadata(continuation);
         if (debugMetadata == null) {

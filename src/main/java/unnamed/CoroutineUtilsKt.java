@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 
@@ -22,7 +23,7 @@ final class CoroutineUtilsKt {
             Object oldValue = ThreadContextHelper.updateThreadContext(context, null);
             try {
                 ContinuationKt.assertFrame(actualCompletion);
-                if (!($this$startUndispatched instanceof BaseContinuationRef)) {
+                if (!($this$startUndispatched instanceof BaseContinuationImpl)) {
                     result = CoroutineIntrinsics.invokeUninterceptedOrReturn($this$startUndispatched, receiver, actualCompletion);
                 } else {
                     result = ((TwoArgFunction) TypeCasts.castToFunction($this$startUndispatched, 2)).invoke(receiver, actualCompletion);
@@ -50,7 +51,7 @@ final class CoroutineUtilsKt {
         try {
             Object block_result;
             try {
-                if (!(block instanceof BaseContinuationRef)) {
+                if (!(block instanceof BaseContinuationImpl)) {
                     block_result = CoroutineIntrinsics.invokeUninterceptedOrReturn(block, receiver, $this$callUndispatched);
                 } else {
                     block_result = ((TwoArgFunction) TypeCasts.castToFunction(block, 2)).invoke(receiver, $this$callUndispatched);
@@ -84,7 +85,7 @@ final class CoroutineUtilsKt {
         try {
             Object block_result;
             try {
-                if (!(block instanceof BaseContinuationRef)) {
+                if (!(block instanceof BaseContinuationImpl)) {
                     block_result = CoroutineIntrinsics.invokeUninterceptedOrReturn(block, receiver, $this$callUndispatchedCatching);
                 } else {
                     block_result = ((TwoArgFunction) TypeCasts.castToFunction(block, 2)).invoke(receiver, $this$callUndispatchedCatching);

@@ -63,8 +63,8 @@ public class CorporateSettingsBuilder {
      * Returns an empty list when there is no secondary profile. Providers that return no config
      * item are left out.
      */
-    public List<BlockedItem> buildResetSettings() {
-        List<BlockedItem> resetCorporateSettingsList = new ArrayList<BlockedItem>();
+    public List<DeviceInfo3> buildResetSettings() {
+        List<DeviceInfo3> resetCorporateSettingsList = new ArrayList<DeviceInfo3>();
         PolicyRegistry secondaryProfile = policyStore.getSecondaryProfile();
         if (secondaryProfile == null) {
             FileLogger.logInfoMessages(TAG, "No MDM Policy to build Reset CorporateSettings List");
@@ -74,7 +74,7 @@ public class CorporateSettingsBuilder {
         for (Plugin sf : settings) {
             ConfigurationProvider provider = sf.createView(context, secondaryProfile);
             if (provider != null) {
-                BlockedItem item = provider.getConfig();
+                DeviceInfo3 item = provider.getConfig();
                 if (null != item) {
                     resetCorporateSettingsList.add(item);
                 }

@@ -38,7 +38,7 @@ public class CreateGoogleUserTask extends BaseTask4 {
     }
 
     @Override
-    public int getPreCheckStatus() {
+    public int getNextState() {
         if (!getApplication().getLoginManager().isGoogleUserExists()) {
             return 120;
         }
@@ -52,14 +52,14 @@ public class CreateGoogleUserTask extends BaseTask4 {
     }
 
     @Override
-    public int getFailureCode() {
+    public int getFailureState() {
         return 410;
     }
 
     @Override
     public ExecutorResultCode execute() {
         ActivityIntent forTitle = ActivityIntent.withTitle(getApplication(), getApplication().getString(AppStrings.configure_google_account));
-        getStepContext().setIntent(forTitle);
+        getFlow().sendUiResult(forTitle);
         // Without a connection the attempt fails, and the stored details survive unless retries
         // are exhausted.
         if (!ControlUtils.isContextReady()) {
@@ -118,7 +118,7 @@ public class CreateGoogleUserTask extends BaseTask4 {
             Bundle bundle = new Bundle();
             bundle.putInt("CREATE_GSUITE_USER_ERROR_CODE", statusCode);
             forActivity.setExtras(bundle);
-            getStepContext().setIntent(forActivity);
+            getFlow().sendUiResult(forActivity);
             return ExecutorResultCode.WAIT_FOR_RESULT;
         } else if (createGoogleAccount3.isCreated()) {
             FileLogger.logInfoMessages(tag, "Create Google User : Request for Create Google User succeed");
@@ -136,7 +136,7 @@ public class CreateGoogleUserTask extends BaseTask4 {
      * the same input.
      */
     public void clearDataIfRetryExhausted() {
-        if (getStepContext().isRetryExhausted()) {
+        if (getFlow().isRetryExhausted()) {
             FileLogger.logInfoMessages(TAG, "Retry Exhausted, clearing data");
             clearUserData();
         }

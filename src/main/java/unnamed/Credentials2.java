@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * The keys in SerializedKey must match the incoming field names; renaming the Java fields does not
  * change them.
  */
 public class Credentials2 {
-    @SerializedKey("custom")
+    @SerializedName("custom")
     String custom;
-    @SerializedKey("password")
+    @SerializedName("password")
     String password;
-    @SerializedKey("userName")
+    @SerializedName("userName")
     String userName;
 
     public String getCustom() {

@@ -8,7 +8,7 @@ import java.util.List;
  * loaders until one starts a fetch.
  */
 class DataCacheGenerator implements RequestHandle, AsyncRequest.Callback2<Object> {
-  private final List<CacheKey> cacheKeys;
+  private final List<DigestUpdatable> cacheKeys;
   private final DataFetchHelper<?> helper;
   private final RequestHandle.RequestListener callback;
 
@@ -16,7 +16,7 @@ class DataCacheGenerator implements RequestHandle, AsyncRequest.Callback2<Object
    * -1 so the first increment selects key 0.
    */
   private int sourceIndex = -1;
-  private CacheKey currentKey;
+  private DigestUpdatable currentKey;
 
   private List<ModelLoader<File, ?>> modelLoaders;
   private int modelLoaderIndex;
@@ -28,7 +28,7 @@ class DataCacheGenerator implements RequestHandle, AsyncRequest.Callback2<Object
     this(helper.getCacheKeys(), helper, callback);
   }
 
-  DataCacheGenerator(List<CacheKey> cacheKeys, DataFetchHelper<?> helper,
+  DataCacheGenerator(List<DigestUpdatable> cacheKeys, DataFetchHelper<?> helper,
       RequestHandle.RequestListener callback) {
     this.cacheKeys = cacheKeys;
     this.helper = helper;
@@ -45,7 +45,7 @@ class DataCacheGenerator implements RequestHandle, AsyncRequest.Callback2<Object
         if (sourceIndex >= cacheKeys.size()) {
           return false;
         }
-        CacheKey sourceId = cacheKeys.get(sourceIndex);
+        DigestUpdatable sourceId = cacheKeys.get(sourceIndex);
         DataCacheKey originalKey = new DataCacheKey(sourceId, helper.getSignature());
         cacheFile = helper.getDiskCache().get(originalKey);
         if (cacheFile != null) {

@@ -46,8 +46,8 @@ public final class DataMatrixDecoder implements BarcodeDecoder {
      * 16, ... 48.
      */
     private static BitMatrix extractPureBits(BitMatrix bitMatrix) throws LightweightException {
-        int[] topLeft = bitMatrix.l();
-        int[] bottomRight = bitMatrix.f();
+        int[] topLeft = bitMatrix.getTopLeft();
+        int[] bottomRight = bitMatrix.getBottomRight();
         if (topLeft == null || bottomRight == null) {
             throw LightweightException.getInstance();
         }
@@ -69,8 +69,8 @@ public final class DataMatrixDecoder implements BarcodeDecoder {
         for (int i10 = 0; i10 < i6; i10++) {
             int i11 = (i10 * computeModuleSize) + i8;
             for (int i12 = 0; i12 < i5; i12++) {
-                if (bitMatrix.e((i12 * computeModuleSize) + i9, i11)) {
-                    bitMatrix2.o(i12, i10);
+                if (bitMatrix.get((i12 * computeModuleSize) + i9, i11)) {
+                    bitMatrix2.set(i12, i10);
                 }
             }
         }
@@ -79,13 +79,13 @@ public final class DataMatrixDecoder implements BarcodeDecoder {
 
     /**
      * The module size is the count of columns from topLeft[0] on row topLeft[1] for which
-     * bitMatrix.e holds. It throws if that run reaches the matrix width or is zero long.
+     * bitMatrix.get holds. It throws if that run reaches the matrix width or is zero long.
      */
     private static int computeModuleSize(int[] iArr, BitMatrix bitMatrix) throws LightweightException {
-        int width = bitMatrix.m();
+        int width = bitMatrix.getWidth();
         int i = iArr[0];
         int i2 = iArr[1];
-        while (i < width && bitMatrix.e(i, i2)) {
+        while (i < width && bitMatrix.get(i, i2)) {
             i++;
         }
         if (i != width) {

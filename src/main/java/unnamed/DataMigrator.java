@@ -50,7 +50,7 @@ public class DataMigrator {
         // The stored value is still encrypted and is decrypted below to test it.
         String maasRootId = settingsManager.getRawValue("MaasRootId");
         // When no id is stored there is nothing to validate, so no migration is needed.
-        if (StringUtil.isNotEmpty(maasRootId)) {
+        if (DeviceUtils2.isNotEmpty(maasRootId)) {
             try {
                 //first check maas root id decrypt is working fine
                 String rootId = CryptoUtils.decrypt(maasRootId);
@@ -83,7 +83,7 @@ public class DataMigrator {
             // failed migration leaves it unset, so the next check asks for migration again.
             String migrationStatus = settingsManager.getValue("MigrationStatus");
             //check if migration is already tried
-            if (StringUtil.isNotEmpty(migrationStatus)) {
+            if (DeviceUtils2.isNotEmpty(migrationStatus)) {
                 //migration status value is 1 means we have already tried migration once so no need to do further checks
                 if (migrationStatus.equals("1")) {
                     FileLogger.logInfoMessages(TAG, "No need of migration we have already tried once");
@@ -432,7 +432,7 @@ public class DataMigrator {
                     String value = CryptoUtils.decryptWithKey(encValue, this.cipherKey);
                     String enValue2 = CryptoUtils.encrypt(value);
 
-                    if (StringUtil.isNotEmpty(name) && StringUtil.isNotEmpty(enValue2)) {
+                    if (DeviceUtils2.isNotEmpty(name) && DeviceUtils2.isNotEmpty(enValue2)) {
                         String where = " key = ?";
                         String[] condVal = new String[]{name};
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.Unit;
 import kotlin.coroutines.CoroutineContext;
 
 public final class DelegatingDispatcher extends CoroutineDispatcher implements Delay {
@@ -34,8 +36,8 @@ public final class DelegatingDispatcher extends CoroutineDispatcher implements D
     }
 
     @Override // CoroutineDispatcher
-    public void q0(CoroutineContext coroutineContext, Runnable runnable) {
-        this.dispatcher.q0(coroutineContext, runnable);
+    public void dispatch(CoroutineContext coroutineContext, Runnable runnable) {
+        this.dispatcher.dispatch(coroutineContext, runnable);
     }
 
     public String toString() {

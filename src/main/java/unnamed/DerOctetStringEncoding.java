@@ -58,14 +58,14 @@ public class DerOctetStringEncoding
     }
 
     @Override
-    Asn1Primitive toDERObject()
+    ASN1Primitive toDERObject()
     {
         // One primitive form serves both DER and DL, so both conversions return this.
         return this;
     }
 
     @Override
-    Asn1Primitive toDLObject()
+    ASN1Primitive toDLObject()
     {
         return this;
     }

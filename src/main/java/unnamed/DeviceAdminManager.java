@@ -64,7 +64,7 @@ public class DeviceAdminManager implements ComponentRegistry {
     }
 
     private void disableDeviceAdminReceivers() {
-        Factory factory = ControlApplication.getInstance().getFactory();
+        DeviceState factory = ControlApplication.getInstance().getFactory();
         factory.refreshDeviceAdminState();
     }
 

@@ -28,7 +28,7 @@ public class DeviceDataReporter {
             return 0;
 
         DeviceDataProto.DataPacket.EachDataPacketBuilder packetBuilder = DeviceDataProto.DataPacket.newBuilder();
-        ByteString bdState = ByteString.copyFromUtf8(sqlQuery);
+        ByteSource bdState = ByteSource.copyFromUtf8(sqlQuery);
         packetBuilder.setBillingId(dataType);
         packetBuilder.setPayloadBytes(bdState);
         packetBuilder.setUploadTime(bdState.size());

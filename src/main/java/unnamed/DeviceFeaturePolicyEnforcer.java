@@ -75,7 +75,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
         final StateProvider ruc = ssoSettings.getAccount();
         if (IntUtils.compare(ruc.getCount(), 2) >= 0) {
             FileLogger.logInfoMessages(TAG, "Enforcing WiFi min security level");
-            final WifiPolicyEnforcer3 wpe = ruc.getWifiPolicy();
+            final WifiControlApi wpe = ruc.getWifiPolicy();
             final int existingVal = wpe.getMinimumRequiredSecurity2();
             // -1111111111 marks that no security level was requested
             int newVal = -1111111111;
@@ -407,7 +407,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
      */
     private void applyBlockedSsids(final StateProvider ruc, final DeviceFeaturePolicy policy) {
         final List<String> blacklist = policy.getBlacklistedSSIDs();
-        final WifiPolicyEnforcer3 wpe = ruc.getWifiPolicy();
+        final WifiControlApi wpe = ruc.getWifiPolicy();
         wpe.clearAllowedSsids();
         if (blacklist != null && blacklist.size() > 0) {
             final List<WifiControlInfo> blockedSsids = wpe.getBlockedSsids();
@@ -446,7 +446,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
     private void applyAllowedSsids(final StateProvider ruc, final DeviceFeaturePolicy policy) {
         final List<String> whitelist = policy.getWhitelistedSSIDs();
         final List<String> blacklist = policy.getBlacklistedSSIDs();
-        final WifiPolicyEnforcer3 wpe = ruc.getWifiPolicy();
+        final WifiControlApi wpe = ruc.getWifiPolicy();
         final List<WifiControlInfo> allowedSsids = wpe.getAllowedSsids();
         boolean updateAllowedSsids = true;
         if (allowedSsids != null) {
@@ -496,7 +496,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
         final StateProvider ruc = ssoSettings.getAccount();
         if (IntUtils.compare(ruc.getCount(), 2) >= 0) {
             boolean enforceStatus = false;
-            final WifiPolicyEnforcer3 wifiPolicy = ruc.getWifiPolicy();
+            final WifiControlApi wifiPolicy = ruc.getWifiPolicy();
             final boolean existingVal = wifiPolicy.getAllowUserPolicyChanges2();
             final boolean newVal = policy.getAllowChangeWifiSettings();
             if (existingVal != newVal) {
@@ -633,7 +633,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
         final StateProvider ruc = ssoSettings.getAccount();
         if (IntUtils.compare(ruc.getCount(), 2) >= 0) {
             boolean enforceStatus = false;
-            final WifiPolicyEnforcer3 wpe = ruc.getWifiPolicy();
+            final WifiControlApi wpe = ruc.getWifiPolicy();
             final boolean existingVal = wpe.getAllowUserProfiles2();
             /**
              * If allowUserProfiles is true, then the user can add WiFi networks

@@ -22,12 +22,12 @@ public final class DeviceStatus {
     this.items = items;
   }
 
-  @ProtoField(tag = 1)
+  @TagField(tag = 1)
   public String getLabel() {
     return label;
   }
 
-  @ProtoField(tag = 2)
+  @TagField(tag = 2)
   public List<DroppedEvent> getItems() {
     return items;
   }

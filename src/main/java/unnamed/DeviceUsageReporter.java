@@ -179,7 +179,7 @@ public abstract class DeviceUsageReporter {
      * Wraps the XML in a SyncRecord keyed by apiKey and hands it to the upload queue.
      */
     private void enqueueMessage(final String apiKey, final String xmlData) {
-        application.getSettingsManager().getUploadQueue().enqueue(new SyncRecord(apiKey, xmlData));
+        application.getSettingsManager().getUploadQueue().saveMessage(new SyncRecord(apiKey, xmlData));
     }
 
     /**

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 /**
  * These are Android resource IDs. Every value shares the prefix 0x7f0a, so all of them belong to
  * one resource type block. The low 16 bits are entry indices in ascending name order. The values

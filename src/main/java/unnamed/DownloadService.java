@@ -454,7 +454,7 @@ public class DownloadService implements Runnable, ConnectionListener {
     public void onHttpError(DownloadInfo info, int code, String message) {
         DownloadListener2 listener = listeners.get(info.getDownloadId());
         if (listener != null) {
-            listener.onDetails(info.getDownloadId(), code, message);
+            listener.onHttpError(info.getDownloadId(), code, message);
         }
 
         // Increment retry count
@@ -617,7 +617,7 @@ public class DownloadService implements Runnable, ConnectionListener {
 
         DownloadListener2 listener = listeners.get(info.getDownloadId());
         if (listener != null) {
-            listener.onFrame(info.getDownloadId());
+            listener.onDownloadComplete(info.getDownloadId());
         }
     }
 

@@ -176,7 +176,7 @@ public class EncryptionPolicyItems extends PasswordCheckBase {
 	}
 
 	@Override
-	ArrayList<OocParamModel> getOocParams() {
+	ArrayList<OocParamModel> evaluate() {
 		// A missing encryption state or an unhandled OEM type gives null, not an empty list.
 		if (this.encryptionState == null) {
 			return null;

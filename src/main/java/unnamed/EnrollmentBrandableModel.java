@@ -1,27 +1,29 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Each field is read from and written to the key named in its SerializedKey, so renaming a field
  * leaves the stored keys unchanged.
  */
 public class EnrollmentBrandableModel {
 
-    @SerializedKey("elementName")
+    @SerializedName("elementName")
     private String elementName;
 
-    @SerializedKey("mimeType")
+    @SerializedName("mimeType")
     private String mimeType;
 
-    @SerializedKey("cdnURL")
+    @SerializedName("cdnURL")
     private String cdnURL;
 
-    @SerializedKey("filePath")
+    @SerializedName("filePath")
     private String filePath;
 
-    @SerializedKey("elementValue")
+    @SerializedName("elementValue")
     private String elementValue;
 
-    @SerializedKey("lastUpdatedTime")
+    @SerializedName("lastUpdatedTime")
     private String lastUpdatedTime;
 
     public String getCdnURL() {

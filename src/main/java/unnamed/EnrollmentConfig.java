@@ -1,67 +1,68 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 public class EnrollmentConfig {
 
-    @m76("apkUrl")
+    @SerializedName("apkUrl")
     private String apkUrl;
 
-    @m76("corpId")
+    @SerializedName("corpId")
     private String corpId;
 
-    @m76("customAttributes")
+    @SerializedName("customAttributes")
     private String customAttributesJson;
 
-    @m76("defaultSignIn")
+    @SerializedName("defaultSignIn")
     private boolean defaultSignIn;
 
-    @m76("disablePin")
+    @SerializedName("disablePin")
     private boolean disablePin;
 
-    @m76("enrollmentMode")
+    @SerializedName("enrollmentMode")
     private String enrollmentMode;
 
-    @m76("hiddenWifi")
+    @SerializedName("hiddenWifi")
     private boolean hiddenWifi;
 
-    @m76("isAdmin")
+    @SerializedName("isAdmin")
     private boolean isAdmin;
 
-    @m76("maasRootId")
+    @SerializedName("maasRootId")
     private String maasRootId;
 
-    @m76("promptForDeviceName")
+    @SerializedName("promptForDeviceName")
     private boolean promptForDeviceName;
 
-    @m76("serverUrl")
+    @SerializedName("serverUrl")
     private String serverUrl;
 
-    @m76("sharedSecret")
+    @SerializedName("sharedSecret")
     private String sharedSecret;
 
-    @m76("signInDomain")
+    @SerializedName("signInDomain")
     private String signInDomain;
 
-    @m76("signInPassword")
+    @SerializedName("signInPassword")
     private String signInPassword;
 
-    @m76("signInUsername")
+    @SerializedName("signInUsername")
     private String signInUsername;
 
     /**
      * This is a String, not a boolean, so callers must interpret its text themselves.
      */
-    @m76("useNewEnrollmentFlow")
+    @SerializedName("useNewEnrollmentFlow")
     private String useNewEnrollmentFlow;
 
-    @m76("wifiPassword")
+    @SerializedName("wifiPassword")
     private String wifiPassword;
 
-    @m76("wifiSSID")
+    @SerializedName("wifiSSID")
     private String wifiSSID;
 
-    @m76("wifiSecurityType")
+    @SerializedName("wifiSecurityType")
     private String wifiSecurityType;
 
     public void setHiddenWifi(boolean hiddenWifi) {

@@ -31,7 +31,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-import unnamed.AppVariants.ControlAppVariant;
+import unnamed.AppPackageHelper.ControlAppVariant;
 
 public class EnrollmentHelper {
 
@@ -263,7 +263,7 @@ public class EnrollmentHelper {
                 assetNumber = preferences.getValue("ae.enrollment.asssetNumber");
          
 
-            final String androidWorkType = getAndroidWorkType(componentProvider.getIntentRouter());
+            final String androidWorkType = getAndroidWorkType(componentProvider.getPreferenceStore());
 
             FileLogger.logInfoMessages(TAG,
                     "Registration/de-registration request has: reRegistration=" + reRegistration
@@ -404,9 +404,9 @@ public class EnrollmentHelper {
             if (Restarter.isRdmDevice()) {
                 // Zebra/Motorola is checked before BlueBird. An RDM device matching neither keeps
                 // the enrollment product as its container.
-                if (DeviceTypeChecker.isZebraOrMotorola()) {
+                if (MdmDetector.isZebraOrMotorola()) {
                     container = CONTAINER_TYPE_RDM_ZEBRA;
-                } else if (DeviceTypeChecker.isBlueBird()) {
+                } else if (MdmDetector.isBlueBird()) {
                     container = CONTAINER_TYPE_RDM_BLUEBIRD;
                 }
             }

@@ -65,7 +65,7 @@ public class EnrollmentInstructionHandler extends EnrollmentStep {
             }
 
             //is first attempt
-            EnrollmentPrefsManager enrollmentPrefsManager = getApplication().getSettingsManager()
+            SettingsStore7 enrollmentPrefsManager = getApplication().getSettingsManager()
                     .getPreferences();
             String oldCorpId = enrollmentPrefsManager.getValue("CorporateId");
             String oldMaasRootId = enrollmentPrefsManager.getValue("MaasRootId");
@@ -257,7 +257,7 @@ public class EnrollmentInstructionHandler extends EnrollmentStep {
         // Copies corp id, email and MaaS root id from enrollment preferences into the settings
         // store when they differ from what is stored there.
         SettingsStore cryptoHelper = getApplication().getCryptoHelper();
-        EnrollmentPrefsManager enrollmentPrefsManager = getApplication().getSettingsManager()
+        SettingsStore7 enrollmentPrefsManager = getApplication().getSettingsManager()
                 .getPreferences();
         String savedCorpId = cryptoHelper.getCorporateId();
         String corpId = enrollmentPrefsManager.getValue("CorporateId");
@@ -307,7 +307,7 @@ public class EnrollmentInstructionHandler extends EnrollmentStep {
 
         // Empty values leave the stored ones untouched. The corp id is trimmed and normalized,
         // while the email is stored as given.
-        EnrollmentPrefsManager enrollmentPrefsManager = getApplication().getSettingsManager()
+        SettingsStore7 enrollmentPrefsManager = getApplication().getSettingsManager()
                 .getPreferences();
 
         if (!TextUtils.isEmpty(emailId)) {
@@ -325,7 +325,7 @@ public class EnrollmentInstructionHandler extends EnrollmentStep {
      */
     @Override
     public EnrollmentResult createResult() {
-        EnrollmentPrefsManager enrollmentPrefsManager = getApplication().getSettingsManager()
+        SettingsStore7 enrollmentPrefsManager = getApplication().getSettingsManager()
                 .getPreferences();
         enrollmentPrefsManager.setValue("enrollment.mode", "enrollment.regular");
         DeviceAdminPrefs.handleStaleAdminRemoval();

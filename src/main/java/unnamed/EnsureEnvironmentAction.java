@@ -20,12 +20,12 @@ public class EnsureEnvironmentAction extends BaseTask4 {
      * callback.
      */
     @Override
-    public ExecutorResultCode ensureEnvironment() {
+    public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "ensuring environment for the shared device process");
         final BlockingResult<ExecutorResultCode> future = new BlockingResult<>();
         // No progress screen is shown during an automatic sign-out.
         if (flow.getSessionTransition() != SessionTransition.AUTO_SIGN_OUT)
-            getCallback().showScreen(ActivityIntent.showProgress(getApplication(),
+            getFlow().sendUiResult(ActivityIntent.showProgress(getApplication(),
                     getApplication().getString(StringResourceIds2.ensure_environment_text)));
         EnrollmentController authController = getApplication().getLoginManager();
         AuthChallenge ensureEnvironmentCallback = authController
@@ -42,7 +42,7 @@ public class EnsureEnvironmentAction extends BaseTask4 {
                         // Until retries run out, a failure is plain FAILED so the task can run
                         // again. After that, sign-in and switching to a signed-in user stay
                         // FAILED, and every other transition becomes FAILED_PERMANENTLY.
-                        if (!getCallback().isRetryExhausted()) {
+                        if (!getFlow().isRetryExhausted()) {
                             future.setValue(ExecutorResultCode.FAILED);
                             return;
                         }
@@ -62,7 +62,7 @@ public class EnsureEnvironmentAction extends BaseTask4 {
 
         ExecutorResultCode result = future.getWithTimeout(300000L);
         // Error screens and toggle removal happen only on the last attempt, not on each retry.
-        if (getCallback().isRetryExhausted()) {
+        if (getFlow().isRetryExhausted()) {
             FileLogger.logInfoMessages(TAG, "Retry Exhausted, posting result");
             handleResult(result);
         }
@@ -79,10 +79,10 @@ public class EnsureEnvironmentAction extends BaseTask4 {
         if (ExecutorResultCode.FAILED_PERMANENTLY == result && flow.getSessionTransition() != SessionTransition.AUTO_SIGN_OUT) {
             ActivityIntent activityIntent = ActivityIntent.showError(getApplication(),
                     SharedDeviceStatusActivity.class, getApplication().getString(StringResourceIds2.remove_google_account_error));
-            getCallback().showScreen(activityIntent);
+            getFlow().sendUiResult(activityIntent);
         }
         if (ExecutorResultCode.FAILED == result) {
-            getCallback().showScreen(ActivityIntent.showError(getApplication(),
+            getFlow().sendUiResult(ActivityIntent.showError(getApplication(),
                     SharedDeviceStatusActivity.class, getApplication().getString(StringResourceIds2.add_google_account_error)));
         }
     }
@@ -130,7 +130,7 @@ public class EnsureEnvironmentAction extends BaseTask4 {
     }
 
     @Override
-    public int getTimeoutCode() {
+    public int getFailureState() {
         return 410;
     }
 

@@ -30,7 +30,7 @@ public interface Envelope extends ProtoMessage, MessageAccessor {
         /**
          * Takes a ByteString, whereas the overridden mergeFrom takes a byte array.
          */
-        Builder mergeFromStream(ByteString byteString, EmptyRegistry extensionRegistryLite);
+        Builder mergeFromStream(ByteSource byteString, EmptyRegistry extensionRegistryLite);
 
         @Override
         Builder mergeFrom(byte[] bArr);

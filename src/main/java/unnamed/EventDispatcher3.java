@@ -6,7 +6,7 @@ import android.os.Looper;
 import java.util.HashSet;
 import java.util.Set;
 
-public class EventDispatcher3 implements ResultCallback6, CallbackHolder {
+public class EventDispatcher3 implements ResultCallback6, CallbackHolder, DeviceHandlerApi {
 	private final AppComponent eventBus;
 	private final Set<CallbackHolder.Listener> listeners = new HashSet<>();
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlinx.coroutines.CoroutineDispatcher;
 import java.util.concurrent.Executor;
 
 public final class ExecutorBridge {

@@ -44,7 +44,7 @@ abstract class ExtensionSchema<T extends ExtensionContainer.ExtensionDescriptor<
     /**
      * Declares InvalidProtocolException for malformed input.
      */
-    abstract void parseExtensionField(CodedInput coded, Object messageType2,
+    abstract void parseExtensionField(ByteSource coded, Object messageType2,
                                       ExtensionRegistry extensionRegistry, ExtensionContainer<T> extensions)
             throws InvalidProtocolException;
 

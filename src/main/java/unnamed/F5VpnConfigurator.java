@@ -74,7 +74,7 @@ public class F5VpnConfigurator extends BaseSessionVisitor<ConnectionProfile> {
      * Exceptions are logged and swallowed here, so callers detect failure only through the
      * response code. The XML is logged at debug level, the raw reply at info level.
      */
-    private ServerResponse executeCommand(ValueProvider2 command) {
+    private ServerResponse executeCommand(XmlCommand command) {
         String xml = command.buildXml();
         FileLogger.logDebugMessages(TAG, "F5 XML: ", xml);
         ServerResponse response = null;

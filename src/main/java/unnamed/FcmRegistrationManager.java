@@ -36,7 +36,7 @@ public class FcmRegistrationManager implements RegistrationHandler
     /**
      * This listener and the one below only log the retry outcome.
      */
-    private final RetryHandler.RetryListener reRegRetryListener = new RetryCallback()
+    private final RetryAction.RetryListener reRegRetryListener = new RetryCallback()
     {
         @Override
         public void onMaxRetriesReached()
@@ -57,7 +57,7 @@ public class FcmRegistrationManager implements RegistrationHandler
         }
     };
 
-    private final RetryHandler.RetryListener regRetryListener = new RetryCallback()
+    private final RetryAction.RetryListener regRetryListener = new RetryCallback()
     {
         @Override
         public void onMaxRetriesReached()
@@ -93,7 +93,7 @@ public class FcmRegistrationManager implements RegistrationHandler
      * given key.
      */
     private boolean verifyFcmIds(String retryAction, String action
-            , RetryHandler.RetryListener reTryCallback)
+            , RetryAction.RetryListener reTryCallback)
     {
         FcmConfigStore fcmConfig = FcmConfigStore.getInstance(app);
 
@@ -113,7 +113,7 @@ public class FcmRegistrationManager implements RegistrationHandler
                     .setRetryOnFailure(true)
                     .build();
             FileLogger.logErrorMessages(TAG, "verifyFCMAppIdSenderIdExist Failed: Retrying");
-            new RetryScheduler2(retryConfig, app, reTryCallback).schedule();
+            new RetryScheduler2(retryConfig, app, reTryCallback).retry();
             return false;
 
         }
@@ -160,7 +160,7 @@ public class FcmRegistrationManager implements RegistrationHandler
                         .setRetryOnFailure(true)
                         .build();
                 FileLogger.logErrorMessages(TAG, "FCM Registration Failed: Retrying");
-                new RetryScheduler2(retryConfig, app, regRetryListener).schedule();
+                new RetryScheduler2(retryConfig, app, regRetryListener).retry();
             }
         }
     }
@@ -196,7 +196,7 @@ public class FcmRegistrationManager implements RegistrationHandler
                         .setRetryOnFailure(true)
                         .build();
                 FileLogger.logErrorMessages(TAG, "FCM Re-Registration Failed: Retrying");
-                new RetryScheduler2(retryConfig, app, reRegRetryListener).schedule();
+                new RetryScheduler2(retryConfig, app, reRegRetryListener).retry();
             }
         }
     }

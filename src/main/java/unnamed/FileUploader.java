@@ -18,6 +18,13 @@ import java.util.Arrays;
  */
 public class FileUploader
 {
+
+    /** What an uploaded file holds; its name travels in LOG_COLLECTION_TYPE. */
+    public enum UploadCategory {
+        DIAGNOSTICS_LOGS,
+        BUG_REPORT
+    }
+
     private static final String logTag = "x51";
 
     private final Context context;

@@ -20,13 +20,13 @@ public class FinishSignInStep extends BaseTask4 {
     @Override
     public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Finish sign in");
-        getFlow().onStateChanged(ActivityIntent.forMessage(getContext(), getContext().getString(StringResourceIds2.signing_in)));
+        getFlow().sendUiResult(ActivityIntent.forMessage(getContext(), getContext().getString(StringResourceIds2.signing_in)));
         scheduleTokenRefresh();
         // Cancels the MDM-tagged notification with id 42.
         NotificationHelper.cancelType((NotificationManager) getContext().getSystemService("notification"), "MDM", 42);
         signInSession.clear();
         signInSession.commit();
-        getFlow().onFinished();
+        getFlow().finishUi();
         return ExecutorResultCode.SUCCESS;
     }
 
@@ -35,7 +35,7 @@ public class FinishSignInStep extends BaseTask4 {
      * device, otherwise 490.
      */
     @Override
-    public int getPendingAction() {
+    public int getNextState() {
         // The uninstall prompt applies only to a sign-in in multi-user mode with apps pending. It
         // is checked first, so it wins over the managed device rule.
         if (signInSession.getTransition() == SessionTransition.SIGN_IN && signInSession.isMultiUserMode() && SharedDeviceUtils.getAppsToUninstall().size() > 0) {

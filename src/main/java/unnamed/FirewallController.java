@@ -21,7 +21,7 @@ public interface FirewallController extends BaseListener {
     /**
      * Unlike getMode, this takes a force flag; the interface gives the flag no fixed meaning.
      */
-    AccessPolicy.AccessMode resolveMode(boolean force);
+    AccessHelper.AccessState resolveMode(boolean force);
 
     void setCallback(OocParamUiModel callback);
 
@@ -45,7 +45,11 @@ public interface FirewallController extends BaseListener {
 
     void refresh();
 
-    ControllerState getState();
+    /** The MDM policy now in force. */
+    PolicyConfig2 getStatus();
+
+    /** The MDM policy in force before the current one. */
+    PolicyConfig2 getState();
 
     /**
      * Filters, policy and certificate list arrive in one call; the int result is defined by each
@@ -70,7 +74,7 @@ public interface FirewallController extends BaseListener {
     /**
      * Takes both the expected old state and the new state rather than only the new one.
      */
-    void replaceStatus(ControllerState oldStatus, ControllerState newStatus);
+    void replaceStatus(PolicyConfig2 oldStatus, PolicyConfig2 newStatus);
 
     void setEnabled(boolean enabled);
 
@@ -104,13 +108,13 @@ public interface FirewallController extends BaseListener {
 
     void startService();
 
-    ControllerState getPreviousState();
+    PolicyConfig2 getPreviousState();
 
     boolean isBlocking();
 
     void stopService();
 
-    AccessPolicy.AccessMode getMode();
+    AccessHelper.AccessState getMode();
 
     void setDebug(boolean debug);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import android.graphics.Bitmap;
 
 import java.security.MessageDigest;
@@ -13,7 +14,7 @@ public class FitCenter extends BitmapTransformation {
      * old key are no longer found.
      */
     private static final byte[] ID_BYTES =
-            "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(CacheKey.CHARSET);
+            "com.bumptech.glide.load.resource.bitmap.FitCenter".getBytes(DigestUpdatable.UTF8_CHARSET);
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {

@@ -44,7 +44,7 @@ public class GSuiteAccountRemovalTask extends BaseTask4 {
         SharedDeviceUtils.removeAamToggle(getControlApplication());
         // Shows the error on the status screen before the task is reported as permanently failed.
         ActivityIntent activityIntent = ActivityIntent.createForActivity(getControlApplication(), SharedDeviceStatusActivity.class, getControlApplication().getString(StringResources.remove_google_account_error));
-        getFlow().launchActivity(activityIntent);
+        getFlow().sendUiResult(activityIntent);
         return ExecutorResultCode.FAILED_PERMANENTLY;
     }
 
@@ -118,7 +118,7 @@ public class GSuiteAccountRemovalTask extends BaseTask4 {
         // The progress screen is skipped on auto sign-out.
         if (session.getAccountMode() != SessionTransition.AUTO_SIGN_OUT) {
             ActivityIntent emitterActivity = ActivityIntent.create(getControlApplication(), getControlApplication().getString(StringResources.removing_google_account));
-            getFlow().launchActivity(emitterActivity);
+            getFlow().sendUiResult(emitterActivity);
         }
         // No account, auto sign-out, or an SDK below P all fall through to SUCCESS without
         // removing anything.
@@ -142,7 +142,7 @@ public class GSuiteAccountRemovalTask extends BaseTask4 {
     }
 
     @Override
-    public int getPriority() {
+    public int getNextState() {
         return 150;
     }
 

@@ -21,7 +21,7 @@ public class GSuiteAccountTask extends BaseTask4 {
 	}
 
 	@Override
-	public ExecutorResultCode a() {
+	public ExecutorResultCode execute() {
 		FileLogger.logInfoMessages(tag, "Add Gsuite account");
 		// SSO components are enabled before the account screen starts.
 		enableSsoComponents();
@@ -30,10 +30,10 @@ public class GSuiteAccountTask extends BaseTask4 {
 	}
 
 	@Override
-	public ExecutorResultCode handleUiResult(Bundle data) {
+	public ExecutorResultCode processUiData(Bundle data) {
 		// A null bundle is left to the parent.
 		if (data == null) {
-			return super.handleUiResult(data);
+			return super.processUiData(data);
 		}
 		String result = data.getString("DATA_FROM_UI_RESULT");
 
@@ -61,7 +61,7 @@ public class GSuiteAccountTask extends BaseTask4 {
 		extras.putString("GSUITE_USER_EMAIL_ID", emailId);
 		extras.putString("GSUITE_ACTIVITY_INTENT_EXTRA", "INTENT_EXTRA_CONFIGURE_GSUITE");
 		intentObj.setExtras(extras);
-		getUiLauncher().launch(intentObj);
+		getFlow().sendUiResult(intentObj);
 	}
 
 	private void enableSsoComponents() {
@@ -83,12 +83,12 @@ public class GSuiteAccountTask extends BaseTask4 {
 	}
 
 	@Override
-	public int getTimeoutCode() {
+	public int getNextState() {
 		return 370;
 	}
 
 	@Override
-	public int getErrorCode() {
+	public int getFailureState() {
 		return 410;
 	}
 }

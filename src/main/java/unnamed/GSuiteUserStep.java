@@ -15,7 +15,7 @@ public class GSuiteUserStep extends BaseTask4 {
     }
 
     @Override
-    public ExecutorResultCode showCreateUserScreen() {
+    public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(logTag, "Show create Gsuite User UI");
         ActivityIntent intent = ActivityIntent.create(getControlApplication(), SharedDeviceConfigureGSuiteUserActivity.class);
 
@@ -27,23 +27,23 @@ public class GSuiteUserStep extends BaseTask4 {
         bundle.putString("GSUITE_USER_FIRST_NAME",firstName);
         intent.setExtras(bundle);
 
-        getFlow().startScreen(intent);
+        getFlow().sendUiResult(intent);
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
 
     @Override
-    public int getRequestCode() {
+    public int getNextState() {
         return 470;
     }
 
     @Override
-    public ExecutorResultCode handleResult(Bundle dataBundle) {
+    public ExecutorResultCode processUiData(Bundle dataBundle) {
         if (dataBundle == null) {
-            return super.handleResult(null);
+            return super.processUiData(null);
         }
         String userAction = dataBundle.getString("DATA_FROM_UI_RESULT");
         if (TextUtils.isEmpty(userAction)) {
-            return super.handleResult(null);
+            return super.processUiData(null);
         }
         if (userAction.equals("PROCEED")) {
             String firstName = dataBundle.getString("GSUITE_USER_FIRST_NAME");
@@ -56,6 +56,6 @@ public class GSuiteUserStep extends BaseTask4 {
             settings.setValue("GOOGLE_USER_PASSWORD", password);
             return ExecutorResultCode.SUCCESS;
         }
-        return super.handleResult(null);
+        return super.processUiData(null);
     }
 }

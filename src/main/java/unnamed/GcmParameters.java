@@ -1,7 +1,7 @@
 package unnamed;
 
 public class GcmParameters
-        extends Asn1Object {
+        extends ASN1Object {
     private byte[] nonce;
     private int tagLength;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.bumptech.glide.load.Key;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -113,7 +114,7 @@ public class GlideRequestBuilder<TranscodeType> extends com.bumptech.glide.g<Tra
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(CacheKey cacheKey) {
+    public GlideRequestBuilder<TranscodeType> l0(Key cacheKey) {
         return (GlideRequestBuilder) super.l0(cacheKey);
     }
 

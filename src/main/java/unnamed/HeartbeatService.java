@@ -23,7 +23,7 @@ public class HeartbeatService extends RetryScheduler3 implements LockScreenView 
 
     private final ManifestProcessor bundleProcessor = new ManifestProcessor();
 
-    private final HeartbeatHandler9 heartbeatProcessor = new HeartbeatHandler9();
+    private final HeartbeatHandler heartbeatProcessor = new HeartbeatHandler();
 
     private boolean enabled = false;
 
@@ -77,7 +77,7 @@ public class HeartbeatService extends RetryScheduler3 implements LockScreenView 
 
         ThreadMessenger.post("INITIATE_SMIME_CERTIFICATE_DOWNLOAD", ActionMessageHandler2.class.getSimpleName());
         ContainerAuthManager.persistSessionClear(1000L);
-        MaaSSupportInfoManager.getInstance().onEmailConfigResult(false);
+        SupportInfoManager.getInstance().onEmailConfigResult(false);
 
         if (ServiceLocator.getInstance().getCertComponent().getCertStore().isCertUpdateRequired()) {
             ServiceLocator.getInstance().getCertManager().refreshCertificates();
@@ -299,19 +299,19 @@ public class HeartbeatService extends RetryScheduler3 implements LockScreenView 
             request.setAuthDataStorageManager(AppComponent.getInstance().getWebServiceFactory()
                     .getAuthDataStorageManager());
             WebServiceFactory webServiceFactory = AppComponent.getInstance().getWebServiceFactory();
-            TicketService ticketService = webServiceFactory.getTicketService();
+            AsyncResourceManager ticketService = webServiceFactory.getClient();
             WebservicesResourceManager webServiceManager = new WebservicesResourceManager();
             // The ticket is created from the object that applyAuthConfig returns.
             Heartbeat webServiceResource = (Heartbeat) webServiceManager.applyAuthConfig(request);
-            Ticket ticket = ticketService.createTicket(webServiceResource);
-            TicketManager ticketManager = webServiceFactory.getTicketManager();
-            ticketManager.registerListener(ticket, new Object() {
+            Ticket ticket = ticketService.submit(webServiceResource);
+            StatusReporter ticketManager = webServiceFactory.getTicketManager();
+            ticketManager.subscribe(ticket, new Object() {
                 @SubscribeForTicketEvents
                 public void subscribeForTicketEvent(Ticket subscribedTicket, OperationStatus status) {
                     // Only FINISHED is acted on; other statuses are ignored. The result is looked
                     // up by ticket and may be missing.
                     if (status == OperationStatus.FINISHED) {
-                        final TicketResultStore resultStore = webServiceFactory.getTicketResultStore();
+                        final ClientRegistry resultStore = webServiceFactory.getTicketResultStore();
                         ResourceResult heartbeatResult = resultStore.getResult(subscribedTicket);
                         if (heartbeatResult != null) {
                             Heartbeat heartbeatResponse = (Heartbeat) heartbeatResult.getResource();

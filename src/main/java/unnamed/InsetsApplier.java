@@ -5,6 +5,10 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
  * Pads the root content view by the system insets and passes the top inset on to the status bar
  * helper. Nothing happens below SDK 35.
@@ -13,11 +17,11 @@ public class InsetsApplier {
 
     private static final String TAG = "tf7";
 
-    static void applyInsets(View view, WindowInsetsCompat insets, InsetsCompat bars) {
+    static void applyInsets(View view, WindowInsetsCompat insets, Insets bars) {
         applyPadding(view, insets, bars);
     }
 
-    static InsetsCompat computeInsets(Activity activity, WindowInsetsCompat insets) {
+    static Insets computeInsets(Activity activity, WindowInsetsCompat insets) {
         return getInsetsForOrientation(activity, insets);
     }
 
@@ -32,7 +36,7 @@ public class InsetsApplier {
                 final View rootView = content.getChildAt(0);
 
                 // Assign the listener to the root view
-                ViewCompat.u0(
+                ViewCompat.setOnApplyWindowInsetsListener(
                         rootView,
                         new WindowInsetsListener() {
                             @Override
@@ -40,10 +44,10 @@ public class InsetsApplier {
                                     View view, WindowInsetsCompat insets) {
                                 // The insets are computed once, so the padding and the status bar
                                 // colour both use the same top value.
-                                InsetsCompat barInsets = computeInsets(activity, insets);
+                                Insets barInsets = computeInsets(activity, insets);
                                 applyInsets(rootView, insets, barInsets);
                                 StatusBarHelper.applyStatusBarColor(activity, barInsets.top);
-                                return WindowInsetsCompat.b;
+                                return WindowInsetsCompat.CONSUMED;
                             }
                         });
             } else {
@@ -53,27 +57,27 @@ public class InsetsApplier {
     }
 
     /**
-     * Left, top and right always come from bars. When insets.q reports the p.b() type, that type's
-     * bottom replaces bars.bottom.
+     * Left, top and right always come from bars. While the keyboard shows, its bottom inset
+     * replaces bars.bottom.
      */
-    private static void applyPadding(View view, WindowInsetsCompat insets, InsetsCompat bars) {
-        InsetsCompat keyBoardInsets = insets.f(WindowInsetsCompat.p.b());
-        if (insets.q(WindowInsetsCompat.p.b())) {
+    private static void applyPadding(View view, WindowInsetsCompat insets, Insets bars) {
+        Insets keyBoardInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
+        if (insets.isVisible(WindowInsetsCompat.Type.ime())) {
             view.setPadding(bars.left, bars.top, bars.right, keyBoardInsets.bottom);
         } else {
             view.setPadding(bars.left, bars.top, bars.right, bars.bottom);
         }
     }
 
-    private static InsetsCompat getInsetsForOrientation(
+    private static Insets getInsetsForOrientation(
             Activity activity, WindowInsetsCompat insets) {
-        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other orientation also adds the p.a() type
-        // to the mask.
+        // 1 is Configuration.ORIENTATION_PORTRAIT. Any other orientation also adds the display
+        // cutout to the mask.
         boolean isInPortrait = activity.getResources().getConfiguration().orientation == 1;
         if (isInPortrait) {
-            return insets.f(WindowInsetsCompat.p.f() | WindowInsetsCompat.p.e());
+            return insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.navigationBars());
         } else {
-            return insets.f(WindowInsetsCompat.p.f() | WindowInsetsCompat.p.a() | WindowInsetsCompat.p.e());
+            return insets.getInsets(WindowInsetsCompat.Type.statusBars() | WindowInsetsCompat.Type.displayCutout() | WindowInsetsCompat.Type.navigationBars());
         }
     }
 }

@@ -20,10 +20,10 @@ public final class Int64Pair {
         return new Builder();
     }
 
-    @ProtoField(tag = 1)
+    @TagField(tag = 1)
     public long first() { return first; }
 
-    @ProtoField(tag = 2)
+    @TagField(tag = 2)
     public long second() { return second; }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
 public interface ItemList extends List {
     List<?> getSnapshot();
 
-    void setObserver(CodedInput observer);
+    void setObserver(ByteSource observer);
 
     Object getItemAt(int index);
 }

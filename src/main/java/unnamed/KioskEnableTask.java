@@ -35,7 +35,7 @@ public class KioskEnableTask implements KioskTask {
         if (isKioskInfoMissing()) {
             kioskDialogs.showKioskSettings();
             FileLogger.logInfoMessages(logTag, "Fetching kiosk apk info through WS");
-            MaaSSupportInfoManager.getInstance().onEmailDeleteResult(true);
+            SupportInfoManager.getInstance().onEmailDeleteResult(true);
             return !isKioskInfoMissing();
         }
         return true;
@@ -54,7 +54,7 @@ public class KioskEnableTask implements KioskTask {
     private int sendKioskEnableBroadcast() {
         int result;
         FileLogger.logInfoMessages(logTag, "Sending Broadcast to Kiosk App to enable Home Activity Component");
-        int status = ControlApplication.getInstance().getWipeManager().sendCommand("com.zalrenex.maas360.android.kiosk.KIOSK_ENABLE");
+        int status = ControlApplication.getInstance().getWipeManager().sendKioskActionWithFallback("com.zalrenex.maas360.android.kiosk.KIOSK_ENABLE");
         FileLogger.logInfoMessages(logTag, new String[]{"Status for Kiosk Command " + status});
         if (status == 2) {
             try {

@@ -27,7 +27,7 @@ public class KioskResetAction implements ValueProvider{
             if (application.isDeviceCompliant()) {
                 FileLogger.logInfoMessages(TAG, "Sending reset launcher broadcast to kiosk");
                 Intent kioskIntent = new Intent("com.zalrenex.maas360.android.kiosk.ACTION_RESET_KIOSK_LAUNCHER");
-                application.getWipeManager().sendBroadcast(kioskIntent);
+                application.getWipeManager().sendKioskBroadcast(kioskIntent);
                 // Success means only that the broadcast was sent, not that the launcher was reset.
                 return ActionResult2.success();
             } else {

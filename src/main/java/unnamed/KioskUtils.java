@@ -185,7 +185,7 @@ public class KioskUtils {
         if (controlApplication.isDeviceCompliant() &&
                 ServiceLocator2.getInstance().createPolicyHelper().isKioskRunning()) {
             final String action = "com.zalrenex.maas360.android.control.ACTION_SHARED_DEVICE_STATE_UPDATED";
-            controlApplication.getWipeManager().sendBroadcast(new Intent(action));
+            controlApplication.getWipeManager().sendKioskBroadcast(new Intent(action));
             FileLogger.logInfoMessages(TAG, "Sent shared device state update to kiosk as " +
                     "kiosk is currently running");
         }
@@ -201,7 +201,7 @@ public class KioskUtils {
             final Intent intent = new Intent(action);
             boolean replaceExisting = true;
             if (ServiceLocator2.getInstance().createPolicyHelper().isKioskActive()) {
-                controlApplication.getWipeManager().sendBroadcastReplacing(intent, replaceExisting);
+                controlApplication.getWipeManager().dispatchToKiosk(intent, replaceExisting);
                 FileLogger.logInfoMessages(TAG, "Sent refresh app logo to kiosk as " +
                         "kiosk is currently running");
             }
@@ -221,7 +221,7 @@ public class KioskUtils {
                 intent.putExtras(data);
             }
             boolean replaceExisting = true;
-            controlApplication.getWipeManager().sendBroadcastReplacing(intent, replaceExisting);
+            controlApplication.getWipeManager().dispatchToKiosk(intent, replaceExisting);
         }
     }
 }

@@ -342,7 +342,7 @@ public class LauncherSelectionFragment extends SettingsTitleFragment implements 
     @Override
     public void onDestroyView() {
         
-        LogHelper.logDebugMessages(TAG, "Destroying view attached to fragment:"+this);
+        FileLogger.logDebugMessages(TAG, "Destroying view attached to fragment:"+this);
         super.onDestroyView();
         
     }

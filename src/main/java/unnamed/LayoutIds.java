@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 /**
  * Layout resource identifiers. The values must match the packaged resources.
  */

@@ -9,7 +9,7 @@ public class LazyField2 extends LazyField3 {
 
   public LazyField2(final ProtoMessage protoMessage,
                     final EmptyRegistry emptyRegistry,
-                    final ByteString byteString) {
+                    final ByteSource byteString) {
     super(emptyRegistry, byteString);
     message = protoMessage;
   }

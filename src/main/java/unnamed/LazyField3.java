@@ -9,7 +9,7 @@ public class LazyField3 {
     * Serialized form that matches value once parsed or serialized. Cleared whenever value is
     * swapped.
     */
-   private volatile ByteString cachedBytes;
+   private volatile ByteSource cachedBytes;
 
    private volatile boolean parseFailed;
 
@@ -18,11 +18,11 @@ public class LazyField3 {
    /**
     * Raw input bytes as given. Cleared by swapValue.
     */
-   private ByteString bytes;
+   private ByteSource bytes;
 
    public LazyField3(
            EmptyRegistry extensionRegistry,
-           ByteString bytes) {
+           ByteSource bytes) {
       validateArgs(extensionRegistry, bytes);
       this.extensionRegistry = extensionRegistry;
       this.bytes = bytes;
@@ -30,12 +30,12 @@ public class LazyField3 {
 
    private static void validateArgs(
            EmptyRegistry extensionRegistry,
-           ByteString bytes) {
+           ByteSource bytes) {
       if (extensionRegistry == null) {
          throw new NullPointerException("found null ExtensionRegistry");
       }
       if (bytes == null) {
-         throw new NullPointerException("found null ByteString");
+         throw new NullPointerException("found null ByteSource");
       }
    }
 
@@ -79,12 +79,12 @@ public class LazyField3 {
                   cachedBytes = bytes;
                } else {
                   value = defaultInstance;
-                  cachedBytes = ByteString.EMPTY;
+                  cachedBytes = ByteSource.EMPTY;
                }
             } catch (InvalidProtocolBufferException ipbe) {
                parseFailed = true;
                value = defaultInstance;
-               cachedBytes = ByteString.EMPTY;
+               cachedBytes = ByteSource.EMPTY;
             }
          }
       }
@@ -139,12 +139,12 @@ public class LazyField3 {
     * Returns the bytes.  If {@link #ensureParsed} has been called then these bytes may be
     * previously cached, otherwise they will be lazily materialized from the message instance.
     */
-   public ByteString getBytes() {
+   public ByteSource getBytes() {
       if (cachedBytes != null) {
          return cachedBytes;
       }
       // Reads bytes once into a local so the null check and the return see the same value.
-      ByteString result = bytes;
+      ByteSource result = bytes;
       if (result != null) {
          return result;
       }
@@ -154,7 +154,7 @@ public class LazyField3 {
          }
          // With no value, the cached form becomes empty bytes.
          if (value == null) {
-            cachedBytes = ByteString.EMPTY;
+            cachedBytes = ByteSource.EMPTY;
          } else {
             cachedBytes = value.toByteString();
          }

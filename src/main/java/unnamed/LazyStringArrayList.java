@@ -32,8 +32,8 @@ public class LazyStringArrayList extends AbstractProtobufList<String>
   private static String asString(Object o) {
     if (o instanceof String) {
       return (String) o;
-    } else if (o instanceof ByteString) {
-      return ((ByteString) o).toStringUtf8();
+    } else if (o instanceof ByteSource) {
+      return ((ByteSource) o).toStringUtf8();
     } else {
       return ProtoInternal.toStringUtf8((byte[]) o);
     }
@@ -73,8 +73,8 @@ public class LazyStringArrayList extends AbstractProtobufList<String>
     final Object o = list.get(index);
     if (o instanceof String) {
       return (String) o;
-    } else if (o instanceof ByteString) {
-      ByteString bs = (ByteString) o;
+    } else if (o instanceof ByteSource) {
+      ByteSource bs = (ByteSource) o;
 
       String s = bs.toStringUtf8();
       // Only valid UTF-8 is cached back as a String. Invalid bytes stay raw, so getRaw still
@@ -152,7 +152,7 @@ public class LazyStringArrayList extends AbstractProtobufList<String>
   }
 
   @Override
-  public void add(ByteString element) {
+  public void add(ByteSource element) {
     ensureIsMutable();
     list.add(element);
     modCount++;

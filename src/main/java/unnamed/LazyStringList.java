@@ -9,6 +9,6 @@ public interface LazyStringList extends StringItemList {
 
    public List<?> getItems();
 
-   void addItem(ByteString val);
+   void addItem(ByteSource val);
 
 }

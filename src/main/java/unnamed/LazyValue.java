@@ -14,13 +14,13 @@ public class LazyValue {
    * When this field is non-null and {@link #value} is null, the bytes will be parsed
    * into the {@link #value} field on-demand e.g. in {@link #getOrInit(Message2)}).
    */
-  private CodedInput source;
+  private ByteSource source;
   private ExtensionRegistry sourceArgs;
 
   /*
    * Serialized form of the value, cached once it has been computed or parsed.
    */
-  private volatile CodedInput cachedSize;
+  private volatile ByteSource cachedSize;
 
   /**
    * Double-checked locking: value is volatile, so the unsynchronized read sees a fully assigned
@@ -40,11 +40,11 @@ public class LazyValue {
             cachedSize = source;
           } else {
             value = other;
-            cachedSize = CodedInput.EMPTY;
+            cachedSize = ByteSource.EMPTY;
           }
         } catch (InvalidProtocolException e) {
           value = other;
-          cachedSize = CodedInput.EMPTY;
+          cachedSize = ByteSource.EMPTY;
         }
       }
     }
@@ -92,7 +92,7 @@ public class LazyValue {
    * Returns the cached serialized form or the source bytes if either is set,
    * otherwise the value is serialized and cached.
    */
-  public CodedInput getCachedOrSource() {
+  public ByteSource getCachedOrSource() {
     if (cachedSize != null) {
       return cachedSize;
     }
@@ -105,7 +105,7 @@ public class LazyValue {
         return cachedSize;
       } else {
         if (value == null) {
-          cachedSize = CodedInput.EMPTY;
+          cachedSize = ByteSource.EMPTY;
         } else {
           cachedSize = value.serialize();
         }

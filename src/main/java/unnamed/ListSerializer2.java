@@ -27,7 +27,7 @@ public class ListSerializer2 implements ByteSerializable {
      * many String objects. A reader must follow the same order.
      */
     @Override
-    public byte[] toByteArray()
+    public byte[] serialize()
     {
         ByteArrayOutputStream out=null;
         ObjectOutputStream oos = null;

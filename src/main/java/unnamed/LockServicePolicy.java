@@ -402,7 +402,7 @@ public class LockServicePolicy extends PasswordCheckBase {
      * applies nothing.
      */
     @Override
-    ArrayList<OocParamModel> getBlockedApps() {
+    ArrayList<OocParamModel> evaluate() {
         switch (this.platformType.getOemType()) {
             case ANDROID:
                 return this.getUsagePolicyApps();
@@ -416,7 +416,7 @@ public class LockServicePolicy extends PasswordCheckBase {
     }
 
     /**
-     * Same dispatch as getBlockedApps, without building the list.
+     * Same dispatch as evaluate, without building the list.
      */
     public void evaluateLockService() {
         FileLogger.logInfoMessages(TAG, "Evaluating Lock Service");

@@ -250,14 +250,14 @@ public class LogArchive {
 				String encrypted = line.substring(start).trim();
 				// replace substitutes every occurrence of the ciphertext in the line, not only the
 				// trailing one.
-				line = line.replace(encrypted, LogDecryptor.decrypt(encrypted));
+				line = line.replace(encrypted, AesStringCipher.decrypt(encrypted));
 			}
 			catch (Exception e) {
 				// keep the line as is
 			}
 		} else {
 			try {
-				line = LogDecryptor.decrypt(line);
+				line = AesStringCipher.decrypt(line);
 			}
 			catch (Exception e) {
 				// keep the line as is
@@ -332,7 +332,7 @@ public class LogArchive {
 
 	private String getEnrollmentDescription() {
 		String description = "";
-		ContainerType activeType = AppComponent.getInstance().getDeviceRegistry().getActiveContainerType();
+		AmapiEnrollmentType activeType = AppComponent.getInstance().getDeviceRegistry().getActiveContainerType();
 		if (activeType != null) {
 			// The branches are checked in order and the first match wins. An active AMAPI
 			// container overrides device owner, profile owner and admin state.
@@ -441,7 +441,7 @@ public class LogArchive {
 		String version = "N/A";
 		ControlApplication controlApplication = ControlApplication.getInstance();
 		try {
-			BroadcastManager broadcastManager = controlApplication.getBroadcastManager();
+			AppChecker broadcastManager = controlApplication.getBroadcastManager();
 			PackageInfo packageInfo = broadcastManager.getPackageInfo(packageName);
 			// Formatted as versionName(versionCode), e.g. "1.2(12)". A missing package leaves
 			// "N/A".
@@ -495,7 +495,7 @@ public class LogArchive {
 			}
 			// The report is encrypted before being written. populateArchive decrypts it when
 			// adding it to the archive.
-			crashLog.write(LogEncryptor.encrypt(report.toString()));
+			crashLog.write(AesStringCipher.encrypt(report.toString()));
 			crashLog.close();
 		}
 		catch (Exception e) {
@@ -671,7 +671,7 @@ public class LogArchive {
 		PackageInfo info;
 		int kioskVersion = 0;
 		try {
-			BroadcastManager broadcastManager = ControlApplication.getInstance().getBroadcastManager();
+			AppChecker broadcastManager = ControlApplication.getInstance().getBroadcastManager();
 			info = broadcastManager.getPackageInfo(kioskPackage);
 			kioskVersion = info.versionCode;
 		}
@@ -1083,7 +1083,7 @@ public class LogArchive {
 				WorkProfilePolicy policy = config.getWorkProfilePolicy();
 				if (policy != null) {
 					if (policy.isEnableEnterpriseProcess()) {
-						final LoginManager3 loginManager = controlApplication.getLoginManager();
+						final EnrollmentController loginManager = controlApplication.getLoginManager();
 						if (loginManager.isPreRebootEnabled()) {
 							addRollingLogFiles(archive, afwLogPath,
 									"Control_agent_afw_pre_reboot_security_logs.txt", true);
@@ -1117,7 +1117,7 @@ public class LogArchive {
 								// The report time is in seconds and is scaled to milliseconds,
 								// e.g. 1700000000 becomes 1700000000000.
 								long timestamp = report.getTimeStamp() * 1000L;
-								writer.write(DateFormatter.forPattern("MM-dd-yyyy HH:mm:ss", Locale.US).format(timestamp));
+								writer.write(FastDateFormat.getInstance("MM-dd-yyyy HH:mm:ss", Locale.US).formatMillis(timestamp));
 								writer.write("\t" + report.getPackageName() + "\t");
 								writer.write(report.getDomainUrl());
 								writer.write("\n");
@@ -1185,7 +1185,7 @@ public class LogArchive {
 	private void addRemoteControlLogs(ControlApplication controlApplication, ZipArchive archive) {
 		String packageName = AppPackageHelper.getRemoteControlPackage();
 		try {
-			BroadcastManager broadcastManager = ControlApplication.getInstance().getBroadcastManager();
+			AppChecker broadcastManager = ControlApplication.getInstance().getBroadcastManager();
 			PackageInfo packageInfo = broadcastManager.getPackageInfo(packageName);
 			if (packageInfo != null) {
 				addLogProviderLogs(controlApplication, archive, AppPackageHelper.getRemoteControlPackage(),
@@ -1732,7 +1732,7 @@ public class LogArchive {
 				registrationTime = "";
 			}
 			out.write("\nRegistration Time: " + registrationTime);
-			BroadcastManager broadcastManager = controlApplication.getBroadcastManager();
+			AppChecker broadcastManager = controlApplication.getBroadcastManager();
 			out.write("\nFirstInstall Time: " + DeviceUtils2
 					.formatEpochMillis(broadcastManager.getPackageInfo(controlApplication.getPackageName())
 					.firstInstallTime));
@@ -1776,7 +1776,7 @@ public class LogArchive {
 			out.write("\nTimeZone: " + DeviceUtils2.getTimeZoneDescription());
 			out.write("\nLocale: " + Locale.getDefault());
 			out.write("\nIsDeveloperBuild: " + controlApplication.isCapable());
-			MdmDeviceMonitorService monitor = controlApplication.getDeviceMonitor();
+			EnrollmentCallbacks monitor = controlApplication.getDeviceMonitor();
 			out.write("\nIs bulk build: " + monitor.isBulkBuild());
 			String enrollmentDescription = getEnrollmentDescription();
 			if (!TextUtils.isEmpty(enrollmentDescription)) {

@@ -7,7 +7,7 @@ import com.zalrenex.maas360.android.webservices.resources.v10.device.AWSPreSigne
 
 import java.util.HashMap;
 
-import unnamed.LogFileUploader.UploadCategory;
+import unnamed.FileUploader.UploadCategory;
 
 /**
  * Drives a log upload: fetch a pre-signed URL, upload to it, and on failure retry the URL request
@@ -116,7 +116,7 @@ public abstract class LogUploader {
 
 		Ticket ticket = webServiceFactory.getTicketService().createTicket(awsPreSignedUrl);
 
-		webServiceFactory.getTicketEventBus().registerListener(ticket, new Object() {
+		webServiceFactory.getTicketEventBus().subscribe(ticket, new Object() {
 
 			/**
 			 * Handles the result of the AWS pre-signed url request

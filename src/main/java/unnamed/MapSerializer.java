@@ -18,7 +18,7 @@ public class MapSerializer implements ByteSerializable {
      * order. Any failure is logged and yields null.
      */
     @Override
-    public byte[] toByteArray() {
+    public byte[] serialize() {
         try{
             byte[] bytes = null;
             ByteArrayOutputStream output = new ByteArrayOutputStream();

@@ -26,7 +26,7 @@ public class MarkOfflineAutoSignOutTask extends BaseTask4 {
     }
 
     @Override
-    public int getFailureCode()
+    public int getNextState()
     {
         return 170;
     }

@@ -18,7 +18,7 @@ public abstract class MessageHandler extends ThrottledHandlerThread{
         if(isSecureDbReadyForMessage()) {
             onMessageReceived(message, action);
         } else {
-            ControlShutdown.getInstance().defer(message, new DeferredMessageCallback() {
+            ControlShutdown.getInstance().defer(message, new MessageHandler2() {
                 @Override
                 public void handleMessage(final Message message) {
                     // Re-post the deferred action instead of handling it here

@@ -38,28 +38,28 @@ public class MixedAuthRetryTask extends BaseTask4 {
         Bundle extras = new Bundle();
         extras.putString("INITIALIZE_SIGN_IN_VIEW", "RETRY_PERFORM_MIXED_AUTH");
         intent.addExtras(extras);
-        getLauncher().launch(intent);
+        getFlow().sendUiResult(intent);
         // The task stays pending until the screen's result reaches handleResult.
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
 
 
     @Override
-    public int getRequestCode() {
+    public int getNextState() {
         return 430;
     }
 
     @Override
-    public ExecutorResultCode handleResult(Bundle bundle) {
+    public ExecutorResultCode processUiData(Bundle bundle) {
         Bundle extras = bundle;
         // A null bundle, a missing or empty result, or an unknown value all go to the base handler
         // as if no result came back.
         if (extras == null) {
-            return super.handleResult(null);
+            return super.processUiData(null);
         }
         String result = extras.getString("DATA_FROM_UI_RESULT");
         if (TextUtils.isEmpty(result)) {
-            return super.handleResult(null);
+            return super.processUiData(null);
         }
         if (result.equals("PROCEED")) {
             String username = extras.getString("AGENT_VIEW_USER_NAME");
@@ -72,10 +72,10 @@ public class MixedAuthRetryTask extends BaseTask4 {
         } else if (result.equals("ABORT")) {
             FileLogger.logErrorMessages(TAG, "Retry perform mixed auth aborted");
             ActivityIntent intent = ActivityIntent.createWithMessage(getApplication(), SharedDeviceSignInActivity.class, getApplication().getString(StringResourceIds2.sign_in_aborted));
-            getLauncher().launch(intent);
+            getFlow().sendUiResult(intent);
             return ExecutorResultCode.FAILED_PERMANENTLY;
         } else {
-            return super.handleResult(null);
+            return super.processUiData(null);
         }
     }
 

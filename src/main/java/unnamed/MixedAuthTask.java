@@ -43,7 +43,7 @@ public class MixedAuthTask extends BaseTask4 {
                 "ERROR_SIGN_IN_FAILED", result.getErrorCode());
         ActivityIntent activityIntent =
             ActivityIntent.forError(getApplication(), pair.first, pair.second, 430);
-        getFlow().updateUi(activityIntent);
+        getFlow().sendUiResult(activityIntent);
         return ExecutorResultCode.WAIT_FOR_RESULT;
       }
       return ExecutorResultCode.FAILED;
@@ -70,10 +70,10 @@ public class MixedAuthTask extends BaseTask4 {
   }
 
   @Override
-  public ExecutorResultCode onUiResult(Bundle bundle) {
+  public ExecutorResultCode processUiData(Bundle bundle) {
     // A null bundle, and any action other than "ERROR", fall back to the base handling.
     if (bundle == null) {
-      return super.onUiResult(null);
+      return super.processUiData(null);
     }
     String action = bundle.getString("DATA_FROM_UI_RESULT");
     // The error screen's "ERROR" result ends the step for good and reports the login status
@@ -83,7 +83,7 @@ public class MixedAuthTask extends BaseTask4 {
       SharedDeviceUtils.notifyLoginStatusChange(getApplication());
       return ExecutorResultCode.FAILED_PERMANENTLY;
     } else {
-      return super.onUiResult(bundle);
+      return super.processUiData(bundle);
     }
   }
 }

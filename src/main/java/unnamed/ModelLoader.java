@@ -6,16 +6,16 @@ import java.util.List;
 public interface ModelLoader<Model, Data> {
     class LoadData<Data> {
         public final DataFetcher<Data> fetcher;
-        public final Key sourceKey;
-        public final List<Key> alternateKeys;
+        public final DigestUpdatable sourceKey;
+        public final List<DigestUpdatable> alternateKeys;
         
         /**
          * Uses an empty list when there are no alternate keys.
          */
         public LoadData(
-                Key sourceKey,
+                DigestUpdatable sourceKey,
                 DataFetcher<Data> fetcher) {
-            this(sourceKey, Collections.<Key>emptyList(), fetcher);
+            this(sourceKey, Collections.<DigestUpdatable>emptyList(), fetcher);
         }
         
         /**
@@ -23,8 +23,8 @@ public interface ModelLoader<Model, Data> {
          * construction rather than at fetch time.
          */
         public LoadData(
-                Key sourceKey,
-                List<Key> alternateKeys,
+                DigestUpdatable sourceKey,
+                List<DigestUpdatable> alternateKeys,
                 DataFetcher<Data> fetcher) {
             this.sourceKey = Preconditions.checkNotNull(sourceKey);
             this.alternateKeys = Preconditions.checkNotNull(alternateKeys);

@@ -31,7 +31,7 @@ class MultiModelLoader<Model, Data> implements ModelLoader<Model, Data> {
   @Override
   public ModelLoader.LoadData<Data> buildLoadData(
       Model model, int width, int height, Options options) {
-    Key sourceKey = null;
+    DigestUpdatable sourceKey = null;
     int size = modelLoaders.size();
     List<AsyncRequest<Data>> fetchers = new ArrayList<>(size);
     for (int i = 0; i < size; i++) {

@@ -398,7 +398,7 @@ public class MultiOemController implements OemController {
      * @param data
      *            데이터는 {@link ByteSerializable} 형태여야 합니다.
      */
-    public CommandResponse sendSyncCommand(String action, ByteSerializable data, HelperCommand command) {
+    public Payload2 sendSyncCommand(String action, ByteSerializable data, HelperCommand command) {
         // Refused on the main thread with IllegalStateException, because the call blocks until the
         // helper answers.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -478,7 +478,7 @@ public class MultiOemController implements OemController {
     public HelperResponse instructHelper(String action, final ByteSerializable data) {
         // Anything other than a HelperResponse, including null from an uninstalled helper, yields
         // null.
-        CommandResponse response = sendSyncCommand(action, data, HelperCommand.INSTRUCT_HELPER_APP);
+        Payload2 response = sendSyncCommand(action, data, HelperCommand.INSTRUCT_HELPER_APP);
         if (response instanceof HelperResponse) {
             return (HelperResponse) response;
         }
@@ -497,7 +497,7 @@ public class MultiOemController implements OemController {
     @Override
     public VersionedBytes queryHelper(String action, ByteSerializable data) {
         // Same null rule as instructHelper, applied to VersionedBytes.
-        CommandResponse response = sendSyncCommand(action, data, HelperCommand.QUERY_HELPER_APP);
+        Payload2 response = sendSyncCommand(action, data, HelperCommand.QUERY_HELPER_APP);
         if (response instanceof VersionedBytes) {
             return (VersionedBytes) response;
         }

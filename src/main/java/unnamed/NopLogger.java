@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Channel that discards everything: every isLevelNEnabled returns false and every log method does
+ * Channel that discards everything: every is...Enabled returns false and every log method does
  * nothing. These methods are final, so a subclass can change getName but not the logging.
  */
 public class NopLogger extends AbstractNamedObject implements Channel {
@@ -18,34 +18,34 @@ public class NopLogger extends AbstractNamedObject implements Channel {
     protected NopLogger(){}
 
     @Override
-    public final boolean isLevel1Enabled() {
+    public final boolean isTraceEnabled() {
         return false;
     }
 
     @Override
-    public final void logLevel1(String format, Object arg1,Object arg2) {
+    public final void trace(String format, Object arg1,Object arg2) {
     }
 
     @Override
-    public final boolean isLevel2Enabled() {
+    public final boolean isDebugEnabled() {
         return false;
     }
 
     @Override
-    public final void logLevel1Message(String msg) {
+    public final void trace(String msg) {
     }
 
     @Override
-    public final void logLevel2(String format,Object arg1,Object arg2) {
+    public final void debug(String format,Object arg1,Object arg2) {
     }
 
     @Override
-    public final boolean isLevel3Enabled() {
+    public final boolean isInfoEnabled() {
         return false;
     }
 
     @Override
-    public final void logLevel3(String format,Object arg1,Object arg2) {
+    public final void info(String format,Object arg1,Object arg2) {
     }
 
     @Override
@@ -54,56 +54,56 @@ public class NopLogger extends AbstractNamedObject implements Channel {
     }
 
     @Override
-    public final boolean isLevel4Enabled() {
+    public final boolean isWarnEnabled() {
         return false;
     }
 
     @Override
-    public final void logLevel4(String format,Object arg1,Object arg2) {
+    public final void warn(String format,Object arg1,Object arg2) {
     }
 
     @Override
-    public final void logLevel1Arg(String format, Object arg) {
+    public final void trace(String format, Object arg) {
     }
 
     @Override
-    public final void logLevel2Arg(String format, Object arg) {
+    public final void debug(String format, Object arg) {
     }
 
     @Override
-    public final void logLevel3Arg(String format, Object arg) {
+    public final void info(String format, Object arg) {
     }
 
     @Override
-    public final boolean isLevel5Enabled() {
+    public final boolean isErrorEnabled() {
         return false;
     }
 
     @Override
-    public final void logLevel2Message(String msg) {
+    public final void debug(String msg) {
     }
 
     @Override
-    public final void logLevel5(String format, Object arg1,Object arg2) {
+    public final void error(String format, Object arg1,Object arg2) {
     }
 
     @Override
-    public final void logLevel4Arg(String format, Object arg) {
+    public final void warn(String format, Object arg) {
     }
 
     @Override
-    public final void logLevel5Arg(String format, Object arg) {
+    public final void error(String format, Object arg) {
     }
 
     @Override
-    public final void logLevel3Message(String msg) {
+    public final void info(String msg) {
     }
 
     @Override
-    public final void logLevel4Message(String msg) {
+    public final void warn(String msg) {
     }
 
     @Override
-    public final void logLevel5Message(String msg) {
+    public final void error(String msg) {
     }
 }

@@ -8,7 +8,7 @@ import java.io.File;
 public class NullFileCache implements FileCache
 {
     @Override
-    public File getFile(CacheKey cacheKey)
+    public File getFile(DigestUpdatable cacheKey)
     {
         // Always null; callers must treat this as "not cached".
         return null;
@@ -18,7 +18,7 @@ public class NullFileCache implements FileCache
      * The callback is never invoked.
      */
     @Override
-    public void requestFile(CacheKey cacheKey, FileCallback fileCallback)
+    public void requestFile(DigestUpdatable cacheKey, FileCallback fileCallback)
     {
         //do nothing
     }

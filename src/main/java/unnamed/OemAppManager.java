@@ -607,7 +607,7 @@ public class OemAppManager implements KioskController2 {
     }
 
     @Override
-    public InstallResult buildMessage(Bundle bundle) {
+    public AppInstallRequest buildMessage(Bundle bundle) {
         // INSTALL_PACKAGE_NAME goes into packageUrl and INSTALL_PACKAGE_DISPLAY_NAME goes into
         // packageName. A missing boolean key reads as false.
         String localUrl = bundle.getString("INSTALL_PACKAGE_URI");
@@ -631,7 +631,7 @@ public class OemAppManager implements KioskController2 {
         logCommandResult(response, "enabled Kiosk");
     }
 
-    public InstallResult installPackageWithRetry(
+    public AppInstallRequest installPackageWithRetry(
             String localUrl, String packageUrl, String packageName, boolean isIntuneManaged) {
         final int maxNumberOfInstallRetries = 3;
         // This is computed once, before the loop, so all attempts use the same value. It is keyed
@@ -661,16 +661,16 @@ public class OemAppManager implements KioskController2 {
             logCommandResult(response, "install of apps");
 
             if (response == null) {
-                return InstallResult.FAILED_OEM_API;
+                return AppInstallRequest.FAILED_OEM_API;
             } else if (response.isSuccess()) {
-                return InstallResult.INSTALLED;
+                return AppInstallRequest.INSTALLED;
             } else {
                 Logger2.logWarningMessages(LOG_TAG, "Failed to Install the package: ", localUrl);
                 Logger2.logInfoMessages(LOG_TAG, "Retrying the Installation of package: " + localUrl + " Retry Count:" + i);
                 continue;
             }
         }
-        return InstallResult.FAILED_OEM_API;
+        return AppInstallRequest.FAILED_OEM_API;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Bundle;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
@@ -25,7 +26,7 @@ public abstract class OocComplianceItem extends AbstractTimedTask {
 
     }
 
-    @SerializedKey("oocParamModels")
+    @SerializedName("oocParamModels")
     private OocParamModel oocParamModel;
 
     public OocComplianceItem(final ControlApplication manager, final AppComponent appComponent) {

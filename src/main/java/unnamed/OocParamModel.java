@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,13 +15,13 @@ public class OocParamModel {
      * reordering constants changes what stored indices mean.
      */
     public static enum LaunchType {
-        @SerializedKey("ACTIVITY")
+        @SerializedName("ACTIVITY")
         ACTIVITY,
-        @SerializedKey("THREAD")
+        @SerializedName("THREAD")
         THREAD,
-        @SerializedKey("ACTIVITY_FOR_RESULT")
+        @SerializedName("ACTIVITY_FOR_RESULT")
         ACTIVITY_FOR_RESULT , 
-        @SerializedKey("THREAD_AND_ACTIVITY")
+        @SerializedName("THREAD_AND_ACTIVITY")
         THREAD_AND_ACTIVITY;
     }
     
@@ -29,13 +30,13 @@ public class OocParamModel {
      * constant carries the drawable shown for it.
      */
     public static enum ButtonType {
-        @SerializedKey("CLOSE_RED_ICON")
+        @SerializedName("CLOSE_RED_ICON")
         CLOSE_RED_ICON(DrawableIds2.alert_red),
-        @SerializedKey("APP_COMPLIANCE_ICON")
+        @SerializedName("APP_COMPLIANCE_ICON")
         APP_COMPLIANCE_ICON(DrawableIds2.app_compliance_pending),
-        @SerializedKey("CHANGE_PASSCODE_ICON")
+        @SerializedName("CHANGE_PASSCODE_ICON")
         CHANGE_PASSCODE_ICON(DrawableIds2.change_passcode_pending),
-        @SerializedKey("DPC_ICON")
+        @SerializedName("DPC_ICON")
         DPC_ICON(DrawableIds2.dpc);
         private final int iconRes;
         
@@ -52,21 +53,21 @@ public class OocParamModel {
      * These defaults remain for any field a factory does not set, e.g. a close button keeps
      * launchType ACTIVITY, intentKey "NONE" and priority 1.
      */
-    @SerializedKey("displayText")
+    @SerializedName("displayText")
     private String displayText = "";
-    @SerializedKey("displaySummary")
+    @SerializedName("displaySummary")
     private String displaySummary = "";
-    @SerializedKey("launchType")
+    @SerializedName("launchType")
     private LaunchType launchType = LaunchType.ACTIVITY;
-    @SerializedKey("buttonType")
+    @SerializedName("buttonType")
     private ButtonType buttonType = ButtonType.CHANGE_PASSCODE_ICON;
-    @SerializedKey("intentKey")
+    @SerializedName("intentKey")
     private String intentKey = "NONE";
-    @SerializedKey("intentExtra")
+    @SerializedName("intentExtra")
     private Map<String, String> intentExtra = new HashMap<String, String>();
-    @SerializedKey("priority")
+    @SerializedName("priority")
     private int priority = 1;
-    @SerializedKey("oocReasonForPortal")
+    @SerializedName("oocReasonForPortal")
     private String oocReasonForPortal = "";
 
 

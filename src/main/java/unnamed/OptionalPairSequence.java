@@ -3,7 +3,7 @@ package unnamed;
 /**
  * ASN.1 sequence of an object identifier followed by an optional second element.
  */
-public class OptionalPairSequence extends Asn1Object {
+public class OptionalPairSequence extends ASN1Object {
     private ObjectIdentifier firstElement;
     private Encodable optionalElement;
 

@@ -5,7 +5,7 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 public class OsVersionCheck extends BaseTask4 {
     private final ActiveStateProvider wrapper;
     /**
-     * Stays 320 until run() sets it.
+     * Stays 320 until execute() sets it.
      */
     private int mVersionCode = 320;
 
@@ -15,19 +15,19 @@ public class OsVersionCheck extends BaseTask4 {
     }
 
     @Override // unnamed.BaseTask4
-    public ExecutorResultCode run() {
-        // 316 when the wrapper is active, otherwise 320. Both version getters return this value.
+    public ExecutorResultCode execute() {
+        // 316 when the wrapper is active, otherwise 320. Success and failure both lead to that state.
         this.mVersionCode = this.wrapper.isActive() ? 316 : 320;
         return ExecutorResultCode.SUCCESS;
     }
 
     @Override // unnamed.BaseTask4
-    public int getCurrentVersionCode() {
+    public int getFailureState() {
         return this.mVersionCode;
     }
 
     @Override // unnamed.BaseTask4
-    public int getVersionCode() {
+    public int getNextState() {
         return this.mVersionCode;
     }
 }

@@ -112,12 +112,12 @@ public class OutOfComplianceRules extends RetryScheduler3 implements Listener2 {
         securityCompliance.setCsn(settingsStore.getValue("CSN"));
         securityCompliance.setBillingId(value);
         Ticket requestTicket = webServiceFactory.getDeviceResources().getSecurityCompliance((SecurityCompliance) new WebservicesResourceManager3<>().applyAuthConfig(securityCompliance), null);
-        webServiceFactory.getTicketEventBus().register(requestTicket, new Object() {
+        webServiceFactory.getTicketEventBus().subscribe(requestTicket, new Object() {
             @SubscribeForTicketEvents
-            public void subscribeForTicketEvent(Ticket ticket, TicketEvent ticketEvent) {
+            public void subscribeForTicketEvent(Ticket ticket, OperationStatus ticketEvent) {
                 String attributeValue;
                 // Events other than FINISHED are ignored.
-                if (ticketEvent == TicketEvent.FINISHED) {
+                if (ticketEvent == OperationStatus.FINISHED) {
                     ResourceResult resourceResult = webServiceFactory.getTicketResultStore().getResult(ticket);
                     if (resourceResult != null) {
                         SecurityCompliance securityCompliance = (SecurityCompliance) resourceResult.getResource();

@@ -346,8 +346,8 @@ public class PackageChangeReceiver implements IntentHandler {
                 evalBroadcast.putExtra("android.intent.extra.REPLACING", isReplacement);
                 evalBroadcast.putExtra("PACKAGE_NAME", packageName);
 
-                WipeManager wm = ctx.getWipeManager();
-                wm.sendBroadcast(evalBroadcast);
+                KioskActionDispatcher wm = ctx.getWipeManager();
+                wm.sendKioskBroadcast(evalBroadcast);
 
                 ApiManager am = ctx.getAccountManager();
                 am.evaluateEmailClient();

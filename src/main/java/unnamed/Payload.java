@@ -34,7 +34,7 @@ public final class Payload {
     /**
      * Content is encoded as protobuf field 1 by toBytes.
      */
-    @ProtoField(tag = 1)
+    @TagField(tag = 1)
     public Content getContent() {
         return this.content;
     }

@@ -6,12 +6,13 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
 /**
  * Context helpers that work on every supported API level: permission checks, themed resources
- * and receiver registration. Hands on to androidx ContextCompat.
+ * and receiver registration. Hands on to androidx ContextCompat where it has the call.
  */
 public final class PermissionChecker2 {
     private PermissionChecker2() {
@@ -46,9 +47,15 @@ public final class PermissionChecker2 {
         return ContextCompat.getColorStateList(context, id);
     }
 
-    /** Flags as ContextCompat.RECEIVER_EXPORTED (2) or RECEIVER_NOT_EXPORTED (4). */
+    /**
+     * Flags as Context.RECEIVER_EXPORTED (2) or RECEIVER_NOT_EXPORTED (4); releases before
+     * Android 13 know no such flags and register the receiver without them.
+     */
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver,
             IntentFilter filter, int flags) {
-        return ContextCompat.registerReceiver(context, receiver, filter, flags);
+        if (Build.VERSION.SDK_INT >= 33) {
+            return context.registerReceiver(receiver, filter, flags);
+        }
+        return context.registerReceiver(receiver, filter);
     }
 }

@@ -18,12 +18,12 @@ public class PlayAppsStep extends BaseTask4 {
     }
 
     @Override
-    public int getErrorCode() {
+    public int getFailureState() {
         return 110;
     }
 
     @Override
-    public int getRequestCode() {
+    public int getNextState() {
         return 490;
     }
 
@@ -37,9 +37,9 @@ public class PlayAppsStep extends BaseTask4 {
      * or any other result go to the base handling.
      */
     @Override
-    public ExecutorResultCode handleResult(final Bundle intentExtras) {
+    public ExecutorResultCode processUiData(final Bundle intentExtras) {
         if (intentExtras == null) {
-            return super.handleResult(null);
+            return super.processUiData(null);
         }
         final String result = intentExtras.getString("DATA_FROM_UI_RESULT");
         // Comparing from the constant keeps this null-safe, so a missing key falls through to the
@@ -49,7 +49,7 @@ public class PlayAppsStep extends BaseTask4 {
             session.setSessionTransition(SessionTransition.SIGN_OUT_VIA_UI);
             return ExecutorResultCode.FAILED;
         } else {
-            return super.handleResult(intentExtras);
+            return super.processUiData(intentExtras);
         }
     }
 
@@ -59,7 +59,7 @@ public class PlayAppsStep extends BaseTask4 {
         FileLogger.logInfoMessages(TAG, "Execute play apps WS");
         // The progress screen stays set while the request runs and is replaced only when retries
         // are exhausted and an error screen can be shown.
-        getStepState().setActivityIntent(ActivityIntent.forProgress(getApplication(), getApplication().getString(StringResourceIds2.play_apps_ws)));
+        getFlow().sendUiResult(ActivityIntent.forProgress(getApplication(), getApplication().getString(StringResourceIds2.play_apps_ws)));
         final SharedDevicePlayAppsWebservice sharedDevicePlayAppsWebservice = new SharedDevicePlayAppsWebservice();
         sharedDevicePlayAppsWebservice.setBillingId(getApplication().getSettingsManager().getSettingsStore().getValue("BILLING_ID"));
         final WebservicesResourceManager resourceManager = new WebservicesResourceManager();
@@ -85,7 +85,7 @@ public class PlayAppsStep extends BaseTask4 {
         }
         // Until retries run out, the plain FAILED at the end is returned so the step can be
         // retried.
-        if (getStepState().isRetryExhausted()) {
+        if (getFlow().isRetryExhausted()) {
             final SessionTransition sessionTransition = session.getSessionTransition();
             // Signing in via action has no UI to show the error, so the session switches to
             // sign-out instead. Otherwise an error screen is shown and the step waits for its
@@ -99,7 +99,7 @@ public class PlayAppsStep extends BaseTask4 {
                 FileLogger.logInfoMessages(TAG, "Retry Exhausted, showing error in ui");
                 final ResourcePair messageIds = SessionErrorMessages.getMessageIds("ERROR_PLAY_STORE_WS_FAILED", 0);
                 final ActivityIntent intent = ActivityIntent.forError(getApplication(), (Integer) messageIds.first, (Integer) messageIds.second, 400);
-                getStepState().setActivityIntent(intent);
+                getFlow().sendUiResult(intent);
                 return ExecutorResultCode.WAIT_FOR_RESULT;
             }
         }

@@ -10,7 +10,7 @@ public interface ProtoMessage extends Initializable {
   /** Constructs a new builder for a message of the same type as this message. */
   Builder newBuilderForType();
 
-  ByteString getUnknownFields();
+  ByteSource getUnknownFields();
 
   /**
    * Size in bytes of this message's serialized form.

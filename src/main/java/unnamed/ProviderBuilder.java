@@ -11,7 +11,7 @@ public class ProviderBuilder {
      */
     public AuditingClient build() {
         return new ScheduledTask(name, scheduler,
-                TimeProvider.getInstance(), limitController);
+                new TimeSource(),limitController);
     }
 
     public ProviderBuilder setScheduler(

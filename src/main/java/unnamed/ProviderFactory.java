@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Builds a TransportRuntime from five providers and asks each provider again on every get(), so
  * whether instances are shared is up to the providers.

@@ -37,7 +37,7 @@ public class RemoveAppsTask extends BaseTask4 {
 		// do not show the removing apps notification
 		if (session.getTransition() != SessionTransition.AUTO_SIGN_OUT) {
 			String title = getApplication().getString(StringResourceIds2.remove_apps);
-			getNotifier().show(ActivityIntent.create(getApplication(), title));
+			getFlow().sendUiResult(ActivityIntent.create(getApplication(), title));
 		}
 		// Apps are uninstalled or cleared first; accounts are removed afterwards and only when
 		// data clearing is supported.
@@ -48,7 +48,7 @@ public class RemoveAppsTask extends BaseTask4 {
 	}
 
 	@Override
-	public int getStatusCode() {
+	public int getNextState() {
 		return 160;
 	}
 }

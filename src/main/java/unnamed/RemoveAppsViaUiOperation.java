@@ -23,12 +23,12 @@ public class RemoveAppsViaUiOperation extends BaseTask4 {
         // The screen is always opened with UPDATE_UI set, and the step waits for its reply.
         bundle.putBoolean("UPDATE_UI", true);
         intent.setExtras(bundle);
-        getController().launch(intent);
+        getFlow().sendUiResult(intent);
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
 
     @Override
-    public int getOrder() {
+    public int getNextState() {
         // The stage is read once in the constructor, so the order follows the transition at
         // construction time.
         if (this.stage == SessionTransition.SIGN_IN) {
@@ -44,14 +44,14 @@ public class RemoveAppsViaUiOperation extends BaseTask4 {
     }
 
     @Override
-    public ExecutorResultCode onResult(Bundle bundle) {
+    public ExecutorResultCode processUiData(Bundle bundle) {
         // A null, empty or unrecognised reply falls back to the base handling with a null bundle.
         if (bundle == null) {
-            return super.onResult(null);
+            return super.processUiData(null);
         }
         String string = bundle.getString("DATA_FROM_UI_RESULT");
         if (TextUtils.isEmpty(string)) {
-            return super.onResult(null);
+            return super.processUiData(null);
         }
         if (string.equals("PROCEED")) {
             return ExecutorResultCode.SUCCESS;
@@ -61,14 +61,14 @@ public class RemoveAppsViaUiOperation extends BaseTask4 {
             // ABORT ends the step permanently, unlike unknown replies.
             return ExecutorResultCode.FAILED_PERMANENTLY;
         } else if (!string.equals("UPDATE_UI")) {
-            return super.onResult(null);
+            return super.processUiData(null);
         } else {
             FileLogger.logInfoMessages(TAG, "Remove apps via UI updated");
             ActivityIntent intent = ActivityIntent.forActivity(getContext(), SignOutRemoveAppsActivity.class);
             Bundle bundle2 = new Bundle();
             bundle2.putBoolean("UPDATE_UI", true);
             intent.setExtras(bundle2);
-            getController().launch(intent);
+            getFlow().sendUiResult(intent);
             return ExecutorResultCode.WAIT_FOR_RESULT;
         }
     }

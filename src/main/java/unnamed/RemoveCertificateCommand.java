@@ -21,7 +21,7 @@ public class RemoveCertificateCommand extends XmlCommand {
     }
     
     @Override
-    protected void buildDocument(final Document doc) {
+    protected void buildRequest(final Document doc) {
         // Builds <mdm><command name="RemoveCertificate"><id>key</id></command></mdm>. The root is
         // attached to doc before its children are added.
         Element elem, id;

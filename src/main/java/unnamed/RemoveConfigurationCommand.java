@@ -15,7 +15,7 @@ public class RemoveConfigurationCommand extends XmlCommand {
 
 
     @Override
-    protected void buildXml(Document doc) {                                                                  // Construct Command XML manually
+    protected void buildRequest(Document doc) {                                                                  // Construct Command XML manually
         Element commandEl = doc.createElement("mdm");
 
         // <command name="RemoveConfiguration">

@@ -32,7 +32,7 @@ public class RemoveGoogleAccountTask extends BaseTask4 {
     public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Execute remove non-Gsuite account");
         if (signInSession.getSignOutType() != SignOutType.AUTO_SIGN_OUT)
-            getActivityLauncher().launch(ActivityIntent.withMessage(this.getControlApplication(), getControlApplication().getString(StringResourceIds.removing_google_account)));
+            getFlow().sendUiResult(ActivityIntent.withMessage(this.getControlApplication(), getControlApplication().getString(StringResourceIds.removing_google_account)));
         ComponentName admin = getControlApplication().getLoginManager().getAdminComponent();
         AndroidForWorkAccountSupport androidForWorkAccountSupport = new AuthChallenge.AccountSupport(this.getControlApplication(), admin);
         // Turns the asynchronous callback into this method's synchronous return value.
@@ -53,7 +53,7 @@ public class RemoveGoogleAccountTask extends BaseTask4 {
                 SharedDeviceUtils.removeAamToggle(getControlApplication());
                 ActivityIntent androidETakeover = ActivityIntent.forActivity(getControlApplication(), SharedDeviceStatusActivity.class,
                         getControlApplication().getString(StringResourceIds.remove_google_account_error));
-                getActivityLauncher().launch(androidETakeover);
+                getFlow().sendUiResult(androidETakeover);
                 result.setValue(ExecutorResultCode.FAILED_PERMANENTLY);
             }
         });
@@ -61,7 +61,7 @@ public class RemoveGoogleAccountTask extends BaseTask4 {
     }
 
     @Override
-    public int getPriority() {
+    public int getNextState() {
         // Same priority as UpdateDeviceDataTask.
         return 150;
     }

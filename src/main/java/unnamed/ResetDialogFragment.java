@@ -40,7 +40,7 @@ public class ResetDialogFragment extends DialogFragment {
 
     private AlertDialog.Builder buildResetDeviceSettingsDialog() {
         // The list must not be null, because its size is read at once.
-        final List<BlockedItem> settings = ControlApplication.getInstance().getScreenManager().getDeviceSettings();
+        final List<DeviceInfo3> settings = ControlApplication.getInstance().getScreenManager().getDeviceSettings();
         final int size = settings.size();
         // Every setting starts checked, so pressing OK without changes resets all of them.
         final boolean[] checked = new boolean[size];
@@ -49,7 +49,7 @@ public class ResetDialogFragment extends DialogFragment {
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         ArrayList labels = new ArrayList();
-        for (BlockedItem item : settings) {
+        for (DeviceInfo3 item : settings) {
             labels.add(item.getLabel());
         }
         // The labels array and the checked array are both sized from the same list, so the indexes
@@ -67,7 +67,7 @@ public class ResetDialogFragment extends DialogFragment {
                 // empty list is still posted.
                 for (int i2 = 0; i2 < settings.size(); i2++) {
                     if (checked[i2]) {
-                        selectedKeys.add(((BlockedItem) settings.get(i2)).getKey());
+                        selectedKeys.add(((DeviceInfo3) settings.get(i2)).getKey());
                     }
                 }
                 Bundle bundle = new Bundle();
@@ -120,7 +120,7 @@ public class ResetDialogFragment extends DialogFragment {
         builder.setPositiveButton(StringResourceIds2.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                List<BlockedItem> settings = ControlApplication.getInstance().getScreenManager().getDeviceSettings();
+                List<DeviceInfo3> settings = ControlApplication.getInstance().getScreenManager().getDeviceSettings();
                 // The follow-up reset dialog (id 2) opens only when there is at least one device
                 // setting to offer. Otherwise OK just closes this dialog.
                 if (settings != null && settings.size() > 0) {

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 /**
  * Maps names to int identifiers, one public static final per name. The values rise strictly in the
  * same order as the names sort as plain strings, so ab_bottom_gradient at 2131230760 is the
@@ -471,7 +469,6 @@ public final class ResourceIds {
         public static final int spinner_item = R.layout.spinner_item;
         public static final int spinnerdropdown_item = R.layout.spinnerdropdown_item;
         public static final int splash_activity_layout = R.layout.splash_activity_layout;
-        public static final int vpnconfig_label = R.layout.vpnconfig_label;
     }
 
     /** Resource ids of type id, read as ResourceIds.id.name. */
@@ -534,6 +531,7 @@ public final class ResourceIds {
 
     /** Resource ids of type string, read as ResourceIds.string.name. */
     public static final class string {
+        public static final int warning = R.string.warning;
         public static final int account_locked = R.string.account_locked;
         public static final int account_setup_failed_dlg_auth_message = R.string.account_setup_failed_dlg_auth_message;
         public static final int activating_oem_app = R.string.activating_oem_app;
@@ -621,4 +619,20 @@ public final class ResourceIds {
         public static final int ContainerMaterialTheme = R.style.ContainerMaterialTheme;
     }
 
+    public static final int base_toolbar = R.id.base_toolbar;
+    public static final int vpnconfig_btn_cancel = R.id.vpnconfig_btn_cancel;
+    public static final int vpnconfig_btn_save_config = R.id.vpnconfig_btn_save_config;
+    public static final int vpnconfig_label = R.id.vpnconfig_label;
+    public static final int vpnconfig_maas_logo = R.id.vpnconfig_maas_logo;
+    public static final int vpnconfig_passwordWrapper = R.id.vpnconfig_passwordWrapper;
+    public static final int vpnconfig_txt_change_password_field = R.id.vpnconfig_txt_change_password_field;
+    public static final int vpnconfig_txt_user_name = R.id.vpnconfig_txt_user_name;
+    public static final int vpnconfig_usernameWrapper = R.id.vpnconfig_usernameWrapper;
+    public static final int vpnconfig_vpn_list = R.id.vpnconfig_vpn_list;
+
+    /** Resource ids of type drawable, read as ResourceIds.drawable.name. */
+    public static final class drawable {
+        public static final int maas_notify = R.drawable.maas_notify;
+        public static final int maas_notify_small = R.drawable.maas_notify_small;
+    }
 }

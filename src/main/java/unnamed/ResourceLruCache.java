@@ -2,7 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 
-public class ResourceLruCache extends LruMemoryCache<CacheKey, SizedResource<?>> implements SessionController {
+public class ResourceLruCache extends LruMemoryCache<DigestUpdatable, SizedResource<?>> implements SessionController {
     private SessionController.Listener listener;
 
     public ResourceLruCache(long sizeLimit) {
@@ -35,7 +35,7 @@ public class ResourceLruCache extends LruMemoryCache<CacheKey, SizedResource<?>>
     }
 
     @Override
-    protected void onItemEvicted(CacheKey key, SizedResource<?> oldValue) {
+    protected void onItemEvicted(DigestUpdatable key, SizedResource<?> oldValue) {
         // Evicted values go to the listener if one is set. Null values are skipped.
         SessionController.Listener l = this.listener;
         if (l != null && oldValue != null) {

@@ -4,7 +4,7 @@ package unnamed;
  * Holds the result for a particular resource
  * 
  */
-public class ResourceResult<T extends WebServiceRequest> {
+public class ResourceResult<T extends WebServiceRequest> implements TicketResult {
 
     private int status;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
@@ -59,7 +60,8 @@ public class RetryScheduler2 implements RetryAction {
             int baseInterval = retryConfig.getBaseInterval();
             int maxRetries = retryConfig.getMaxRetries();
             String action = retryConfig.getAction();
-            Class<?> receiver = retryConfig.getReceiverClass();
+            Class<? extends BroadcastReceiver> receiver =
+                    retryConfig.getReceiverClass().asSubclass(BroadcastReceiver.class);
             String key = retryConfig.getKey();
             Map<String, String> bundle = retryConfig.getExtras();
 

@@ -29,7 +29,7 @@ public class RuntimePermissionHandler extends PasswordCheckBase {
     }
 
     @Override
-    ArrayList<OocParamModel> run() {
+    ArrayList<OocParamModel> evaluate() {
         // Always returns null. Nothing runs without a permission policy or outside these modes.
         if (permissionPolicy != null && (deviceType.isDeviceOwnerMode() ||
                 deviceType.isWorkProfileMode() || deviceType.isCorporateOwnedWorkProfile())) {

@@ -39,7 +39,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
     private BluetoothPolicyHelper bluetoothPolicyHelper;
     private KnoxFirewallService firewallService;
     private ExchangeAccountConfigurator exchangeAccountConfigurator;
-    private WifiPolicyEnforcer3 wifiPolicyEnforcer;
+    private WifiControlApi wifiPolicyEnforcer;
     private KnoxPhonePolicy phonePolicy;
     private KnoxRestrictionController restrictionController;
     private KnoxCertificateManager certificateManager;
@@ -526,7 +526,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
             this.firewallService = new KnoxFirewallService(this.application, this.enterpriseDeviceManager, apiLevel);
             this.deviceInventory = new KnoxDeviceInventory(this.application, this.enterpriseDeviceManager);
             this.exchangeAccountConfigurator = new ExchangeAccountConfigurator(this.application, this.enterpriseDeviceManager, apiLevel);
-            this.wifiPolicyEnforcer = new WifiPolicyEnforcer3(this.application, this.enterpriseDeviceManager, apiLevel);
+            this.wifiPolicyEnforcer = new WifiControlApi(this.application, this.enterpriseDeviceManager, apiLevel);
             this.phonePolicy = new KnoxPhonePolicy(this.enterpriseDeviceManager);
             this.restrictionController = new KnoxRestrictionController(this.application, this.enterpriseDeviceManager, apiLevel);
             this.deviceAdminPolicy = new DeviceAdminPolicy(this.application, this.enterpriseDeviceManager, apiLevel);
@@ -1004,7 +1004,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
 
 
     @Override
-    public WifiPolicyEnforcer3 getWifiPolicyEnforcer() {
+    public WifiControlApi getWifiPolicyEnforcer() {
         return wifiPolicyEnforcer;
     }
 

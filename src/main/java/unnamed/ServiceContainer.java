@@ -26,7 +26,8 @@ public interface ServiceContainer {
 
     String getDeviceId();
 
-    ResultStore<WebServiceRequest> getResultStore();
+    /** Where finished requests leave their results, by ticket. */
+    ClientRegistry getResultStore();
 
     HttpURLConnection openConnection(AbstractWebserviceResource webService, URL url, Proxy proxy,
                                      KeyStore keystore, String certSubject, TrustConfig trustedKeyStore)
@@ -34,7 +35,8 @@ public interface ServiceContainer {
 
     SafeResourceTransformer getRestClient();
 
-    EntitlementParsing getSessionState();
+    /** Keeps the session's auth tokens, entitlements and groups. */
+    AuthDataStorage getAuthDataStorageManager();
 
     void reset();
 }

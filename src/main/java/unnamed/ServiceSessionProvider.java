@@ -24,9 +24,8 @@ public class ServiceSessionProvider implements WebServiceFactory {
     private final ProviderBuilder serviceConfig;
     private AsyncResourceManager client;
     private StatusReporter ticketManager;
-    private ResultStore<WebServiceRequest> resultStore;
     private ClientRegistry ticketDatastore = null;
-    private EntitlementParsing sessionState;
+    private AuthDataStorage sessionState;
     private SafeResourceTransformer restClient;
 
     public ServiceSessionProvider(ProviderBuilder serviceConfig) {
@@ -55,7 +54,7 @@ public class ServiceSessionProvider implements WebServiceFactory {
                     serviceConfig.setLimitController(WebserviceLimitController2.getInstance());
                     AuditingClient webServiceClient = serviceConfig.build();
                     ticketManager = StatusReporter.getInstance();
-                    sessionState = new EntitlementParsing();
+                    sessionState = new AuthDataStorageImpl();
                     EntryCache entryCache = new EntryCache();
                     // One EntryCache instance goes to the ticket manager and the client, so both
                     // read and write the same ticket results.
@@ -63,7 +62,6 @@ public class ServiceSessionProvider implements WebServiceFactory {
                     ticketManager.setTicketResultDatastore(entryCache);
                     client = new AsyncResourceManager(webServiceClient, ticketManager, ticketDatastore);
                     restClient = new SafeResourceTransformer(webServiceClient);
-                    resultStore = WebservicesResourceManager.getInstance();
                     // This only ever turns blocking on. A later refresh with the flags cleared
                     // does not turn it off here.
                     if (isNetworkCallBlocked) {
@@ -128,9 +126,9 @@ public class ServiceSessionProvider implements WebServiceFactory {
     }
 
     @Override
-    public ResultStore<WebServiceRequest> getResultStore() {
+    public ClientRegistry getResultStore() {
         refreshSession();
-        return resultStore;
+        return ticketDatastore;
     }
 
     @Override
@@ -146,7 +144,7 @@ public class ServiceSessionProvider implements WebServiceFactory {
     }
 
     @Override
-    public EntitlementParsing getSessionState() {
+    public AuthDataStorage getAuthDataStorageManager() {
         refreshSession();
         return sessionState;
     }

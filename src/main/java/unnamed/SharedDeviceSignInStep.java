@@ -16,10 +16,10 @@ public class SharedDeviceSignInStep extends BaseTask4 {
     /**
      * The outcome is not known here; it arrives later through handleSignInResult.
      */
-    @Override public BaseTask4.ExecutorResultCode launchSignIn() {
+    @Override public BaseTask4.ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Initiate Sign in");
         ActivityIntent intent = ActivityIntent.create(getContext(), SharedDeviceSignInActivity.class);
-        getLauncher().launch(intent);
+        getFlow().sendUiResult(intent);
 
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
@@ -28,7 +28,7 @@ public class SharedDeviceSignInStep extends BaseTask4 {
      * Returns 313 only when shared mode is on and the server URL is non-empty; otherwise it
      * returns 310.
      */
-    @Override public int getStatusCode() {
+    @Override public int getNextState() {
         String serverUrl = null;
         EnrollmentController enrollmentController = ControlApplication.getInstance().getLoginManager();
         if (AppComponent.getComponent().getSessionHolder().getSettingsStore().isSharedModeEnabled()) {
@@ -37,7 +37,7 @@ public class SharedDeviceSignInStep extends BaseTask4 {
         return TextUtils.isEmpty(serverUrl) ? 310 : 313;
     }
 
-    @Override public BaseTask4.ExecutorResultCode handleSignInResult(Bundle result) {
+    @Override public BaseTask4.ExecutorResultCode processUiData(Bundle result) {
         // A null result bundle is treated as success.
         if (result == null) {
             return ExecutorResultCode.SUCCESS;
@@ -50,13 +50,13 @@ public class SharedDeviceSignInStep extends BaseTask4 {
             if (!ControlUtils.isContextReady()) {
                 FileLogger.logInfoMessages(TAG, "Connection not available during sign in and agent cached auth not allowed");
                 final ActivityIntent intent = ActivityIntent.createWithMessage(getContext(), SharedDeviceSignInActivity.class, getContext().getString(StringResourceIds.network_error_desc));
-                getLauncher().launch(intent);
+                getFlow().sendUiResult(intent);
                 return ExecutorResultCode.FAILED_PERMANENTLY;
             }
         } else if ("ABORT".equals(uiResult)) {
             FileLogger.logErrorMessages(TAG, "Sign-in aborted");
             final ActivityIntent intent = ActivityIntent.createWithMessage(getContext(), SharedDeviceSignInActivity.class, getContext().getString(StringResourceIds.sign_in_aborted));
-            getLauncher().launch(intent);
+            getFlow().sendUiResult(intent);
             return ExecutorResultCode.FAILED_PERMANENTLY;
         }
         return ExecutorResultCode.SUCCESS;

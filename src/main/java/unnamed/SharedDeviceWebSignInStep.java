@@ -42,7 +42,7 @@ public class SharedDeviceWebSignInStep extends BaseTask4 {
 	}
 
 	@Override
-	public int getTimeout() {
+	public int getNextState() {
 		return this.timeout;
 	}
 
@@ -55,14 +55,14 @@ public class SharedDeviceWebSignInStep extends BaseTask4 {
 	}
 
 	@Override
-	public ExecutorResultCode handleUiResult(final Bundle ui_result) {
+	public ExecutorResultCode processUiData(final Bundle ui_result) {
 		// A null bundle, missing data or an unrecognized value are left to the base class.
 		if (ui_result == null) {
-			return super.handleUiResult(null);
+			return super.processUiData(null);
 		}
 		final String dataReceived = ui_result.getString("DATA_FROM_UI_RESULT");
 		if (TextUtils.isEmpty(dataReceived)) {
-			return super.handleUiResult(null);
+			return super.processUiData(null);
 		}
 		if (dataReceived.equals("PROCEED")) {
 			// Stores whatever URL the UI returned, which may be null if the key is absent.
@@ -79,10 +79,10 @@ public class SharedDeviceWebSignInStep extends BaseTask4 {
 			// On abort the sign-in activity is reopened with a message, and the step still fails
 			// permanently.
 			final ActivityIntent launchIntent = ActivityIntent.createWithMessage(this.getControlApplication(), SharedDeviceSignInActivity.class, this.getControlApplication().getString(StringResourceIds2.sign_in_aborted));
-			this.getUiController().launchActivity(launchIntent);
+			this.getFlow().sendUiResult(launchIntent);
 			return ExecutorResultCode.FAILED_PERMANENTLY;
 		}
-		return super.handleUiResult(null);
+		return super.processUiData(null);
 	}
 
 	protected Bundle buildWebViewArguments() {
@@ -104,7 +104,7 @@ public class SharedDeviceWebSignInStep extends BaseTask4 {
 			argsBundle.putString("INITIALIZE_SIGN_IN_VIEW", "INITIALIZE_WEB_VIEW");
 			final ActivityIntent signInIntent = ActivityIntent.create(this.getControlApplication(), SharedDeviceSignInActivity.class);
 			signInIntent.setExtras(argsBundle);
-			this.getUiController().launchActivity(signInIntent);
+			this.getFlow().sendUiResult(signInIntent);
 			return ExecutorResultCode.WAIT_FOR_RESULT;
 		} catch (final Exception e) {
 			// Any exception while building or launching fails the step permanently.

@@ -19,7 +19,7 @@ public class SignInCompleteTask extends BaseTask4 {
 	@Override
 	public ExecutorResultCode execute() {
 		FileLogger.logInfoMessages(TAG, "Sign in WS complete");
-		getCallback().onProgress(ActivityIntent.forMessage(getApplication(), getApplication().getString(StringResourceIds2.signing_in)));
+		getFlow().sendUiResult(ActivityIntent.forMessage(getApplication(), getApplication().getString(StringResourceIds2.signing_in)));
 		SettingsStore7 preferenceManager = getApplication().getSettingsManager().getSettingsStore();
 
         preferenceManager.remove("enrollment.bulk.pendingFirstSharedUser");
@@ -59,7 +59,7 @@ public class SignInCompleteTask extends BaseTask4 {
 	 * unsupported. Device owners that already have AE accounts, and non-device-owners, get 370.
 	 */
 	@Override
-	public int getDelay() {
+	public int getNextState() {
 		final IPreferenceStore preferenceStore = getApplication().getSettingsManager().getPreferenceStore();
 		if(DeviceOwnerUtils.isDeviceOwner() && !DeviceUtils2.hasAeAccounts(preferenceStore)){
 			FileLogger.logInfoMessages(TAG, "Adding AE accounts");

@@ -21,7 +21,7 @@ public class SignInErrorTask extends BaseTask4 {
      * task.
      */
     @Override
-    public ExecutorResultCode runSignIn() {
+    public ExecutorResultCode execute() {
         String errorCode = signInSession.getErrorCode();
         FileLogger.logErrorMessages(logTag, "Sign in WS failed with errorCode: " + errorCode);
         // The error is cleared straight away, so everything below works from the local copy.
@@ -41,7 +41,7 @@ public class SignInErrorTask extends BaseTask4 {
             // Code 103 signs out and then succeeds without waiting for a UI result.
             if (code == 103) {
                 FileLogger.logInfoMessages(logTag, "Existing session was not cleaned properly.");
-                getRouter().navigate(ActivityIntent.createSignOut(getApplication(), getApplication().getString(FiStringRes.signout_then_signin)));
+                getFlow().sendUiResult(ActivityIntent.createSignOut(getApplication(), getApplication().getString(FiStringRes.signout_then_signin)));
                 SharedDeviceUtils.notifyLoginStatusChange(getApplication());
                 try {
                     // Blocks the calling thread for 500 ms. An interrupt ends the wait early and
@@ -58,27 +58,27 @@ public class SignInErrorTask extends BaseTask4 {
             }
             Pair6<Integer, Integer> pair = ErrorMessageResolver.resolveErrorMessages("DEVICE_LIMIT_ERROR_SIGN_IN_FAILED", code);
             ActivityIntent intent = ActivityIntent.createForError(getApplication(), pair.first, pair.second, 360);
-            getRouter().navigate(intent);
+            getFlow().sendUiResult(intent);
         } else {
             if(signInSession.getTransition() == SessionTransition.SIGN_IN_VIA_ACTION) {
                 return ExecutorResultCode.FAILED_PERMANENTLY;
             }
             Pair6<Integer, Integer> pair = ErrorMessageResolver.resolveErrorMessages("ERROR_SIGN_IN_FAILED", 1);
             ActivityIntent intent = ActivityIntent.createForError(getApplication(), pair.first, pair.second, 360);
-            getRouter().navigate(intent);
+            getFlow().sendUiResult(intent);
         }
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
 
     @Override
-    public int getRequestCode() {
+    public int getNextState() {
         return 160;
     }
 
     @Override
-    public ExecutorResultCode handleUiResult(Bundle bundle) {
+    public ExecutorResultCode processUiData(Bundle bundle) {
         if (bundle == null) {
-            return super.handleUiResult(bundle);
+            return super.processUiData(bundle);
         }
 
 
@@ -95,6 +95,6 @@ public class SignInErrorTask extends BaseTask4 {
             SharedDeviceUtils.notifyLoginStatusChange(getApplication());
             return ExecutorResultCode.SUCCESS;
         }
-        return super.handleUiResult(bundle);
+        return super.processUiData(bundle);
     }
 }

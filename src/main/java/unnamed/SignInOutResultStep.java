@@ -57,7 +57,7 @@ public class SignInOutResultStep extends BaseTask4 {
             }
 
             if (!TextUtils.isEmpty(message)) {
-                getUiController().show(
+                getFlow().sendUiResult(
                         ActivityIntent.createResultIntent(getApplication(),
                                 message, true));
 
@@ -73,22 +73,22 @@ public class SignInOutResultStep extends BaseTask4 {
     }
 
     @Override
-    public int getWaitTime() {
+    public int getNextState() {
         return 500;
     }
 
     @Override
-    public BaseTask4.ExecutorResultCode onUiResult(final Bundle bundle) {
+    public BaseTask4.ExecutorResultCode processUiData(final Bundle bundle) {
 
         // A null bundle, a missing result or any value other than "PROCEED" all go to base
         // handling with null.
         if (bundle == null) {
-            return super.onUiResult(null);
+            return super.processUiData(null);
         }
 
         final String result = bundle.getString("DATA_FROM_UI_RESULT");
         if (TextUtils.isEmpty(result)) {
-            return super.onUiResult(null);
+            return super.processUiData(null);
         }
 
         if (result.equals("PROCEED")) {
@@ -102,7 +102,7 @@ public class SignInOutResultStep extends BaseTask4 {
                 getApplication().startActivity(intent);
             }
         } else {
-            return super.onUiResult(null);
+            return super.processUiData(null);
         }
         return BaseTask4.ExecutorResultCode.SUCCESS;
     }

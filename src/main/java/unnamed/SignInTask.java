@@ -17,14 +17,14 @@ public class SignInTask extends BaseTask4 {
     }
 
     @Override
-    public int getTimeout(){
+    public int getFailureState(){
         return 360;
     }
 
     @Override
     public ExecutorResultCode execute() {
 
-        getRunner().updateProgress(ActivityIntent.create(getContext(), getContext().getString(StringResourceIds2.signing_in)));
+        getFlow().sendUiResult(ActivityIntent.create(getContext(), getContext().getString(StringResourceIds2.signing_in)));
 
         String userName, domain, password;
         FileLogger.logInfoMessages(TAG, "Call Sign in WS");
@@ -83,7 +83,7 @@ public class SignInTask extends BaseTask4 {
         FileLogger.logInfoMessages(TAG, "Sign-in failed. Attempting to retry");
 
         // Once retries are used up, the flow gets the last result; a null result clears its data.
-        if (getRunner().isRetryExhausted()) {
+        if (getFlow().isRetryExhausted()) {
             FileLogger.logInfoMessages(TAG, "Retry Exhausted, clearing data");
             handleSignInResponse(result);
         }
@@ -111,7 +111,7 @@ public class SignInTask extends BaseTask4 {
     }
 
     @Override
-    public int getRetryInterval() {
+    public int getNextState() {
         return 350;
     }
 

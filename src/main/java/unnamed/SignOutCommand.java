@@ -37,7 +37,7 @@ public class SignOutCommand extends BaseTask4 {
 
             ActivityIntent intent = ActivityIntent
                 .create(getApplication(), signingOut);
-            getActivityLauncher().launch(intent);
+            getFlow().sendUiResult(intent);
         }
         return ExecutorResultCode.SUCCESS;
     }
@@ -48,7 +48,7 @@ public class SignOutCommand extends BaseTask4 {
      * @return the signout timeout.
      */
     @Override
-    public int getTimeoutSeconds() {
+    public int getNextState() {
 
         IPreferenceStore iPreferenceStore = getApplication().getSettingsManager().getPreferenceStore();
         // The timeout depends only on device state, not on the session transition.

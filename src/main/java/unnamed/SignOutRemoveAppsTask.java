@@ -15,7 +15,7 @@ public class SignOutRemoveAppsTask extends BaseTask4 {
     }
 
     @Override
-    public int getTaskId() {
+    public int getNextState() {
         return 110;
     }
 
@@ -23,17 +23,17 @@ public class SignOutRemoveAppsTask extends BaseTask4 {
     public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Execute remove apps via UI");
         // Execution pauses here. The confirmation screen's answer arrives later in handleResult.
-        getHost().launchActivity(ActivityIntent.create(getContext(), ConfirmSignOutActivity.class));
+        getFlow().sendUiResult(ActivityIntent.create(getContext(), ConfirmSignOutActivity.class));
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
 
     @Override
-    public ExecutorResultCode handleResult(final Bundle result) {
+    public ExecutorResultCode processUiData(final Bundle result) {
         // A missing bundle or empty action code goes to the base handling as if there were no
         // result.
-        if (result == null) return super.handleResult(null);
+        if (result == null) return super.processUiData(null);
         String actionCode = result.getString("DATA_FROM_UI_RESULT");
-        if (TextUtils.isEmpty(actionCode)) return super.handleResult(null);
+        if (TextUtils.isEmpty(actionCode)) return super.processUiData(null);
 
         if (actionCode.equals("PROCEED")) {
             return ExecutorResultCode.SUCCESS;
@@ -46,6 +46,6 @@ public class SignOutRemoveAppsTask extends BaseTask4 {
         }
 
         // Any unrecognised code is handled the same as a missing result.
-        return super.handleResult(null);
+        return super.processUiData(null);
     }
 }

@@ -21,10 +21,10 @@ public class SignOutTask extends BaseTask4 {
     }
 
     @Override
-    public ExecutorResultCode run() {
+    public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "process Sign-Out Complete");
         if (SignInSession.getState() != SessionTransition.AUTO_SIGN_OUT) {
-            this.getFlow().launch(ActivityIntent.create(this.getApplication(), this.getApplication().getString(StringResources.signing_out)));
+            this.getFlow().sendUiResult(ActivityIntent.create(this.getApplication(), this.getApplication().getString(StringResources.signing_out)));
         }
         final SettingsStore7 settingsStore = this.getApplication().getSettingsManager().getSettingsStore();
         settingsStore.remove("shareDevice.username");
@@ -69,7 +69,7 @@ public class SignOutTask extends BaseTask4 {
     }
 
     @Override
-    public int getPriority() {
+    public int getNextState() {
         // Priority is read from the session state when asked, so it can differ between calls.
         if (SignInSession.getState() == SessionTransition.SWITCH_USER) {
             return 250;

@@ -36,7 +36,7 @@ public class SignOutTask2 extends BaseTask4 {
 
         // Auto sign-out runs without posting the "signing out" notice.
         if (signOutType != SessionTransition.AUTO_SIGN_OUT) {
-            getNotifier().post(ActivityIntent.create(getContext(), getContext().getString(R.string.signing_out)));
+            getFlow().sendUiResult(ActivityIntent.create(getContext(), getContext().getString(R.string.signing_out)));
         }
 
         AuthClient authClient = new AuthClient(getContext());
@@ -63,7 +63,7 @@ public class SignOutTask2 extends BaseTask4 {
             FileLogger.logErrorMessages(TAG, "Sign-out WS failed");
 
             // If retry has been exhausted, then clear the local data anyway.
-            if(getNotifier().isRetryExhausted()) {
+            if(getFlow().isRetryExhausted()) {
                 FileLogger.logInfoMessages(TAG, "Retry Exhausted, clearing data");
                 clearSignInData();
             }
@@ -72,7 +72,7 @@ public class SignOutTask2 extends BaseTask4 {
     }
 
     @Override
-    public int getTimeout() {
+    public int getFailureState() {
         // Sign-in paths get 360 unless the stored error is ADD_NON_GSUITE_ACCOUNT_ERROR. Before
         // execute has run, errorCode is null, so these paths return 360.
         if (signOutType == SessionTransition.SIGN_IN || signOutType == SessionTransition.SIGN_IN_VIA_ACTION ||
@@ -87,7 +87,7 @@ public class SignOutTask2 extends BaseTask4 {
     }
 
     @Override
-    public int getRetryDelay() {
+    public int getNextState() {
         // Only plain SIGN_IN varies the delay: 330 if a last account name exists, 480 if not.
         // SIGN_IN_VIA_ACTION and SWITCH_USER fall through to 170.
         if (signOutType == SessionTransition.SIGN_IN) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class SignedSequence extends Asn1Object {
+public class SignedSequence extends ASN1Object {
     private OptionalPairSequence identifier;
     private Asn1BitString payload;
 
@@ -22,7 +22,7 @@ public class SignedSequence extends Asn1Object {
 
 
     @Override
-    public Asn1Primitive toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         // Encodes the fields in the same order they were parsed, identifier first.
         ElementVector vector = new ElementVector(2);
         vector.add(this.identifier);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SingletonProviderFactory implements Factory<Clock2>
+public final class SingletonProviderFactory implements TypedCallback<Clock2>
 {
     /**
      * The holder class creates INSTANCE only on the first getInstance() call, and class

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
+
 public final class StackTraceUtils {
     private static final StackTraceElement creationFrame = new CallerLocator().getCallerStackTrace();
 
@@ -19,7 +21,7 @@ public final class StackTraceUtils {
         Object result;
         try {
             Result2.Companion companion = Result2.Companion;
-            result = Result2.of(BaseContinuationRef.class.getCanonicalName());
+            result = Result2.of(BaseContinuationImpl.class.getCanonicalName());
         } catch (Throwable th) {
             Result2.Companion companion2 = Result2.Companion;
             result = Result2.of(ResultKt.createFailure(th));

@@ -8,7 +8,7 @@ public interface StateProvider {
 
     ApnManager2 getApnManager();
     PolicyModule getPolicyModule();
-    WifiPolicyEnforcer3 getWifiPolicyEnforcer();
+    WifiControlApi getWifiPolicyEnforcer();
     SamsungApi getSamsungApi();
     BluetoothPolicyHelper getBluetoothPolicyHelper();
     BrowserPolicyManager getBrowserPolicyManager();

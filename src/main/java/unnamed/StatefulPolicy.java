@@ -17,6 +17,9 @@ public interface StatefulPolicy extends SessionController2 {
     void validate();
     void waitForResult();
 
+    /** True while a usage policy waits for the user to accept it. */
+    boolean isUsagePolicyPending();
+
     /**
      * Each settled status has a transitional counterpart; settle and toPreState convert between
      * the two and return NONE and any unpaired value unchanged.

@@ -27,7 +27,7 @@ public class StatusBarHelper {
             // Root insets are null before the view is attached. The margins then stay at zero.
             if (rootInsets != null) {
                 DisplayCutout cutout = rootInsets.getDisplayCutout();
-                Insets insets = rootInsets.getInsets(WindowInsetsCompat.InsetsType.systemBars());
+                Insets insets = rootInsets.getInsets(WindowInsets.Type.systemBars());
                 int leftMargin = insets.left;
                 int rightMargin = insets.right;
                 if (cutout != null) {

@@ -17,7 +17,7 @@ public class StopVpnXmlBuilder extends XmlCommand {
      * Document takes only one root element, so doc must start empty.
      */
     @Override
-    protected void buildXml(Document doc) {
+    protected void buildRequest(Document doc) {
         Element rootElement = doc.createElement("mdm");
         Element commandElement = doc.createElement("command");
         commandElement.setAttribute("name", "StopVPN");

@@ -82,17 +82,14 @@ public class SuiteAppMessenger {
     }
 
     /**
-     * Nothing is sent while the device is not compliant; otherwise the broadcast is queued and the
-     * queue flushed in the same call.
+     * Nothing is sent while the device is not compliant; otherwise the broadcast goes out at once.
      */
     public static void notifyBrandableIconsUpdated() {
         ControlApplication context = ControlApplication.getInstance();
 
         if (context.isDeviceCompliant()) { 
             Intent intent = new Intent("com.zalrenex.maas360.android.control.BRANDABLE_ICONS_UPDATED");
-            context.getWipeManager().queueBroadcast(intent, true);
-
-            context.getWipeManager().flushBroadcasts(); 
+            context.getWipeManager().dispatchToKiosk(intent, true);
         } 
     }
 

@@ -21,7 +21,7 @@ public class SwitchUserSignInPhase extends BaseTask4 {
     }
 
     @Override
-    public int getPhaseCode() {
+    public int getNextState() {
         return 330;
     }
 
@@ -30,10 +30,10 @@ public class SwitchUserSignInPhase extends BaseTask4 {
      * fire after 60000 ms (60 s), then waits for a UI result.
      */
     @Override
-    public ExecutorResultCode beginSignIn() {
+    public ExecutorResultCode execute() {
 
         FileLogger.logInfoMessages(LOG_TAG,"Initiate switch user sign-in phase");
-        getUiController().show(ActivityIntent.create(
+        getFlow().sendUiResult(ActivityIntent.create(
                 getContext(), getContext().getString(StringResourceIds2.signing_in_new_user)));
 
         flowContext.setSignEvent(SignEvent.SIGN_IN);
@@ -53,15 +53,15 @@ public class SwitchUserSignInPhase extends BaseTask4 {
      * bundle, an empty message or any other text goes to the base handler with null.
      */
     @Override
-    public ExecutorResultCode handleUiResult(Bundle bundle) {
+    public ExecutorResultCode processUiData(Bundle bundle) {
         if (bundle == null) {
-            return super.handleUiResult(null);
+            return super.processUiData(null);
         }
 
         String message = bundle.getString("DATA_FROM_UI_RESULT");
 
         if (TextUtils.isEmpty(message)) {
-            return super.handleUiResult(null);
+            return super.processUiData(null);
         }
 
         if (message.equals("PROCEED")) {
@@ -70,6 +70,6 @@ public class SwitchUserSignInPhase extends BaseTask4 {
             return ExecutorResultCode.SUCCESS;
         }
 
-        return super.handleUiResult(null);
+        return super.processUiData(null);
     }
 }

@@ -19,11 +19,11 @@ public class SwitchUserStep extends BaseTask4 {
      * result.
      */
     @Override
-    public ExecutorResultCode start() {
+    public ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Initiate Switch User sign-out phase");
         final ActivityIntent uiResult = ActivityIntent.create(getContext(),
                 SharedDeviceSignInActivity.class);
-        getUiManager().enqueueUiResult(uiResult);
+        getFlow().sendUiResult(uiResult);
         session.postEvent(SignEvent.SIGN_OUT);
         return ExecutorResultCode.WAIT_FOR_RESULT;
     }
@@ -31,7 +31,7 @@ public class SwitchUserStep extends BaseTask4 {
      * Returns 313 only in shared device mode with a non-empty login URL, otherwise 310.
      */
     @Override
-    public int getResultCode() {
+    public int getNextState() {
         final boolean isSharedDevice = AppComponent.getInstance().getApplicationComponent()
                 .getSessionManager().isSharedDeviceMode();
         final String loginUrl = isSharedDevice ? EnrollmentHelper.getLoginUrl() : null;
@@ -41,7 +41,7 @@ public class SwitchUserStep extends BaseTask4 {
      * A null bundle counts as success.
      */
     @Override
-    public ExecutorResultCode onUiResult(final Bundle input) {
+    public ExecutorResultCode processUiData(final Bundle input) {
         if (input == null) {
             return ExecutorResultCode.SUCCESS;
         }
@@ -52,13 +52,13 @@ public class SwitchUserStep extends BaseTask4 {
             FileLogger.logInfoMessages(TAG, "Connection not available during switch user and agent cached auth not allowed");
             final ActivityIntent uiResult = ActivityIntent.createWithMessage(getContext(), SharedDeviceSignInActivity.class,
                     getContext().getString(StringResourceIds2.network_error_desc));
-            getUiManager().enqueueUiResult(uiResult);
+            getFlow().sendUiResult(uiResult);
             return ExecutorResultCode.FAILED_PERMANENTLY;
         } else if ("ABORT".equals(data)) {
             FileLogger.logErrorMessages(TAG, "Switch-user aborted");
             final ActivityIntent uiResult = ActivityIntent.createWithMessage(getContext(), SharedDeviceSignInActivity.class,
                     getContext().getString(StringResourceIds2.switch_user_aborted));
-            getUiManager().enqueueUiResult(uiResult);
+            getFlow().sendUiResult(uiResult);
             return ExecutorResultCode.FAILED_PERMANENTLY;
         }
         return ExecutorResultCode.SUCCESS;

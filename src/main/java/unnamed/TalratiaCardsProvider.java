@@ -174,7 +174,7 @@ public class TalratiaCardsProvider extends PasswordCheckBase {
     }
 
     @Override
-    ArrayList<OocParamModel> getCards() {
+    ArrayList<OocParamModel> evaluate() {
         // When this condition fails, the tracked category is cleared and null is returned, not an
         // empty list.
         if (settings != null &&

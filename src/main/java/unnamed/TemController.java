@@ -72,7 +72,7 @@ public class TemController {
      */
     private TemService getTemService() {
         if (isTemAvailable()) {
-            return ActiveTemService.getInstance();
+            return DataUsageManager.getInstance();
         }
         return InactiveTemService.getInstance();
     }
@@ -92,7 +92,7 @@ public class TemController {
         }
         syncTemEnabledState();
         if (isTemEnabled()) {
-            getTemService().start();
+            getTemService().onTemInitialize();
         }
     }
 
@@ -121,7 +121,7 @@ public class TemController {
     }
 
     public void stopTemMonitoring(){
-        getTemService().stopMonitoring();
+        getTemService().onTemDisabled();
     }
 
     public void onUsagePermissionGranted() {
@@ -132,11 +132,11 @@ public class TemController {
     }
 
     public void startTemUsageService(){
-        getTemService().startUsageService();
+        getTemService().onCollectDataUsage();
     }
 
     public void resumeTemUsageService(){
-        getTemService().resumeUsageService();
+        getTemService().onGmtDayChange();
     }
 
     public void initializeTemService() {
@@ -194,10 +194,10 @@ public class TemController {
     }
 
     public void pauseTem(){
-        getTemService().pause();
+        getTemService().onUpdateDataUsage();
     }
 
     public void triggerTemScan() {
-        getTemService().triggerScan();
+        getTemService().updateTemTimers();
     }
 }

@@ -15,10 +15,10 @@ final class TextEscaper {
      * escapes: "é" gives \303\251.
      */
     static String escapeUtf8(String value) {
-        return escapeByteString(ByteString.copyFromUtf8(value));
+        return escapeByteString(ByteSource.copyFromUtf8(value));
     }
 
-    static String escapeByteString(final ByteString value) {
+    static String escapeByteString(final ByteSource value) {
         return escapeBytes(new ByteAccessor() {
             @Override
             public int size() {

@@ -2,7 +2,7 @@ package unnamed;
 
 final class TextFormat {
 
-    static String escapeByteString(final CodedInput codedInput) {
+    static String escapeByteString(final ByteSource codedInput) {
         return escapeBytes(new ByteSequence() {
             @Override
             public byte byteAt(final int index) {
@@ -86,7 +86,7 @@ final class TextFormat {
     }
     
     static String escapeText(final String text) {
-        return escapeByteString(CodedInput.fromString(text));
+        return escapeByteString(ByteSource.fromString(text));
     }
     
     private interface ByteSequence

@@ -54,8 +54,8 @@ final class TextFormatter {
             return (Double.doubleToRawLongBits((Double) obj) == 0);
         } else if (obj instanceof String) {
             return obj.equals("");
-        } else if (obj instanceof CodedInput) {
-            return obj.equals(CodedInput.EMPTY);
+        } else if (obj instanceof ByteSource) {
+            return obj.equals(ByteSource.EMPTY);
         } else if (obj instanceof Message2) {
             return (obj == ((Message2) obj).getDefaultInstance());
         } else if (obj instanceof Enum) {
@@ -111,9 +111,9 @@ final class TextFormatter {
             builder.append(": \"");
             builder.append(TextFormat.escapeText((String) object));
             builder.append('"');
-        } else if (object instanceof CodedInput) {
+        } else if (object instanceof ByteSource) {
             builder.append(": \"");
-            builder.append(TextFormat.escapeByteString((CodedInput) object));
+            builder.append(TextFormat.escapeByteString((ByteSource) object));
             builder.append('"');
         } else if (object instanceof GeneratedMessage2) {
             builder.append(" {");

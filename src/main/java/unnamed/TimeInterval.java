@@ -51,12 +51,12 @@ public final class TimeInterval {
      * Tag numbers identify fields in the serialized form (start is 1, end is 2). Changing them
      * breaks reading data that was already written.
      */
-    @ProtoField(tag = 2)
+    @TagField(tag = 2)
     public long getEndMillis() {
         return this.endMillis;
     }
 
-    @ProtoField(tag = 1)
+    @TagField(tag = 1)
     public long getStartMillis() {
         return this.startMillis;
     }

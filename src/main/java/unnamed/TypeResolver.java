@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Looks up a ResolvedType by its name.
+ * Looks up the license behind a license key.
  */
 public interface TypeResolver {
-    ResolvedType resolve(String name);
+    LicenseInfo resolve(String name);
 }

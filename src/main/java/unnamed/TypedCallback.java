@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
  * Adds no members; it only gives Provider<T> a second type name.
  */

@@ -103,5 +103,5 @@ abstract class UnknownFieldHandler<T, B> {
 
     abstract void writeGroupField(B builder, int i, T t);
 
-    abstract void writeBytesField(B builder, int i, CodedInput codedInput);
+    abstract void writeBytesField(B builder, int i, ByteSource codedInput);
 }

@@ -119,7 +119,7 @@ public final class UnknownFieldSetLite {
 				break;
 			}
 			case 2: {
-				writerOutput.writeBytes(tagFieldNumber, (CodedInput) o);
+				writerOutput.writeBytes(tagFieldNumber, (ByteSource) o);
 				break;
 			}
 			case 1: {
@@ -154,7 +154,7 @@ public final class UnknownFieldSetLite {
 					break;
 				}
 				case 2: {
-					n += CodedSizes.computeBytesSize(tagFieldNumber, (CodedInput) this.values[i]);
+					n += CodedSizes.computeBytesSize(tagFieldNumber, (ByteSource) this.values[i]);
 					break;
 				}
 				case 1: {
@@ -184,7 +184,7 @@ public final class UnknownFieldSetLite {
 		}
 		int n = 0;
 		for (int i = 0; i < this.count; ++i) {
-			n += CodedSizes.computeBytesSizeLite(WireFormat.getTagFieldNumber(this.tags[i]), (CodedInput) this.values[i]);
+			n += CodedSizes.computeBytesSizeLite(WireFormat.getTagFieldNumber(this.tags[i]), (ByteSource) this.values[i]);
 		}
 		return this.serializedSize = n;
 	}

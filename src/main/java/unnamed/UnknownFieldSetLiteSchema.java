@@ -98,7 +98,7 @@ class UnknownFieldSetLiteSchema extends UnknownFieldSetSchema<UnknownFieldSetLit
     }
 
     @Override
-    void writeBytesField(UnknownFieldSetLite unknownFieldSetLite, int fieldNumber, CodedInput codedInput) {
+    void writeBytesField(UnknownFieldSetLite unknownFieldSetLite, int fieldNumber, ByteSource codedInput) {
         unknownFieldSetLite.addField(WireFormat.makeTag(fieldNumber, 2), codedInput);
     }
 

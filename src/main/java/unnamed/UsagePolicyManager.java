@@ -24,7 +24,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	private final UsagePolicyWebService webService;
 	private final UsagePolicyNotifier notificationScheduler;
 	private final GracePeriodScheduler gracePeriodScheduler;
-	private final PolicyStore policyStore;
+	private final UsagePolicyRepository policyStore;
 	/**
 	 * Set by markPending(); while true, the next valid policy is stored as preaccepted instead of
 	 * being compared with the current one.
@@ -46,7 +46,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	 * every other case any armed expiry is cancelled.
 	 */
 	private void updateGracePeriodExpiry() {
-		if (isPendingStatus() && gracePeriodScheduler.isInGracePeriod()) {
+		if (isUsagePolicyPending() && gracePeriodScheduler.isInGracePeriod()) {
 			FileLogger.logInfoMessages(TAG, "Scheduling grace period expiry");
 			gracePeriodScheduler.scheduleExpiry(getGracePeriodExpiryTime());
 		} else {
@@ -56,7 +56,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	}
 
 	private void updateDailyNotifications() {
-		if (isPendingStatus() && gracePeriodScheduler.isInGracePeriod()) {
+		if (isUsagePolicyPending() && gracePeriodScheduler.isInGracePeriod()) {
 			FileLogger.logInfoMessages(TAG, "Scheduling daily usage policy notifications");
 			notificationScheduler.scheduleNotification(10);
 		} else {
@@ -158,7 +158,8 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 		.equalsIgnoreCase("maas360_usage_policy_test_persona_1242");
 	}
 
-	private boolean isPendingStatus() {
+	@Override
+	public boolean isUsagePolicyPending() {
 		PolicyStatus status = this.policyStore.getPolicyStatus();
 		return status == PolicyStatus.PRE_PENDING || status == PolicyStatus.PENDING;
 	}
@@ -184,7 +185,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 		// Saved before updateGracePeriodExpiry(), which reads the new expiry from the store.
 		this.policyStore.savePolicy(appliedTime, newPolicy);
 		updateGracePeriodExpiry();
-		if (isPendingStatus()) {
+		if (isUsagePolicyPending()) {
 			pause2();
 		}
 	}
@@ -192,7 +193,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	private void processNewNonAcceptanceAction(AcceptancePolicy newPolicy) {
 		FileLogger.logInfoMessages(TAG, "Processing new non-acceptance action: " + newPolicy.getNonAcceptanceAction());
 		policyStore.setNonAcceptanceAction(newPolicy.getNonAcceptanceAction());
-		if (isPendingStatus()) {
+		if (isUsagePolicyPending()) {
 			pause2();
 		}
 	}
@@ -340,7 +341,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	public void cancel() {
 		FileLogger.logInfoMessages(TAG, "Doing grace period expiry");
 		this.cancelAllSchedules();
-		if (isPendingStatus()) {
+		if (isUsagePolicyPending()) {
 			handleExpiredPolicy();
 		}
 	}
@@ -372,7 +373,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	@Override
 	public void finish() {
 		// Re-arms only the alarms that are missing, so existing schedules keep their times.
-		if (isConnected() && isPendingStatus() && gracePeriodScheduler.isInGracePeriod()) {
+		if (isConnected() && isUsagePolicyPending() && gracePeriodScheduler.isInGracePeriod()) {
 			if (isDisplayNotificationAlarmMissing(context)) {
 				FileLogger.logInfoMessages(TAG, "Check and scheduling daily usage policy notifications");
 				notificationScheduler.scheduleNotification(10);
@@ -420,7 +421,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	@Override
 	public void abort() {
 		FileLogger.logInfoMessages(TAG, "Doing on device reboot tasks");
-		if (isPendingStatus()) {
+		if (isUsagePolicyPending()) {
 			if (isDisplayNotificationAlarmMissing(context)) {
 				updateDailyNotifications();
 			}
@@ -516,7 +517,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	@Override
 	public void validate() {
-		if (isPendingStatus() && gracePeriodScheduler.isInGracePeriod()) {
+		if (isUsagePolicyPending() && gracePeriodScheduler.isInGracePeriod()) {
 			gracePeriodScheduler.scheduleExpiry(getGracePeriodExpiryTime());
 		}
 	}

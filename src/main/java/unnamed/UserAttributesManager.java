@@ -88,9 +88,9 @@ public class UserAttributesManager {
         AnnotatedSubscriberRegistry registry = webServiceFactory.getSubscriberRegistry();
         registry.register(requestTicket, new Object() {
             @SubscribeForTicketEvents
-            public void subscribeForTicketEvent(Ticket ticket, TicketEvent ticketEvent) {
+            public void subscribeForTicketEvent(Ticket ticket, OperationStatus ticketEvent) {
                 // Only FINISHED is handled; every other ticket event is ignored.
-                if (TicketEvent.FINISHED == ticketEvent) {
+                if (OperationStatus.FINISHED == ticketEvent) {
                     TicketResult result = webServiceFactory.getTicketResultStore().getResult(ticket);
                     if (result == null) {
                         FileLogger.logErrorMessages(getTag(), "Webservice for user custom attributes failed. No result for ticket in TicketResultDatastore");

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class ValidityEnvelope
-    extends Asn1Object
+    extends ASN1Object
 {
     private AlgorithmIdentifier2 type;
     private OptionalPairSequence validFrom;
@@ -80,7 +80,7 @@ public class ValidityEnvelope
      * @return an Asn1Primitive
      */
     @Override
-    public Asn1Primitive toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         // Capacity 4 covers the case with validFrom. The order must mirror the constructor: type,
         // optional [0] validFrom, validTo, payload.

@@ -17,7 +17,7 @@ public final class ValueHolder5 {
         return new Builder();
     }
 
-    @ProtoField(tag = 1)
+    @TagField(tag = 1)
     public Int64Pair getValue() {
         return this.value;
     }

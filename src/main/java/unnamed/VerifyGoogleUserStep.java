@@ -46,7 +46,7 @@ public class VerifyGoogleUserStep extends BaseTask4 {
     }
 
     @Override
-    public BaseTask4.ExecutorResultCode verifyGoogleUser() {
+    public BaseTask4.ExecutorResultCode execute() {
         FileLogger.logInfoMessages(TAG, "Starting Verify Google User webservice");
 
         if (!ControlUtils.isContextReady()) {
@@ -98,12 +98,12 @@ public class VerifyGoogleUserStep extends BaseTask4 {
     }
 
     @Override
-    public int getStepCode() {
+    public int getFailureState() {
         return 410;
     }
 
     @Override
-    public int getNextStep() {
+    public int getNextState() {
         // 2002 and 2003 go to 460. All other codes, including 2001, return 120 without the portal
         // or 370 with it.
         if(statusCode == 2001) {

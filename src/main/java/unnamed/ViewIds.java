@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 /**
  * Fixed view id values. They must match the resource entries they identify.
  */

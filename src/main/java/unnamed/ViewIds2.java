@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 /**
  * Holds fixed int identifiers, one per name. Fields are listed in character-code order of their
  * names, so upper-case names come before lower-case ones and digits sort as text. The values rise

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 /**
  * View resource ids.
  */

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zalrenex.maas360.android.control.R;
-
 public final class ViewTreeIds {
     public static final int view_tree_saved_state_registry_owner;
 

@@ -54,7 +54,7 @@ public class VpnConfigurationService extends AppComponentsImpl {
 
     @Override
     public void initialize() {
-        LogHelper.logInfoMessages(TAG, "initialize VpnConfigurationService AE=" 
+        FileLogger.logInfoMessages(TAG, "initialize VpnConfigurationService AE=" 
                 + DeviceOwnerUtils.isManagedDevice() + " amapi=" + ControlUtils.hasManagedDeviceType());
         // A managed device takes precedence over the AMAPI type. When neither applies, empty
         // callbacks are used.
@@ -64,7 +64,7 @@ public class VpnConfigurationService extends AppComponentsImpl {
             configuration = new AmapiVpnConfiguration(application, appComponent) {
             };
         } else {
-            LogHelper.logErrorMessages(TAG, "Can't get VPN agent interface");
+            FileLogger.logErrorMessages(TAG, "Can't get VPN agent interface");
             configuration = new SettingsCallbacks() {
             };
         }
@@ -72,7 +72,7 @@ public class VpnConfigurationService extends AppComponentsImpl {
 
     @Override
     public void reset() {
-        LogHelper.logInfoMessages(TAG, "reset VpnConfigurationService");
+        FileLogger.logInfoMessages(TAG, "reset VpnConfigurationService");
         // Reset leaves the same empty callbacks as the case with no VPN agent interface.
         configuration = new SettingsCallbacks() {
         };

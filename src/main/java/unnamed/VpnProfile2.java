@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -9,21 +10,21 @@ import java.util.Objects;
 public class VpnProfile2 extends BaseProfile implements Parcelable {
 
     private static final String TAG = "z4";
-    @m76("profileName")
+    @SerializedName("profileName")
     private String profileName;
-    @m76("server")
+    @SerializedName("server")
     private String server;
-    @m76("appsAllowedToUseVpnConfig")
+    @SerializedName("appsAllowedToUseVpnConfig")
     private String appsAllowedToUseVpnConfig;
-    @m76("appsNotAllowedToUseVpnConfig")
+    @SerializedName("appsNotAllowedToUseVpnConfig")
     private String appsNotAllowedToUseVpnConfig;
-    @m76("ttlHrs")
+    @SerializedName("ttlHrs")
     private Integer ttlHrs;
-    @m76("configurationType")
+    @SerializedName("configurationType")
     private String configurationType;
-    @m76("inactivityTimeoutMins")
+    @SerializedName("inactivityTimeoutMins")
     private Integer inactivityTimeoutMins;
-    @m76("maasCertInfo")
+    @SerializedName("maasCertInfo")
     private VpnVendorConfig maasCertInfo;
 
     public static final Creator<VpnProfile2> CREATOR = new Creator<VpnProfile2>() {

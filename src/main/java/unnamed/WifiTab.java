@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -14,10 +15,10 @@ import java.util.stream.Collectors;
  * parcel layout, so a new field must be added to all of them.
  */
 public class WifiTab implements Parcelable {
-    @SerializedKey("configureWifi")
+    @SerializedName("configureWifi")
     private Boolean configureWifi;
 
-    @SerializedKey("wifiProfiles")
+    @SerializedName("wifiProfiles")
     private List<HashMap<String, Object>> wifiProfiles;
 
     /**

@@ -77,7 +77,7 @@ public final class WireFormat {
       DOUBLE(0.0D),
       BOOLEAN(false),
       STRING(""),
-      BYTE_STRING(CodedInput.EMPTY),
+      BYTE_STRING(ByteSource.EMPTY),
       ENUM(null),
       MESSAGE(null);
 

@@ -43,7 +43,7 @@ public class WorkOocPermissionCard extends PasswordCheckBase {
 
 
     @Override
-    ArrayList<OocParamModel> b() {
+    ArrayList<OocParamModel> evaluate() {
         return buildLocationPermissionItems();
     }
 }

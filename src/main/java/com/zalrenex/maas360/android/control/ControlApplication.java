@@ -40,7 +40,7 @@ import unnamed.PersonaPolicy2;
 import unnamed.DpcControllerImpl;
 import unnamed.ImageLoader;
 import unnamed.DataMigrator;
-import unnamed.KioskActionHandler;
+import unnamed.KioskActionDispatcher;
 import unnamed.FileLogger;
 import unnamed.PersonaPolicyListener;
 import unnamed.NetworkIntentHandler;
@@ -332,7 +332,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
 
     private volatile AdGroupTask encryption;
 
-    private volatile KioskActionHandler wipeManager;
+    private volatile KioskActionDispatcher wipeManager;
 
     private volatile ActivationState deviceAdmin;
 
@@ -789,7 +789,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
      * The config manager is taken from ServiceLocator2 only once, at creation. Later changes to it
      * are not seen by the cached instance.
      */
-    public KioskActionHandler getWipeManager() {
+    public KioskActionDispatcher getWipeManager() {
         if (wipeManager == null) {
             synchronized (wipeLock) {
                 if (wipeManager == null) {

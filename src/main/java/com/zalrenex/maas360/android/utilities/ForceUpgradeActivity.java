@@ -22,8 +22,8 @@ import android.window.OnBackInvokedDispatcher;
 import java.io.UnsupportedEncodingException;
 
 import unnamed.FileLogger;
+import unnamed.LayoutIds;
 import unnamed.PostponeOptions;
-import unnamed.UtilsLayoutIds;
 import unnamed.UtilsStringIds;
 import unnamed.UtilsViewIds;
 
@@ -136,12 +136,12 @@ public class ForceUpgradeActivity extends Activity {
       promptSpinner.setVisibility(View.VISIBLE);
       if (pureSoftBlockMode) {
         ArrayAdapter<String> adapter =
-            new ArrayAdapter<String>(this, UtilsLayoutIds.utils_spinner_layout, this.getResources()
+            new ArrayAdapter<String>(this, LayoutIds.utils_spinner_layout, this.getResources()
                 .getStringArray(PostponeOptions.postpone_prompt_by_days_options));
         promptSpinner.setAdapter(adapter);
       } else {
         ArrayAdapter<String> adapter =
-            new ArrayAdapter<String>(this, UtilsLayoutIds.utils_spinner_layout, this.getResources()
+            new ArrayAdapter<String>(this, LayoutIds.utils_spinner_layout, this.getResources()
                 .getStringArray(PostponeOptions.postpone_prompt_by_hours_options));
         promptSpinner.setAdapter(adapter);
       }
@@ -186,7 +186,7 @@ public class ForceUpgradeActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(UtilsLayoutIds.force_upgrade_activity_layout);
+    setContentView(LayoutIds.force_upgrade_activity_layout);
     setTitle(UtilsStringIds.force_upgrade_heading);
 
     messageWebView = (WebView) findViewById(UtilsViewIds.upgrade_msg_webview);

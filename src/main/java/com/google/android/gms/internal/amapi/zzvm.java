@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.amapi;
 
-import unnamed.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 import unnamed.Preconditions;
 import unnamed.StatusException;
 

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import android.content.ComponentName;
 import android.content.Context;
 
-import unnamed.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineDispatchers;
 import unnamed.ListFactory;
 import unnamed.Preconditions;

@@ -608,7 +608,7 @@ public class MsalConditionalAccess {
 
         RetryScheduler2 retryScheduler = new RetryScheduler2(policy,
                 ControlApplication.getInstance(), null);
-        retryScheduler.schedule();
+        retryScheduler.retry();
     }
 
     /**

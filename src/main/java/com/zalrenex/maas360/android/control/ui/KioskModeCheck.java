@@ -21,7 +21,7 @@ public class KioskModeCheck extends AuthGuardActivity
   public void performCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setResult(ControlApplication.getInstance().getWipeManager().getKioskModeStatus());
+    setResult(ControlApplication.getInstance().getWipeManager().getKioskDisableStatus());
     finish();
   }
 

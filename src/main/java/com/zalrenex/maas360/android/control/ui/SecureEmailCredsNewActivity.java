@@ -39,7 +39,7 @@ import unnamed.ActionMessageHandler2;
 import unnamed.BaseSecureActivity;
 import unnamed.ConfigOperation;
 import unnamed.ConnectivityPolicy;
-import unnamed.ContainerBlockChecker;
+import unnamed.ContainerBlockHelper;
 import unnamed.ContainerInfo;
 import unnamed.CredentialStore;
 import unnamed.CryptoProvider;
@@ -732,11 +732,11 @@ public class SecureEmailCredsNewActivity extends BaseSecureActivity {
     NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     NotificationHelper.cancelType(manager, "MDM", 33);
     // The block check runs before any layout is set. A blocked container is handed to
-    // ContainerBlockChecker, and this screen closes.
+    // ContainerBlockHelper, and this screen closes.
     boolean skipBlockCheck = getIntent().getBooleanExtra("CALLER_SKIP_CONTAINER_BLOCK_CHECK", false);
-    int blockReason = ContainerBlockChecker.checkBlocked(skipBlockCheck);
+    int blockReason = ContainerBlockHelper.getBlockType(skipBlockCheck);
     if (blockReason != 0) {
-      ContainerBlockChecker.handleBlock(this, getIntent(), blockReason);
+      ContainerBlockHelper.handleBlock(this, getIntent(), blockReason);
       finish();
       return;
     }

@@ -70,7 +70,7 @@ import unnamed.ScreenshotPagerAdapter;
 import unnamed.RateAppDialogFragment;
 import unnamed.DeviceCapabilities;
 import unnamed.ViewFormatUtils;
-import unnamed.FeaturedItem;
+import unnamed.AppBundle;
 import unnamed.AppUserReviewRecord;
 import unnamed.ServiceLocator3;
 import unnamed.PlayStoreNavigationDialog;
@@ -110,7 +110,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     private String packageName;
     private long downloadId = -1;
     private InstallStatus installStatus = InstallStatus.FREE_NOT_INSTALLED;
-    private FeaturedItem.AppCategory appType = FeaturedItem.AppCategory.CORPORATE;
+    private AppBundle.AppCategory appType = AppBundle.AppCategory.CORPORATE;
     private volatile long pendingDownloadId = -1;
     private LinearLayout progressPanel;
     private ProgressBar screenshotsProgress;
@@ -262,7 +262,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         // Enums travel as ordinals. Reordering InstallStatus or AppCategory constants between save
         // and restore maps values to the wrong constant, and an out-of-range ordinal throws.
         installStatus = InstallStatus.values()[arguments.getInt("INSTALL_STATUS")];
-        appType = FeaturedItem.AppCategory.values()[arguments.getInt("APP_TYPE")];
+        appType = AppBundle.AppCategory.values()[arguments.getInt("APP_TYPE")];
         appPrice = arguments.getString("APP_PRICE");
         packageName = arguments.getString("PACKAGE_NAME");
         userTriggeredInstall = arguments.getBoolean("arg_is_user_triggered_install");
@@ -296,13 +296,13 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         hideProgress();
         updateUninstallVisibility();
         if (installStatus == InstallStatus.FREE_NOT_INSTALLED) {
-            if (appType == FeaturedItem.AppCategory.PLAY || appType == FeaturedItem.AppCategory.PRIVATE_CHANNEL) {
+            if (appType == AppBundle.AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL) {
                 showActionButton(getResources().getString(StringResourceIds9.install), "OPEN_PLAYSTORE",
                     ColorResources2.app_detail_action_button_install_bg_color);
-            } else if (appType == FeaturedItem.AppCategory.CORPORATE) {
+            } else if (appType == AppBundle.AppCategory.CORPORATE) {
                 showActionButton(getResources().getString(StringResourceIds9.install), "INSTALL_CORPORATE_APP",
                     ColorResources2.app_detail_action_button_install_bg_color);
-            } else if (appType == FeaturedItem.AppCategory.WEBAPP) {
+            } else if (appType == AppBundle.AppCategory.WEBAPP) {
                 showActionButton(getResources().getString(StringResourceIds9.install), "INSTALL_WEB_APP",
                     ColorResources2.app_detail_action_button_install_bg_color);
             }
@@ -310,7 +310,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         } else if (installStatus == InstallStatus.PAID_NOT_INSTALLED) {
             showActionButton(appPrice, "OPEN_PLAYSTORE", ColorResources2.app_detail_action_button_install_bg_color);
         } else if (installStatus == InstallStatus.INSTALLED) {
-            if (appType == FeaturedItem.AppCategory.WEBAPP) {
+            if (appType == AppBundle.AppCategory.WEBAPP) {
                 // Without shortcut support there is nothing to add to the home screen, so a single
                 // Open button replaces the spinner.
                 if (!AppEntryUtils.isShortcutSupported()) {
@@ -336,7 +336,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 }
             }
         } else if (installStatus == InstallStatus.UPDATE_PENDING) {
-            if (appType == FeaturedItem.AppCategory.WEBAPP) {
+            if (appType == AppBundle.AppCategory.WEBAPP) {
                 // Position 1 here means update. The spinner listener calls installWebApp() for it,
                 // the same as add to home.
                 List<String> spinnerOptions = new ArrayList<String>();
@@ -344,7 +344,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 spinnerOptions.add(getString(StringResourceIds9.update));
                 setupSpinner(actionSpinner, spinnerOptions);
                 showOpenButton(ColorResources2.app_detail_action_button_open_bg_color);
-            } else if (appType == FeaturedItem.AppCategory.PLAY || appType == FeaturedItem.AppCategory.PRIVATE_CHANNEL) {
+            } else if (appType == AppBundle.AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL) {
                 showActionButton(getResources().getString(StringResourceIds9.update), "OPEN_PLAYSTORE",
                     ColorResources2.app_detail_action_button_update_bg_color);
             } else {
@@ -480,7 +480,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      */
     private void updateHeader(final ReviewSource data)
     {
-        FeaturedItem item = data.getFeaturedItem();
+        AppBundle item = data.getFeaturedItem();
         ImageLoader.loadImage(this, appIcon, item.getIconUrl(), null, null);
 
         setTitleText(appName);
@@ -1066,7 +1066,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         }
     }
 
-    public static Intent createIntent(Context context, FeaturedItem appItem)
+    public static Intent createIntent(Context context, AppBundle appItem)
     {
         return buildIntent(context, appItem, false);
     }
@@ -1097,7 +1097,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      * Arguments go in a nested bundle under DETAIL_ACTIVITY_BUNDLE. No user-triggered flag is
      * written, so it restores as false.
      */
-    public static Intent buildIntent(Context context, FeaturedItem appItem, boolean isAutoInstall)
+    public static Intent buildIntent(Context context, AppBundle appItem, boolean isAutoInstall)
     {
         Intent intent = new Intent(context, AppDetailActivity.class);
         Bundle bundle = new Bundle();
@@ -1206,8 +1206,8 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      */
     private void updateUninstallVisibility()
     {
-        if (canUninstall && (appType == FeaturedItem.AppCategory.CORPORATE || appType == FeaturedItem
-            .AppCategory.PLAY || appType == FeaturedItem.AppCategory.PRIVATE_CHANNEL)) {
+        if (canUninstall && (appType == AppBundle.AppCategory.CORPORATE || appType == AppBundle
+            .AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL)) {
             setUninstallVisible(installStatus == InstallStatus.INSTALLED ||
                 installStatus == InstallStatus.UPDATE_PENDING ||
                 installStatus == InstallStatus.HIGHER_VERSION_INSTALLED);
@@ -1655,9 +1655,9 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 installStatus == InstallStatus.PAID_NOT_INSTALLED ||
                 installStatus == InstallStatus.UPDATE_PENDING) {
                 Logger2.logInfoMessages(TAG2, "Triggering auto install for " + appName);
-                if (appType == FeaturedItem.AppCategory.PLAY || appType == FeaturedItem.AppCategory.PRIVATE_CHANNEL) {
+                if (appType == AppBundle.AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL) {
                     DeviceCapabilities.openPlayStoreListing(this, packageName);
-                } else if (appType == FeaturedItem.AppCategory.CORPORATE) {
+                } else if (appType == AppBundle.AppCategory.CORPORATE) {
                     startInstall();
                 }
                 // The notification id is the seed plus 10000; for example, seed 42 gives 10042.

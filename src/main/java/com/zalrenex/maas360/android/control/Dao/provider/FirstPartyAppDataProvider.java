@@ -1284,7 +1284,7 @@ public class FirstPartyAppDataProvider extends ContentProvider {
                 }
                 if (ServiceLocator2.getInstance().getConfigManager().isEnabled()) {
                     Intent badgeCountUpdateIntent = new Intent("com.zalrenex.maas360.android.FIRST_PARTY_BADGE_COUNT_UPDATE");
-                    instance.getWipeManager().sendBroadcast(badgeCountUpdateIntent);
+                    instance.getWipeManager().sendKioskBroadcast(badgeCountUpdateIntent);
                 }
                 break;
 

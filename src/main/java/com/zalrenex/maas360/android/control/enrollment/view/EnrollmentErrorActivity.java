@@ -13,10 +13,11 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 import unnamed.EnrollmentErrorBinding;
 import unnamed.EnrollmentErrorDialogBinding;
+import androidx.core.view.ViewCompat;
+
 import unnamed.EnrollmentErrorHelper;
 import unnamed.EnrollmentUtils;
 import unnamed.StyleResourceIds;
-import unnamed.ViewCompat;
 
 /**
  * Error screen with retry and abort buttons, plus an optional bottom sheet showing step, message

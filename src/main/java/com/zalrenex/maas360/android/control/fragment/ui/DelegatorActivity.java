@@ -141,10 +141,10 @@ public class DelegatorActivity extends AgentBaseActivity implements Stoppable {
             // The block check applies only to container items. A non-zero reason hands the launch
             // to the blocking screen, and the requested item is never opened.
             if (ContainerManager.isContainerItem(key, type)) {
-                int retVal = ContainerBlockHelper.getBlockReason(getIntent().getBooleanExtra(
+                int retVal = ContainerBlockHelper.getBlockType(getIntent().getBooleanExtra(
                         "CALLER_SKIP_CONTAINER_BLOCK_CHECK", false));
                 if (retVal != 0) {
-                    ContainerBlockHelper.handleBlockedLaunch(this, getIntent(), retVal);
+                    ContainerBlockHelper.handleBlock(this, getIntent(), retVal);
                     finish();
                     return;
                 }

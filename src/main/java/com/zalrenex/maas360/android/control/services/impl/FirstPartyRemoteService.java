@@ -36,7 +36,7 @@ public class FirstPartyRemoteService extends Service {
             CallerValidator.validateSignature(controlApplication,
                     TAG + "#getKioskModeCheckResult");
             FileLogger.logInfoMessages(TAG, "getting kiosk mode check result");
-            return ControlApplication.getInstance().getWipeManager().getKioskModeCheckResult();
+            return ControlApplication.getInstance().getWipeManager().getKioskDisableStatus();
         }
 
         @Override

@@ -53,7 +53,7 @@ public class EnqueueCertRenewalResource extends AbstractWebserviceResource {
      */
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

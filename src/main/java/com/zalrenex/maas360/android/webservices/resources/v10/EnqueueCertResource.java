@@ -130,7 +130,7 @@ public class EnqueueCertResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getBundleId() {

@@ -30,7 +30,7 @@ public class GetCertDataResourceForSSO extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getApolloTenantHost() {

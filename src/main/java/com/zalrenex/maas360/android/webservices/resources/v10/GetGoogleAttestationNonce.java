@@ -1,6 +1,6 @@
 package com.zalrenex.maas360.android.webservices.resources.v10;
 
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.RequestSource;
 import unnamed.Pojofier;
 import unnamed.XmlPojofier;
@@ -16,8 +16,8 @@ public class GetGoogleAttestationNonce extends AbstractWebserviceResource {
     private String nonce;
 
     @Override
-    public AuthToken getAuthToken() {
-        return authTokenManager.e();
+    public AuthToken2 getAuthToken() {
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -64,7 +64,7 @@ public class QueueIdCert extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getBundleId() {

@@ -18,7 +18,7 @@ public class TeamViewerDeleteResource extends AbstractWebserviceResource{
     
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -39,7 +39,7 @@ public class TeamViewerUpdateResource extends AbstractWebserviceResource {
     
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

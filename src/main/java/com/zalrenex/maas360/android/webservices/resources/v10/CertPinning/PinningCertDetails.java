@@ -46,7 +46,7 @@ public class PinningCertDetails extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class AppReviewResponse extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public void setAppId(final String id) {

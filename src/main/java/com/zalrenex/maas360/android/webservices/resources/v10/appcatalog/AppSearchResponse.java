@@ -48,7 +48,7 @@ public class AppSearchResponse extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     /**

@@ -68,7 +68,7 @@ public class AppSyncDataResponse extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public List<BundleData> getBundleList() {

@@ -84,7 +84,7 @@ public class PostAppReview extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public float getAvgRating() {

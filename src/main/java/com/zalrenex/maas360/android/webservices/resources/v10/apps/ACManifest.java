@@ -38,7 +38,7 @@ public class ACManifest extends AbstractWebserviceResource {
     
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -121,7 +121,7 @@ public class MaaSSupportInfoDetails extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getBundleIds() {

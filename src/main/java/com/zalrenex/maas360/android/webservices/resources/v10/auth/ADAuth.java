@@ -46,6 +46,6 @@ public class ADAuth extends UserAuth {
 
     @Override
     protected void storeToken(AuthToken2 authToken) {       
-        this.authTokenManager.storeAdAuthToken(authToken);       
+        this.authTokenManager.setADAuthToken(authToken);       
     }
 }

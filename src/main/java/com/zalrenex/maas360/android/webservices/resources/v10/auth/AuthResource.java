@@ -96,7 +96,7 @@ public abstract class AuthResource extends AbstractWebserviceResource {
     }
 
     public void handleMigratedCustomer() {
-        authTokenManager.handleMigratedCustomer();
+        authTokenManager.markCustomerMigrated();
     }
 
     public void setGroups(String groups) {
@@ -104,11 +104,11 @@ public abstract class AuthResource extends AbstractWebserviceResource {
     }
     
     public void handleTerminatedCustomer() {
-        authTokenManager.handleTerminatedCustomer();
+        authTokenManager.markCustomerTerminated();
     }
 
     public void cleanUpTerminatedCustomerFlag() {
-        authTokenManager.cleanUpTerminatedCustomerFlag();
+        authTokenManager.clearTerminatedFlag();
     }
     
     @Override
@@ -194,7 +194,7 @@ public abstract class AuthResource extends AbstractWebserviceResource {
                 String splitPattern  = "\\s*,\\s*";
                 String[] groupCollection = groups.split(splitPattern);
                 Set<String> group = new HashSet<String>(Arrays.asList(groupCollection));
-                authTokenManager.storeUserGroups(group);
+                authTokenManager.setGroups(group);
             } else {
                 FileLogger.logDebugMessages(LOGGER_NAME, "No group data found");
             }
@@ -206,7 +206,7 @@ public abstract class AuthResource extends AbstractWebserviceResource {
             }
             if (!TextUtils.isEmpty(userGroupBits)) {
                 userGroupBits = userGroupBits.trim();
-                authTokenManager.storeUserGroupBits(userGroupBits);
+                authTokenManager.setUserGroups(userGroupBits);
             } else {
                 FileLogger.logDebugMessages(LOGGER_NAME, "No user group data found");
             }
@@ -219,7 +219,7 @@ public abstract class AuthResource extends AbstractWebserviceResource {
                 for (NamedEntry entitlement : customEntitlements.getEntitlements()) {
                     entitlements.add(entitlement);
                 }
-                authTokenManager.storeEntitlements(entitlements);
+                authTokenManager.setEntitlements(entitlements);
             }
             // The refresh token is stored only when it is present and a refresh resource has been
             // set. Otherwise it is dropped without a log.

@@ -119,7 +119,7 @@ public class DeviceAuth extends AuthResource {
 
     @Override
     protected void storeToken(AuthToken2 authToken) {
-        this.authTokenManager.storeDeviceAuthToken(authToken);
+        this.authTokenManager.setDeviceAuthToken(authToken);
         
     }
     

@@ -35,7 +35,7 @@ public class IntegrationKeysAuth extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -24,6 +24,6 @@ public class MaaS360UserAuth extends UserAuth {
 
     @Override
     protected void storeToken(AuthToken2 authToken) {
-        this.authTokenManager.storeUserAuthToken(authToken);
+        this.authTokenManager.setUserAuthToken(authToken);
     }
 }

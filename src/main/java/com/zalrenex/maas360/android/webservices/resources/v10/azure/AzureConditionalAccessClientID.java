@@ -30,7 +30,7 @@ public class AzureConditionalAccessClientID extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
 	@Override

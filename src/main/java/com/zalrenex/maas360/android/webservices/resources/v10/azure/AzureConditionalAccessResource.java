@@ -73,7 +73,7 @@ public class AzureConditionalAccessResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
 	@Override

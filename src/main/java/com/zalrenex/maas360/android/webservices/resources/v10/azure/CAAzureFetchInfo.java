@@ -95,7 +95,7 @@ public class CAAzureFetchInfo extends AbstractWebserviceResource {
 	@Override
 	public AuthToken2 getAuthToken() {
 		// Uses the general auth token from authTokenManager.
-		return authTokenManager.getAuthToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

@@ -206,7 +206,7 @@ public class CAAzurePostData extends AbstractWebserviceResource {
 	@Override
 	public AuthToken2 getAuthToken() {
 		// Uses the general auth token from authTokenManager.
-		return authTokenManager.getAuthToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	public static final String FAIL = "fail";

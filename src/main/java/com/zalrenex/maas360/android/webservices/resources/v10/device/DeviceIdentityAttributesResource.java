@@ -239,7 +239,7 @@ public class DeviceIdentityAttributesResource extends AbstractWebserviceResource
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -46,7 +46,7 @@ public class KioskOTPProperties extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
 }

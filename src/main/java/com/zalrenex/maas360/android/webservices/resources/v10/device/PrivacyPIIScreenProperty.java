@@ -53,7 +53,7 @@ public class PrivacyPIIScreenProperty extends AbstractWebserviceResource{
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
 	@Override

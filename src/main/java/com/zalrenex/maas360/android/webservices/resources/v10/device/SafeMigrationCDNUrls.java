@@ -154,7 +154,7 @@ public class SafeMigrationCDNUrls extends AbstractWebserviceResource{
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return authTokenManager.getAuthToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 }

@@ -84,6 +84,6 @@ public class SecurityCompliance extends AbstractWebserviceResource{
     
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 }

@@ -158,7 +158,7 @@ public class DPCAppConfigurationResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken getAuthToken() {
-        return super.authTokenManager.getAuthToken();
+        return super.authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -93,7 +93,7 @@ public class CertCSRDetails extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken getAuthToken() {
-		return authTokenManager.getToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	public String getCertChallenge() {

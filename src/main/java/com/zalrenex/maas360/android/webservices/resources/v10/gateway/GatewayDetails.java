@@ -43,7 +43,7 @@ public class GatewayDetails extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken getAuthToken() {
-		return authTokenManager.getToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	public String getCertificate() {

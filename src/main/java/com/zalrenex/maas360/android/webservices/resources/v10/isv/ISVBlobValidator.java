@@ -103,7 +103,7 @@ public class ISVBlobValidator extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
 }

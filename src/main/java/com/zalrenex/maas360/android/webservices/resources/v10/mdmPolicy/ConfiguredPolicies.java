@@ -34,7 +34,7 @@ public class ConfiguredPolicies extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public List<ConfiguredPolicy> getConfiguredPolicies() {

@@ -78,7 +78,7 @@ public class SecurityEventResource extends AbstractWebserviceResource {
      */
     @Override
     public AuthToken getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     /**

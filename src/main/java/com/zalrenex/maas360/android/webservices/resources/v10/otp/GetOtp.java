@@ -90,7 +90,7 @@ public class GetOtp extends AbstractWebserviceResource {
      */
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -51,7 +51,7 @@ public class PersonaPolicies extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return authTokenManager.getAuthToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

@@ -87,7 +87,7 @@ public class PersonaPolicyDetails extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return authTokenManager.getAuthToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

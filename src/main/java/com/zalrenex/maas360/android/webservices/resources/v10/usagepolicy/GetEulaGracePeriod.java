@@ -38,7 +38,7 @@ public class GetEulaGracePeriod extends AbstractWebserviceResource {
   
   @Override
   public AuthToken2 getAuthToken() {
-    return authTokenManager.getAuthToken();
+    return authTokenManager.getDeviceAuthToken();
   }
   
   @Override

@@ -43,7 +43,7 @@ public class UsagePolicyUpdateAcceptanceState extends AbstractWebserviceResource
 
   @Override
   public AuthToken2 getAuthToken() {
-    return authTokenManager.getAuthToken();
+    return authTokenManager.getDeviceAuthToken();
   }
 
   @Override

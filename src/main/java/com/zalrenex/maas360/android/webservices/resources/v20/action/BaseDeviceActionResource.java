@@ -57,7 +57,7 @@ public abstract class BaseDeviceActionResource extends AbstractWebserviceResourc
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -22,7 +22,7 @@ public class GetPendingDeviceActionsResource extends AbstractWebserviceResource 
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken2();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class UpdateActionStatusResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken2();
+        return authTokenManager.getDeviceAuthToken();
     }
 
 

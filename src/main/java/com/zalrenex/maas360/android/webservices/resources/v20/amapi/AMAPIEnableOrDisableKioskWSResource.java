@@ -62,7 +62,7 @@ public class AMAPIEnableOrDisableKioskWSResource extends AbstractWebserviceResou
 
   @Override
   public AuthToken2 getAuthToken() {
-    return this.authTokenManager.getAuthToken();
+    return this.authTokenManager.getDeviceAuthToken();
   }
 
   /**

@@ -181,7 +181,7 @@ public class AppAnalyticsResource extends AbstractWebserviceResource
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     /**

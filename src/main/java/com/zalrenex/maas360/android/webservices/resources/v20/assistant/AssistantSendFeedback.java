@@ -72,7 +72,7 @@ public class AssistantSendFeedback extends AbstractWebserviceResource {
     
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getCsn() {

@@ -59,7 +59,7 @@ public class AssistantSendMessage extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public long getConversationId() {

@@ -42,7 +42,7 @@ public class AssistantSendRating extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getConversationId() {

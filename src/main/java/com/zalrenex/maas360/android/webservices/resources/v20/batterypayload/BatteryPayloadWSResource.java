@@ -74,7 +74,7 @@ public class BatteryPayloadWSResource extends AbstractWebserviceResource{
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return this.authTokenManager.getAuthToken();
+		return this.authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

@@ -112,7 +112,7 @@ public class EnqueueCertByTemplateResource extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return this.authTokenManager.getAuthToken();
+		return this.authTokenManager.getDeviceAuthToken();
 	}
 
 	public String getPolicyName() {

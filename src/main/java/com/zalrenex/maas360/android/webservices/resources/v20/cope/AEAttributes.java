@@ -62,7 +62,7 @@ public class AEAttributes extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return authTokenManager.getAuthToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

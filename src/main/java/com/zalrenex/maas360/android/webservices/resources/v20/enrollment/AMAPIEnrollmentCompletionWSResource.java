@@ -79,7 +79,7 @@ public class AMAPIEnrollmentCompletionWSResource extends AbstractWebserviceResou
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken2();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public String getCsn() {

@@ -258,7 +258,7 @@ public class EnrollmentCompletionWSResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken2();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     /**

@@ -12,7 +12,7 @@ import unnamed.AuthToken2;
 import unnamed.DebugSettings;
 import unnamed.FileLogger;
 import unnamed.QueryCondition;
-import unnamed.Transmission;
+import unnamed.WebServiceRequest;
 
 /**
  * Request that reports security-event sightings as JSON. The body is this object run through Gson,
@@ -45,7 +45,7 @@ public class SecurityEventResource extends AbstractWebserviceResource
     public SecurityEventResource()
     {
         super();
-        transmissionChannel = Transmission.TransmissionChannel.JSON;
+        transmissionChannel = WebServiceRequest.TransmissionChannel.JSON;
     }
 
     public static SecurityEventResource fromJson(String json) {
@@ -58,7 +58,7 @@ public class SecurityEventResource extends AbstractWebserviceResource
     @Override
     public AuthToken2 getAuthToken()
     {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.zalrenex.maas360.android.webservices.resources.v10.AbstractWebservice
 
 import unnamed.AuthToken2;
 import unnamed.QueryCondition;
-import unnamed.Transmission;
+import unnamed.WebServiceRequest;
 
 /**
  * Provide Java POJO bindings for the GetIntegrityNonce.
@@ -25,12 +25,12 @@ public class GetIntegrityNonceResource extends AbstractWebserviceResource {
 
     public GetIntegrityNonceResource() {
         super();
-        transmissionChannel = Transmission.TransmissionChannel.JSON;
+        transmissionChannel = WebServiceRequest.TransmissionChannel.JSON;
     }
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

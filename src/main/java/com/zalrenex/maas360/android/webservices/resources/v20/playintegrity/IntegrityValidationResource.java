@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import unnamed.AuthToken2;
 import unnamed.FileLogger;
 import unnamed.QueryCondition;
-import unnamed.Transmission;
+import unnamed.WebServiceRequest;
 
 /**
  * Sends an integrity token for the device to the server. The outcome comes back in
@@ -34,7 +34,7 @@ public class IntegrityValidationResource extends AbstractWebserviceResource {
 
     public IntegrityValidationResource() {
         super();
-        transmissionChannel = Transmission.TransmissionChannel.JSON;
+        transmissionChannel = WebServiceRequest.TransmissionChannel.JSON;
         // Defaults to failed. It turns false only when copied from a parsed response that says
         // otherwise.
         validationFailed = true;
@@ -42,7 +42,7 @@ public class IntegrityValidationResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

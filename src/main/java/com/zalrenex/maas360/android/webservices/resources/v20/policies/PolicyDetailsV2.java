@@ -8,7 +8,7 @@ import java.util.List;
 
 import unnamed.AuthToken2;
 import unnamed.QueryCondition;
-import unnamed.Transmission;
+import unnamed.WebServiceRequest;
 
 /**
  * Holds the policy data of a given policy type.
@@ -30,14 +30,14 @@ public class PolicyDetailsV2 extends AbstractWebserviceResource
 	public PolicyDetailsV2(PolicyType type)
 	{
 		super();
-		setTransmissionChannel(Transmission.TransmissionChannel.JSON);
+		setTransmissionChannel(WebServiceRequest.TransmissionChannel.JSON);
 		this.type = type;
 	}
 
 	@Override
 	public AuthToken2 getAuthToken()
 	{
-		return authTokenManager.getToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import unnamed.Alias;
 import unnamed.AuthToken2;
 import unnamed.FileLogger;
 import unnamed.QueryCondition;
-import unnamed.Transmission;
+import unnamed.WebServiceRequest;
 
 /**
  * Posts app feedback for a set of bundles as JSON and keeps the server's reply as plain text.
@@ -45,7 +45,7 @@ public class AppFeedbackResource extends AbstractWebserviceResource {
 
     public AppFeedbackResource() {
         super();
-        transmissionChannel = Transmission.TransmissionChannel.JSON;
+        transmissionChannel = WebServiceRequest.TransmissionChannel.JSON;
         // Every new request reports its source as AGENT unless setSource changes it.
         source = SOURCE_AGENT;
     }
@@ -81,7 +81,7 @@ public class AppFeedbackResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public List<BundleAppFeedback> getBundleAppFeedbacks() {

@@ -55,7 +55,7 @@ public class DeviceTelemetryWSResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return this.authTokenManager.getAuthToken();
+        return this.authTokenManager.getDeviceAuthToken();
     }
 
     @Override

@@ -54,12 +54,12 @@ public class RefreshADUserAuth extends RefreshAuthTokenResource {
 
     @Override
     public void storeRefreshToken(String refreshToken){
-        authTokenManager.storeADUserRefreshToken(refreshToken);
+        authTokenManager.setADRefreshToken(refreshToken);
     }
     
     @Override
     protected void storeToken(AuthToken2 t){
-        authTokenManager.storeADUserAuthToken(t);
+        authTokenManager.setADAuthToken(t);
     }
 
 }

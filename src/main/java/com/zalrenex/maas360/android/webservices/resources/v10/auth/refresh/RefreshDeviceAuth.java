@@ -118,11 +118,11 @@ public class RefreshDeviceAuth extends RefreshAuthTokenResource {
     
     @Override
     public void storeRefreshToken(String refreshToken){
-        authTokenManager.storeDeviceRefreshToken(refreshToken);
+        authTokenManager.setDeviceRefreshToken(refreshToken);
     }
 
     @Override
     protected void storeToken(AuthToken2 t) {
-        authTokenManager.storeDeviceAuthToken(t);
+        authTokenManager.setDeviceAuthToken(t);
     }
 }

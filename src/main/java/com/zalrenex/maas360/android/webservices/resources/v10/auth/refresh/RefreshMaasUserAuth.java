@@ -56,12 +56,12 @@ public class RefreshMaasUserAuth extends RefreshAuthTokenResource {
     
     @Override
     public void storeRefreshToken(String refreshToken){
-        authTokenManager.storeMaasUserRefreshToken(refreshToken);
+        authTokenManager.setMaasUserRefreshToken(refreshToken);
     }
     
     @Override
     protected void storeToken(AuthToken2 t){
-        authTokenManager.storeMaasUserAuthToken(t);
+        authTokenManager.setUserAuthToken(t);
     }
 
 }

@@ -121,7 +121,7 @@ public class CreateActionHistory extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken2 getAuthToken() {
-		return authTokenManager.getToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 }

@@ -35,7 +35,7 @@ public class AssignPolicyToDevice extends AbstractWebserviceResource {
 
 	@Override
 	public AuthToken getAuthToken() {
-		return authTokenManager.getToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 
 	@Override

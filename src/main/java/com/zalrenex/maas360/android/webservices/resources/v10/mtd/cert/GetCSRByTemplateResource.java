@@ -174,6 +174,6 @@ public class GetCSRByTemplateResource extends AbstractWebserviceResource{
 	@Override
 	public AuthToken2 getAuthToken() {
 		// Authenticates with the current token from authTokenManager.
-		return authTokenManager.getToken();
+		return authTokenManager.getDeviceAuthToken();
 	}
 }

@@ -82,7 +82,7 @@ public class ReputationServiceResource extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     @Override

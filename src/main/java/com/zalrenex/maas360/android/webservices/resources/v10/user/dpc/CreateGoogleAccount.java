@@ -153,7 +153,7 @@ public class CreateGoogleAccount extends AbstractWebserviceResource {
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public int getStatusCode() {

@@ -7,7 +7,7 @@ import com.zalrenex.maas360.android.webservices.resources.v10.AbstractWebservice
 import java.io.UnsupportedEncodingException;
 
 import unnamed.Logger;
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.RequestSource;
 import unnamed.Pojofier;
 import unnamed.XmlPojofier;
@@ -67,8 +67,8 @@ public class ValidateGoogleAttestationResponse extends AbstractWebserviceResourc
     }
 
     @Override
-    public AuthToken getAuthToken() {
-        return this.authTokenManager.e();
+    public AuthToken2 getAuthToken() {
+        return this.authTokenManager.getDeviceAuthToken();
     }
 
     @Override

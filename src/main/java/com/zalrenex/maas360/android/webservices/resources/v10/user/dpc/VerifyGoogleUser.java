@@ -79,7 +79,7 @@ public class VerifyGoogleUser extends AbstractWebserviceResource{
 
     @Override
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getAuthToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public int getStatusCode() {

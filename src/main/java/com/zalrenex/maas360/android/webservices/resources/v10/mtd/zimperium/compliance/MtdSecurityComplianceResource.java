@@ -74,7 +74,7 @@ public class MtdSecurityComplianceResource extends AbstractWebserviceResource {
 
 
     public AuthToken2 getAuthToken() {
-        return authTokenManager.getToken();
+        return authTokenManager.getDeviceAuthToken();
     }
 
     public List<ComplianceItem> getPermissionsPending() {

@@ -1,0 +1,27 @@
+package com.zalrenex.maas360.android.control.ui;
+
+import android.os.Bundle;
+
+import com.zalrenex.maas360.android.control.R;
+
+import unnamed.HostActivity;
+import unnamed.SecurityStatusFragment;
+
+/**
+ * Shows the device's security status list, opened from the security item of the workplace.
+ */
+public class SecurityStatusActivity extends HostActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_security_status);
+        // After recreation the fragment manager restores the fragment itself.
+        if (savedInstanceState == null) {
+            SecurityStatusFragment fragment = new SecurityStatusFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(fragment.getLayoutId(), fragment, fragment.getFragmentTag())
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Runs blocks of work on threads of its choosing, such as a scheduler's worker pool.
+ */
+public abstract class TaskDispatcher {
+    /** Runs the block, later and on another thread when the dispatcher decides so. */
+    public abstract void dispatch(ExecutionContext context, Runnable block);
+}
