@@ -7,6 +7,7 @@ import org.json.JSONObject;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The account's configuration as the management policy sets it, seen through one view per policy
@@ -30,6 +31,39 @@ public interface AccountConfig {
     PolicyConfig getPolicy();
 
     GatewaySettings getGatewaySettings();
+
+    String getPolicyId();
+
+    int getPolicyVersion();
+
+    Account getAccount();
+
+    EmailPolicy getEmailPolicy();
+
+    SecureEmailSettings getSecureEmailSettings();
+
+    SecureEmailConfig getSecureEmailConfig();
+
+    SyncState getAccountSyncState();
+
+    BrowserSettings getBrowserSettings();
+
+    /**
+     * The settings of the browser the managed apps open links in.
+     */
+    BrowserSettings getAppBrowserSettings();
+
+    ProxySettings getProxySettings();
+
+    CertPinningSettings getCertPinningSettings();
+
+    PerAppVpnSettings getPerAppVpnSettings();
+
+    DataProtectionSettings getDataProtectionSettings();
+
+    WorkplaceSettings getWorkplaceSettings();
+
+    UsagePolicySettings getUsagePolicySettings();
 
     /**
      * How the agent signs in to secure email and which credentials it uses.
@@ -484,6 +518,322 @@ public interface AccountConfig {
         default String getSmimeEncryptionCertId() {
             return getSmimeEncCertId();
         }
+    }
+
+    /**
+     * The secure email account's settings.
+     */
+    interface EmailSettings {
+
+        boolean isSecureEmailEnabled();
+
+        String getUsername();
+
+        String getEmailAddress();
+
+        String getServerAddress();
+
+        CredentialType getCredentialType();
+
+        boolean isCertBased();
+
+        String getCertTemplateId();
+
+        String getSsoCertTemplateId();
+
+        boolean isSmimeEnabled();
+
+        String getSmimeCertTemplateId();
+
+        PermissionPolicy getCertPolicy();
+
+        PermissionPolicy getPermissionPolicy();
+
+        boolean hasPinnedCerts();
+
+        List<TripleString> getPinnedCertFileIds();
+
+        boolean isContactsExportDisabled();
+
+        boolean isGoogleExportAllowed();
+    }
+
+    /**
+     * The configured secure email account as the setup screens show it.
+     */
+    interface Account {
+
+        String getEmail();
+
+        String getUsername();
+
+        String getHost();
+
+        PermissionPolicy getCertPolicy();
+
+        boolean isAdvancedHidden();
+
+        boolean isGoogleExportAllowed();
+    }
+
+    /**
+     * The secure email account's sign-in values, as sent to the email app.
+     */
+    interface EmailAccountSettings {
+
+        EmailPolicy getEmailPolicy();
+
+        String getUsername();
+
+        String getEmailAddress();
+
+        String getDomain();
+
+        String getServer();
+
+        String getDeviceId();
+
+        boolean isSslEnabled();
+
+        /**
+         * The password to use: the stored one in place of a placeholder.
+         */
+        String resolvePassword(String password);
+
+        boolean isAzureSsoEnabled();
+
+        String getAzureClientId();
+
+        String getAzureResourceEndpoint();
+    }
+
+    /**
+     * Whether the secure email account is set up as the policy asks.
+     */
+    interface EmailPolicy {
+
+        String getUsername();
+
+        String getEmailAddress();
+
+        String getConfiguredEmailAddress();
+
+        boolean isSecureEmailConfigured();
+
+        boolean isCertificateDownloadRequired();
+    }
+
+    /**
+     * The mail account a service entitlement checks.
+     */
+    interface MailConfig {
+
+        String getEmailAddress();
+
+        AuthenticationType getAuthenticationType();
+
+        String getCertificateAlias();
+    }
+
+    /**
+     * The secure email app's state: configuration status and its S/MIME certificates.
+     */
+    interface SecureEmailSettings {
+
+        /**
+         * The configuration status of the email app (for example 1 or 3).
+         */
+        int getEmailStatus();
+
+        String getEmailAddress();
+
+        boolean isConfigDownloadRequired();
+
+        boolean isSmimeEnabled();
+
+        ServerType getServerType();
+
+        String getSigningCertAlias();
+
+        String getEncryptionCertAlias();
+    }
+
+    /**
+     * The secure email account's stored configuration.
+     */
+    interface SecureEmailConfig {
+
+        /**
+         * The key of the mail look-back in the sync policy.
+         */
+        String SYNC_LOOKBACK = "syncLookback";
+
+        String getUsername();
+
+        boolean isLogonHoursEnabled();
+
+        int getLogonHoursMode();
+    }
+
+    /**
+     * Whether the account's mail is synchronised.
+     */
+    interface SyncState {
+
+        boolean isSyncEnabled();
+    }
+
+    /**
+     * The persona policy's S/MIME certificate settings.
+     */
+    interface PersonaPolicy {
+
+        boolean isSmimeEnabled();
+
+        CertSource getCertSource();
+    }
+
+    /**
+     * The secure browser's settings.
+     */
+    interface BrowserSettings {
+
+        boolean isConfigured();
+
+        String getHomeUrl();
+
+        /**
+         * Bookmark names and their URLs.
+         */
+        Map<String, String> getBookmarks();
+
+        /**
+         * Comma-separated URLs.
+         */
+        String getAllowedUrls();
+
+        /**
+         * Comma-separated URLs.
+         */
+        String getDeniedUrls();
+
+        String getCertTemplateId();
+    }
+
+    /**
+     * The proxy the managed apps use.
+     */
+    interface ProxySettings {
+
+        boolean isAlwaysUseProxy();
+
+        boolean isProxyPinningEnabled();
+
+        boolean isAppWhitelistForSdkOnlyMode();
+    }
+
+    /**
+     * Whether the workplace connection pins the gateway certificates.
+     */
+    interface CertPinningSettings {
+
+        boolean isWorkplacePinningEnabled();
+    }
+
+    /**
+     * The VPN that managed apps use.
+     */
+    interface PerAppVpnSettings {
+
+        boolean isConfigured();
+
+        String getCertAlias();
+    }
+
+    /**
+     * What data protection allows the managed apps (the SDK apps) to do.
+     */
+    interface DataProtectionSettings {
+
+        boolean isDataProtectionRestrictCopyPaste();
+
+        boolean isDataProtectionRestrictShare();
+
+        boolean isDataProtectionRestrictPrint();
+
+        boolean isDataProtectionRestrictScreenCapture();
+
+        boolean isDocsDisabled();
+
+        boolean isExternalStorageAllowed();
+
+        boolean isAppLaunchRestricted();
+
+        boolean isSecureWorkspaceEnabled();
+
+        boolean isAppConfigAllowed();
+
+        boolean isUserAttributesAllowed();
+
+        boolean isUserAttributesDataCollectionAllowed();
+
+        boolean isAppInventoryAllowed();
+
+        boolean isShareSheetAllActionsDisabled();
+
+        boolean isTransferToOtherAppsDisabled();
+
+        String getCustomPimProfileName();
+
+        String getDirectoryType();
+
+        List<String> getMicroPolicies();
+
+        List<String> getProtectedAppIds();
+
+        Set<String> getConfiguredOptions();
+    }
+
+    /**
+     * The apps the workplace (SDK) container manages.
+     */
+    interface WorkplaceSettings {
+
+        List<String> getWhitelistedApps();
+
+        boolean isAppCatalogWhitelistEnabled();
+    }
+
+    /**
+     * The usage policy shown at enrollment.
+     */
+    interface UsagePolicySettings {
+
+        boolean isEncryptionEnabled();
+    }
+
+    /**
+     * The threat defence policy.
+     */
+    interface ThreatPolicyProvider {
+
+        boolean hasActivePolicy();
+
+        boolean isTalratiaActive();
+
+        String getPolicyType();
+
+        String getMalwareAction();
+
+        String getInsecureWifiPolicyType();
+
+        String getInsecureWifiAction();
+
+        boolean isSystemAppsExempt();
+
+        List<String> getExemptedAppPackages();
+
+        List<String> getExemptedSsids2();
     }
 
     /**

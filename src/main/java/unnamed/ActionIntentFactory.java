@@ -77,7 +77,7 @@ class ActionIntentFactory {
      * returns the given fallback unchanged.
      */
     private static Intent resolveIdCertIntent(ControlApplication application, Intent fallback) {
-        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getStatus();
         if (mdmPolicy != null) {
             AppPolicy cert = mdmPolicy.getCertificatePolicy();
             if (cert instanceof IdentityCertPayload) {

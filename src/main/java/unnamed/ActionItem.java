@@ -10,7 +10,7 @@ import java.util.List;
  * the status it finished with), or the assistant's bar of action buttons, whose type is
  * ACTION_BAR_TYPE.
  */
-public class ActionItem {
+public class ActionItem implements ResultItem {
 
     /**
      * The item type of an assistant action bar.
@@ -40,6 +40,7 @@ public class ActionItem {
         this.id = id;
     }
 
+    @Override
     public int getType() {
         return type;
     }

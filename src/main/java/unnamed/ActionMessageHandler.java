@@ -141,7 +141,7 @@ public class ActionMessageHandler extends StateCheckedHandler {
                 taskRunner.showError();
                 return;
             case "ACTION_REMOVE_FROM_LOCK_SERVICE_EXCUSE_LIST":
-                application.getNotificationHelper().removeFromExcuseList(message.getData());
+                application.getNotificationHelper().removeExcuseFromExtras(message.getData());
                 featureFlags.refreshLockServiceExcuseList();
                 return;
             case "MAAS_APP_UPGRADED":

@@ -80,7 +80,7 @@ public class AfwEnvironmentStep extends EnrollmentStep implements AuthChallenge.
     // locks them again.
     DeviceAppLockHelper.unlockAppsAndAccounts();
     ComponentName admin =
-        getApplication().getLoginManager().getAdminComponent();
+        getApplication().getLoginManager().getComponentName();
     new AuthChallenge(getApplication(), admin, this).start();
     // The outcome arrives later through onSuccess or onError, then sendResult, then getResult.
     return EnrollmentResult.waitingCallback();

@@ -282,7 +282,7 @@ public abstract class AfwPolicyController {
         if (alwaysOnVpn.type != null) {
             Logger2.logDebugMessages(LOG_TAG, "Always on VPN type is configured");
             VpnPolicyHandler vpnHandler = VpnHandlerFactory.createHandler(
-                    ServiceLocator3.getAppComponent(), alwaysOnVpn.type);
+                    AppComponent.getAppComponent(), alwaysOnVpn.type);
             String vpnPackageName = vpnHandler.getPackageName();
             if (application.getBroadcastManager().isInstalled(vpnPackageName)
                     && !isPackageHidden(vpnPackageName)) {
@@ -384,7 +384,7 @@ public abstract class AfwPolicyController {
      */
     public synchronized void exportSecurityLogs() {
         try {
-            if (DeviceModel.isDeviceOwner() || DeviceModel.isOrgOwnedWithManagedProfile()) {
+            if (DeviceOwnerUtils.isDeviceOwner() || DeviceOwnerUtils.isOrgOwnedWithManagedProfile()) {
                 List<SecurityLog.SecurityEvent> securityEvents = devicePolicyWrapper.retrieveSecurityLogs(adminComponent);
                 if (securityEvents == null) {
                     Logger2.logInfoMessages(LOG_TAG, "rate limitation is exceeded or logging is currently disabled");
@@ -433,7 +433,7 @@ public abstract class AfwPolicyController {
      */
     public boolean exportPreRebootSecurityLogs() {
         try {
-            if (DeviceModel.isDeviceOwner() || DeviceModel.isOrgOwnedWithManagedProfile()) {
+            if (DeviceOwnerUtils.isDeviceOwner() || DeviceOwnerUtils.isOrgOwnedWithManagedProfile()) {
                 List<SecurityLog.SecurityEvent> securityEvents = devicePolicyWrapper.retrievePreRebootSecurityLogs(adminComponent);
                 if (securityEvents == null) {
                     Logger2.logInfoMessages(LOG_TAG, "rate limitation is exceeded or logging is currently disabled");
@@ -598,7 +598,7 @@ public abstract class AfwPolicyController {
     public boolean resetPasswordWithToken(String password, boolean isResetEveryDevice) {
         SettingsStore settings = application.getSettingsManager().getSettings();
         String base64EncodedToken = settings.getValue("afw.password.resetToken");
-        return WipeExecutor.execute(devicePolicyWrapper, adminComponent,
+        return WipeExecutor.resetPasswordWithToken(devicePolicyWrapper, adminComponent,
                 password, base64EncodedToken, isResetEveryDevice);
     }
 
@@ -655,7 +655,7 @@ public abstract class AfwPolicyController {
     public void uninstallPackage(String packageName) {
         List<? extends AgentSettings> info = AppCatalogManager4.getInstance().getAppsMatching(packageName);
         if (info != null && info.size() > 0) {
-            DeviceModel.uninstallApp(packageName, new UninstallCallback());
+            DeviceOwnerUtils.uninstallApp(packageName, new UninstallCallback());
         }
     }
 
@@ -874,7 +874,7 @@ public abstract class AfwPolicyController {
      * changing the stored programmer mode preference.
      */
     public void cancelProgrammerModeOnWipe() {
-        if (DeviceStatus.isDeviceLocked() && DeviceModel.isManagedDevice()) {
+        if (DeviceStatus.isDeviceLocked() && DeviceOwnerUtils.isManagedDevice()) {
             NotificationManager systemService =
                     (NotificationManager) application.getSystemService(Context.NOTIFICATION_SERVICE);
             Logger2.logInfoMessages(LOG_TAG, "Canceling programmer mode notifications on selective wipe");
@@ -891,7 +891,7 @@ public abstract class AfwPolicyController {
      * check is done by restoreProgrammerModeNotification.
      */
     public void showProgrammerModeOnRevokeWipe() {
-        if (DeviceStatus.isDeviceLocked() && DeviceModel.isManagedDevice()) {
+        if (DeviceStatus.isDeviceLocked() && DeviceOwnerUtils.isManagedDevice()) {
             SettingsStore settings = application.getSettingsManager().getSettings();
             boolean programmerMode = settings.getBoolean(PROGRAMMER_MODE, false);
             if (programmerMode) {
@@ -935,7 +935,7 @@ public abstract class AfwPolicyController {
      * MDM policy or its certificate policy is missing.
      */
     public void applyNetworkPolicy() {
-        PolicyConfig2 mdmPolicy = ControlApplication.getInstance().getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
         CertificateConfig certificateConfig = null;
         if (mdmPolicy != null
                 && mdmPolicy.getCertificatePolicy() != null) {
@@ -953,14 +953,14 @@ public abstract class AfwPolicyController {
      * are then re-evaluated so any policy that still requires it can reapply.
      */
     public void clearDataRoamingRestriction() {
-        if (DeviceModel.isDeviceOwner() && EnrollmentState.isManaged() &&
+        if (DeviceOwnerUtils.isDeviceOwner() && EnrollmentState.isManaged() &&
                 devicePolicyWrapper.hasUserRestriction(getAdminComponent(),
                         UserManager.DISALLOW_DATA_ROAMING)) {
             Logger2.logInfoMessages(LOG_TAG,
                     "Clear disallow data roaming restriction and reevaluate policies");
             devicePolicyWrapper.clearUserRestriction(getAdminComponent(),
                     UserManager.DISALLOW_DATA_ROAMING);
-            ServiceLocator3.getAppComponent().getPolicyRegistry().reevaluatePolicies();
+            AppComponent.getAppComponent().getPolicyRegistry().reevaluatePolicies();
         }
     }
 

@@ -61,7 +61,7 @@ public class AgentViewSignInStep extends BaseTask4 {
         }
 
         // Pass the UMC user name to the sign-in page
-        if(getApplication().getDeviceAdmin().isBulkEnrolled()) {
+        if(getApplication().getDeviceAdmin().isEnrollmentStarted()) {
             // Only bulk-enrolled devices get this extra.
             extras.putString("AGENT_VIEW_UMC_USER_NAME",
                     settings.getValue("umc.knox.bulkenrollment.username"));

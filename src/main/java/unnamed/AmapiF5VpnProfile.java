@@ -47,12 +47,12 @@ public class AmapiF5VpnProfile extends BaseProfile implements Parcelable {
     public AmapiF5VpnProfile() {}
 
     @Override
-    public String getProfileName() {
+    public String getTag() {
         return profileName;
     }
 
     @Override
-    public String getAndroidIdentityCertificate() {
+    public String getCertificateAlias() {
         return androidIdentityCertificate;
     }
 
@@ -73,20 +73,20 @@ public class AmapiF5VpnProfile extends BaseProfile implements Parcelable {
     };
 
     @Override
-    public ConnectionProfile buildProfile(boolean updateExisting, String oldConnProfileName) {
+    public ConnectionProfile create(boolean updateExisting, String oldConnProfileName) {
         ConnectionProfile connectionProfile = new ConnectionProfile();
         fillCommonFields(connectionProfile, profileName, serverAddress, null, true, username, authenticationType, androidIdentityCertificate);
-        connectionProfile.vpnType = VpnConstants.VpnClientType.F5_EDGE_CLIENT;
-        connectionProfile.vpnVendor = VpnConstants.VpnType.F5_EDGE;
+        connectionProfile.vpnType = VpnProfile.VpnType.F5_EDGE_CLIENT;
+        connectionProfile.vpnVendor = VpnProfile.VpnVendor.F5_EDGE;
 
         // Matching ignores case; a value other than "weblogon" or "native" leaves logonMode as the
         // new ConnectionProfile set it.
         if (!TextUtils.isEmpty(logonMode)) {
             if ("weblogon".equalsIgnoreCase(logonMode))
-                connectionProfile.logonMode = VpnConstants.ProfileSource.WEB;
+                connectionProfile.logonMode = VpnProfile.ClientType.WEB;
             else {
                 if ("native".equalsIgnoreCase(logonMode))
-                    connectionProfile.logonMode = VpnConstants.ProfileSource.NATIVE;
+                    connectionProfile.logonMode = VpnProfile.ClientType.NATIVE;
             }
         }
         connectionProfile.password = "false";

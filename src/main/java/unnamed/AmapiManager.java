@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
  */
 public class AmapiManager implements AmapiCallback {
 
-    private final ServiceLocator3 settingsContext;
+    private final AppComponent settingsContext;
     private final CorpSettingsHandler enrollmentHandler;
     private final WifiPolicySync appHandler;
     private final PolicyManager3 policyLoader;
@@ -35,7 +35,7 @@ public class AmapiManager implements AmapiCallback {
      * @param application app
      * @param settingsContext context
      */
-    AmapiManager(ControlApplication application, ServiceLocator3 settingsContext) {
+    AmapiManager(ControlApplication application, AppComponent settingsContext) {
         // Every handler is built once here and shared by all messages this singleton handles, so
         // any state they hold lasts as long as the instance.
         this.application = application;
@@ -278,7 +278,7 @@ public class AmapiManager implements AmapiCallback {
     public void onEnrollmentCompleted() {
         // Every event method here does nothing unless the device has a managed device type. The
         // queries return false or an empty list instead.
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onEnrollmentCompleted");
@@ -353,7 +353,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onHourlyJob() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onHourlyJob");
@@ -365,7 +365,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onDailyJob() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onDailyJob");
@@ -377,7 +377,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onMaasAppUpgraded() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onMaaSAppUpgraded");
@@ -389,7 +389,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onAppStarted() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onAppStarted");
@@ -401,7 +401,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onPackageAdded(String packageName) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onPackageAdded packageName=" + packageName);
@@ -416,7 +416,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onPackageRemoved(String packageName) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onPackageRemoved packageName=" + packageName);
@@ -431,7 +431,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onSelectiveWipe() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onSelectiveWipe");
@@ -443,7 +443,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onRevokeSelectiveWipe() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRevokeSelectiveWipe");
@@ -455,7 +455,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onRefreshData() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRefreshData");
@@ -467,7 +467,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onSecureDbReady() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onSecureDBReady");
@@ -479,7 +479,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onUserCertChanged(String certTemplateId) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onUserCertChanged certTemplateId=" + certTemplateId);
@@ -494,7 +494,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void onRemoveCorpControl() {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRemoveCorpControl");
@@ -511,7 +511,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public boolean hasPendingStatus(Context context) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return false;
         }
         CorporateSettingsBuilder2 builder = new CorporateSettingsBuilder2(
@@ -526,7 +526,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public List<DeviceInfo3> getStatusReports(Context context) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             // Returns a new empty list, not a shared one.
             return new ArrayList<>();
         }
@@ -543,7 +543,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public void resetCorpSettings(List<Integer> settingIds) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI resetCorpSettingsFromUI settingIds=" + settingIds);
@@ -560,7 +560,7 @@ public class AmapiManager implements AmapiCallback {
      */
     @Override
     public List<LaunchRequest> getPolicyReports(Context context, boolean doDefault) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return new ArrayList<>();
         }
         CorporateSettingsBuilder2 builder = new CorporateSettingsBuilder2(
@@ -577,7 +577,7 @@ public class AmapiManager implements AmapiCallback {
     public synchronized boolean configureSettingsFromUi(String intentAction) {
         // Synchronized, so concurrent UI requests post one at a time. An intent action with no
         // mapped setting id enforces nothing and returns false.
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return false;
         }
         Logger2.logInfoMessages(TAG, "AMAPI configureSettingsFromUI intentKey=" + intentAction);
@@ -594,7 +594,7 @@ public class AmapiManager implements AmapiCallback {
 
     @Override
     public void onRestrictSetting(int settingId, String eventExtra) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRestrictSetting settingId=" + settingId
@@ -608,7 +608,7 @@ public class AmapiManager implements AmapiCallback {
 
     @Override
     public void onRevokeRestrictSetting(int settingId, String eventExtra) {
-        if (!DeviceCapabilities.hasManagedDeviceType()) {
+        if (!ControlUtils.hasManagedDeviceType()) {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRevokeRestrictSetting settingId=" + settingId
@@ -713,7 +713,7 @@ public class AmapiManager implements AmapiCallback {
      * threads. The arguments are used only on the first call. Later calls return the existing
      * instance and ignore them.
      */
-    public static AmapiManager getInstance(ControlApplication context, ServiceLocator3 service) {
+    public static AmapiManager getInstance(ControlApplication context, AppComponent service) {
         if (instance == null) {
             synchronized (AmapiManager.class) {
                 if (instance == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -52,16 +54,16 @@ public class AmapiPolicyNotifier {
         // The cast requires the resource to be a BitmapDrawable; any other drawable type throws
         // ClassCastException.
         Bitmap bitmap = ((BitmapDrawable) appComponent.getContext().getResources().getDrawable(DrawableResources5.notification_big_corporate_settings)).getBitmap();
-        uo4.e autoCancel = new uo4.e(this.appComponent.getContext(), "M360INFO")
-                .j(string)
-                .i(str)
-                .h(activity)
-                .y(DrawableResources5.notification_small_corporate_settings)
-                .p(bitmap)
-                .v(1)
-                .e(true)
-                .h(activity);
-        NotificationHelper.notifyType(notificationManager, "MDM", i, autoCancel.b());
+        NotificationCompat.Builder autoCancel = new NotificationCompat.Builder(this.appComponent.getContext(), "M360INFO")
+                .setContentTitle(string)
+                .setContentText(str)
+                .setContentIntent(activity)
+                .setSmallIcon(DrawableResources5.notification_small_corporate_settings)
+                .setLargeIcon(bitmap)
+                .setPriority(1)
+                .setAutoCancel(true)
+                .setContentIntent(activity);
+        NotificationHelper.notifyType(notificationManager, "MDM", i, autoCancel.build());
     }
 
     /**

@@ -166,7 +166,7 @@ public class AppBundle {
         packageName = valueOf(data.getMarketAppId());
         categories = valueOf(data.getCategory());
         price = valueOf(data.getPrice());
-        ratingCount = data.getNoOfMaasAppRatings();
+        ratingCount = data.getNoOfMaasAppRating();
         rating = data.getMaasAppRating();
         downloadCount = data.getAppInstallCount();
     }

@@ -207,7 +207,7 @@ public abstract class AppCardView extends BaseCardView {
         // neither system nor required reach the uninstall call.
         AppCatalogCallbacks callBacks = AppComponent.getInstance().getCatalogConfig();
         boolean isSystemApp = callBacks.isSystemApp(appParams.getPackageName());
-        boolean isRequiredApp = callBacks.isRequiredApp(appParams.getPackageName());
+        boolean isRequiredApp = callBacks.isPackageAllowed(appParams.getPackageName());
         if (isSystemApp || isRequiredApp) {
             if (isSystemApp) {
                 Toast.makeText(getContext(), StringResourceIds9.app_cannot_be_uninstalled_system, Toast.LENGTH_SHORT).show();

@@ -468,15 +468,15 @@ public class AppCatalogManager3 implements AppCatalogCallbacks {
     public boolean canInstallNow(AgentSettings app, final boolean userInitiated) {
         ControlApplication appContext = ControlApplication.getInstance();
         if (userInitiated || AppUtils.isMandatory(app)) {
-            return appContext.getCertificateStore().isConnected();
+            return appContext.getCertificateStore().hasActiveNetwork();
         }
         if ("WIFI_AND_IN_NETWORK".equals(app.getLocale())) {
             final DeviceNetworkInfo deviceNetworkInfo = new DeviceNetworkInfo(appContext);
-            return appContext.getCertificateStore().isOnWifi()
+            return appContext.getCertificateStore().isWifiOrEthernetConnected()
                     && !deviceNetworkInfo.getNetworkRoaming().equals("yes");
         }
 
-        return appContext.getCertificateStore().isOnWifi();
+        return appContext.getCertificateStore().isWifiOrEthernetConnected();
     }
 
     @Override

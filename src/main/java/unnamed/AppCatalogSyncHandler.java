@@ -429,7 +429,7 @@ class AppCatalogSyncHandler {
         AppCatalogCallbacks callbacks = AppComponent.getInstance().getCallbacks();
         // In a mode where catalog navigation is not allowed, no app notifications are shown, even
         // when notifications are enabled.
-        if (!callbacks.isAppCatalogNavigationAllowed()) {
+        if (!callbacks.isOwnPackageAllowed()) {
             FileLogger.logInfoMessages(TAG,
                     "Navigating to App catalog is not allowed in Kiosk mode");
             return;
@@ -454,7 +454,7 @@ class AppCatalogSyncHandler {
     private boolean areNotificationsEnabled() {
         AccountConfig accountConfig = AppComponent.getInstance().getAccountConfig();
         AppCatalogCallbacks callbacks = AppComponent.getInstance().getCallbacks();
-        boolean allowAppCatalog = callbacks.isAppCatalogAccessible();
+        boolean allowAppCatalog = callbacks.isOwnPackageAllowed();
         boolean complianceState = accountConfig.getComplianceStatus().isCompliant();
         // Notifications need four things: the user setting, migration state 0, catalog access and
         // a compliant device.
@@ -678,7 +678,7 @@ class AppCatalogSyncHandler {
         }
         AppCatalogCallbacks callbacks = AppComponent.getInstance().getCallbacks();
         if (packagesToRemove.size() > 0) {
-            callbacks.uninstallApps(filterNotPresentApps(packagesToRemove));
+            callbacks.onInstalledAppsRemoved(filterNotPresentApps(packagesToRemove));
         }
     }
 
@@ -723,14 +723,14 @@ class AppCatalogSyncHandler {
         if (result.webAppsChanged) {
             FileLogger.logInfoMessages(TAG,
                     "ACW: WebAppsChanged, checking if Kiosk Refresh is needed");
-            callbacks.refreshKioskIfNeeded();
+            callbacks.refreshKioskWebApps();
         }
         // The before and after flags come from parseAppList: the stored list before parsing and
         // the repository after deletions.
         if (!result.hadAppsBefore && result.hasAppsAfter) {
             FileLogger.logInfoMessages(TAG,
                     "ACW: Apps available for first time - Collecting Security Info");
-            callbacks.collectSecurityInfo();
+            callbacks.onFirstTimeAvailable();
             collectAppStoreCheckin = true;
         }
         if (result.hadAppsBefore && !result.hasAppsAfter) {
@@ -740,13 +740,13 @@ class AppCatalogSyncHandler {
         if (result.appsUpdated) {
             FileLogger.logInfoMessages(TAG,
                     "ACW: Collecting app store results after manifest updates ");
-            callbacks.collectAppStoreResults();
+            callbacks.notifyCatalogChanged();
             collectAppStoreCheckin = true;
         }
         if (collectAppStoreCheckin) {
             callbacks.sendAppStoreCheckin();
         }
-        callbacks.onSyncCompleted(result.appsUpdated);
+        callbacks.refreshPolicies(result.appsUpdated);
     }
 
     private boolean storeCdnCredentials(final CDNCredentials appData, final boolean isParent) {

@@ -15,17 +15,17 @@ public class AppCatalogueRefreshTask extends BaseTask
     }
 
     @Override
-    public BaseTask.Result run()
+    public BaseTask.Outcome execute()
     {
         FileLogger.logInfoMessages(TAG, "Tenant Migration: Refreshing app catalogue");
         // Forces a catalogue sync rather than waiting for the normal schedule.
         AppCatalogManager3.getInstance().forceSync();
         // Reports SUCCESS whenever forceSync returns without throwing.
-        return BaseTask.Result.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 
     @Override
-    public int getPeriodMinutes()
+    public int getNextStateOnSuccess()
     {
         // 2 * 60 = 120 minutes, so the task repeats every two hours.
         return 2 * 60;

@@ -138,6 +138,13 @@ public class AppComponent {
     }
 
     /**
+     * The device's current out-of-compliance list.
+     */
+    public OutOfCompliance getOutOfCompliance() {
+        return new OutOfCompliance(application);
+    }
+
+    /**
      * Starts the members that need work after all setters have run. Later calls do nothing.
      */
     public synchronized void start() {
@@ -245,6 +252,21 @@ public class AppComponent {
         return appCatalogManager;
     }
 
+    /**
+     * The app catalog manager answers the catalog's policy questions.
+     */
+    public AppCatalogCallbacks getCallbacks() {
+        return appCatalogManager;
+    }
+
+    public AppCatalogCallbacks getCatalogCallbacks() {
+        return appCatalogManager;
+    }
+
+    public AppCatalogCallbacks getCatalogConfig() {
+        return appCatalogManager;
+    }
+
     public void setBrandingManager(BrandableConfig brandingManager) {
         this.brandingManager = brandingManager;
     }
@@ -279,6 +301,10 @@ public class AppComponent {
 
     public void setRestrictionsManager(RestrictionsManagerHolder restrictionsManager) {
         this.restrictionsManager = restrictionsManager;
+    }
+
+    public RestrictionsHelper getRestrictionsHelper() {
+        return restrictionsManager;
     }
 
     public void setAmapiManager(AmapiManager amapiManager) {

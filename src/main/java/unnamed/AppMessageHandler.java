@@ -44,7 +44,7 @@ public class AppMessageHandler extends StateCheckedHandler {
                 return;
             case "umc.bulkEnrollment.saveData":
                 // The whole data bundle is handed over, not individual keys.
-                instance.getDeviceAdmin().saveBulkEnrollmentData(message.getData());
+                instance.getDeviceAdmin().startBulkEnrollment(message.getData());
                 return;
             case "MULTI_OEM_APP_INSTALLED":
                 instance.getReportingHelper().onAppInstalled();

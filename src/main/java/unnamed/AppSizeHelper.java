@@ -174,7 +174,7 @@ public class AppSizeHelper {
      */
     public HashSet<String> getExcludedPackages(Set<String> extraPackages) {
         HashSet<String> packages = new HashSet<>();
-        PolicyRegistry registry = this.app.getFeatureFlags().getPolicyRegistry();
+        PolicyRegistry registry = this.app.getFeatureFlags().getStatus();
 
         AppPolicyManager policyManager;
         // A missing registry or policy manager only skips the policy apps.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
+
 import android.annotation.SuppressLint;
 import android.app.KeyguardManager;
 import android.app.Notification;
@@ -277,11 +279,11 @@ public class AppStoreManager2 implements ScreenCallbacks
 
         String apps_updates_available = app.getString(StringResourceIds2.app) + " - " + app2.minSdkRequirement + " " + app.getString(StringResourceIds2.update_available);
 
-        uo4.g nb = new uo4.g(new uo4.e(app, "M360INFO").j(apps_updates_available).h(pi).y(DrawableResourceIds.notification_small_app_catalog)
-                .p(lsIcon).B(apps_updates_available).p(icon).a(DrawableResourceIds.install_app, app.getString(StringResourceIds2.update), installPi)
-                .a(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi));
+        NotificationCompat.InboxStyle nb = new NotificationCompat.InboxStyle(new NotificationCompat.Builder(app, "M360INFO").setContentTitle(apps_updates_available).setContentIntent(pi).setSmallIcon(DrawableResourceIds.notification_small_app_catalog)
+                .setLargeIcon(lsIcon).setTicker(apps_updates_available).setLargeIcon(icon).addAction(DrawableResourceIds.install_app, app.getString(StringResourceIds2.update), installPi)
+                .addAction(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi));
 
-        nb.j(app2.minSdkRequirement);
+        nb.setBigContentTitle(app2.minSdkRequirement);
 
         String text = app2.appType.equals("ANDROID_ENTERPRISE_APP") ? app.getString(StringResourceIds2.private_apps) : app.getString(StringResourceIds2.market_application);
 
@@ -292,7 +294,7 @@ public class AppStoreManager2 implements ScreenCallbacks
         {
             category = "Others";
         }
-        nb.i(text + ": " + Html.fromHtml(category));
+        nb.addLine(text + ": " + Html.fromHtml(category));
 
         StringBuilder buffer = new StringBuilder();
         if (DeviceUtils2.isNotEmpty(app2.getInstallStatus))
@@ -315,11 +317,11 @@ public class AppStoreManager2 implements ScreenCallbacks
             }
             if (!TextUtils.isEmpty(buffer))
             {
-                nb.i(buffer);
+                nb.addLine(buffer);
             }
         }
 
-        Notification notification = nb.c();
+        Notification notification = nb.build();
         // Plain assignment leaves AUTO_CANCEL as the only flag on the notification. Any flag set
         // while the notification was being built is dropped.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -368,10 +370,10 @@ public class AppStoreManager2 implements ScreenCallbacks
         readExtra.putExtra("EXTRA_MARK_ALL_AS_READ", markAllRead);
         PendingIntent markAllPi = PendingIntentHelper.getService(app, 0, readExtra, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new uo4.c_2(new uo4.e(app, "M360INFO").j(app.getString(StringResourceIds2.apps_updates_available)).h(pi)
-                .y(DrawableResourceIds.notification_small_app_catalog).p(lsIcon).B(app.getString(StringResourceIds2.apps_updates_available))
-                .a(DrawableResourceIds.install_app, app.getString(StringResourceIds2.update), pi).a(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi))
-                .i(appUpdates.size() + " " + app.getString(StringResourceIds2.apps_updates_available_text)).c();
+        Notification notification = new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(app, "M360INFO").setContentTitle(app.getString(StringResourceIds2.apps_updates_available)).setContentIntent(pi)
+                .setSmallIcon(DrawableResourceIds.notification_small_app_catalog).setLargeIcon(lsIcon).setTicker(app.getString(StringResourceIds2.apps_updates_available))
+                .addAction(DrawableResourceIds.install_app, app.getString(StringResourceIds2.update), pi).addAction(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi))
+                .bigText(appUpdates.size() + " " + app.getString(StringResourceIds2.apps_updates_available_text)).build();
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 
@@ -420,10 +422,10 @@ public class AppStoreManager2 implements ScreenCallbacks
         readExtra.putExtra("EXTRA_MARK_ALL_AS_READ", markAllRead);
         PendingIntent markAllPi = PendingIntentHelper.getService(app, 10, readExtra, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        Notification notification = new uo4.c_2(new uo4.e(app, "M360INFO").j(app.getString(StringResourceIds2.new_apps_distributed)).h(pi)
-                .y(DrawableResourceIds.notification_small_app_catalog).p(lsIcon).B(app.getString(StringResourceIds2.new_apps_distributed))
-                .a(DrawableResourceIds.install_app, app.getString(StringResourceIds2.install), pi).a(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi))
-                .i(newApps.size() + " " + app.getString(StringResourceIds2.new_apps_distributed_text)).c();
+        Notification notification = new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(app, "M360INFO").setContentTitle(app.getString(StringResourceIds2.new_apps_distributed)).setContentIntent(pi)
+                .setSmallIcon(DrawableResourceIds.notification_small_app_catalog).setLargeIcon(lsIcon).setTicker(app.getString(StringResourceIds2.new_apps_distributed))
+                .addAction(DrawableResourceIds.install_app, app.getString(StringResourceIds2.install), pi).addAction(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi))
+                .bigText(newApps.size() + " " + app.getString(StringResourceIds2.new_apps_distributed_text)).build();
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         NotificationHelper.notifyType(mngr, "APP_CATALOG", 10, notification);
@@ -488,10 +490,10 @@ public class AppStoreManager2 implements ScreenCallbacks
 
         String apps_updates_available = app.getString(StringResourceIds2.app) + " - " + app2.minSdkRequirement + " " + app.getString(StringResourceIds2.distributed);
 
-        uo4.g nb = new uo4.g(new uo4.e(app, "M360INFO").j(apps_updates_available).h(pi)
-                .y(DrawableResourceIds.notification_small_app_catalog).p(lsIcon).B(apps_updates_available).p(icon)
-                .a(DrawableResourceIds.install_app, app.getString(StringResourceIds2.install), installPi).a(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi));
-        nb.j(app2.minSdkRequirement);
+        NotificationCompat.InboxStyle nb = new NotificationCompat.InboxStyle(new NotificationCompat.Builder(app, "M360INFO").setContentTitle(apps_updates_available).setContentIntent(pi)
+                .setSmallIcon(DrawableResourceIds.notification_small_app_catalog).setLargeIcon(lsIcon).setTicker(apps_updates_available).setLargeIcon(icon)
+                .addAction(DrawableResourceIds.install_app, app.getString(StringResourceIds2.install), installPi).addAction(DrawableResourceIds.mark_as_read, app.getString(StringResourceIds2.mark_as_read), markAllPi));
+        nb.setBigContentTitle(app2.minSdkRequirement);
 
         // The label is private apps for ANDROID_ENTERPRISE_APP, then web application for web
         // clips, and market application otherwise.
@@ -502,7 +504,7 @@ public class AppStoreManager2 implements ScreenCallbacks
         {
             category = "Others";
         }
-        nb.i(text + ": " + Html.fromHtml(category));
+        nb.addLine(text + ": " + Html.fromHtml(category));
 
         // buffer stays null when there is no rating or it fails to parse. TextUtils.isEmpty(null)
         // is true, so no stars line is added.
@@ -528,10 +530,10 @@ public class AppStoreManager2 implements ScreenCallbacks
 
         if (!TextUtils.isEmpty(buffer))
         {
-            nb.i(buffer);
+            nb.addLine(buffer);
         }
 
-        Notification notification = nb.c();
+        Notification notification = nb.build();
 
         notification.flags = Notification.FLAG_AUTO_CANCEL;
 

@@ -216,7 +216,7 @@ public class AppStoreMediaDao implements RuleStore {
                     "_type IN ('ANDROID_ENTERPRISE_APP','IOS_WEB_CLIP','ANDROID_APPSTORE_APP')", null, null);
             if (cursor != null && cursor.moveToFirst()) {
                 if (cursor.getCount() > 0) {
-                    FileLogger.logDebug(logTag, "Cursor for app count returned : " + cursor.getCount());
+                    FileLogger.logDebugMessages(logTag, "Cursor for app count returned : " + cursor.getCount());
                     return true;
                 }
             }
@@ -438,7 +438,7 @@ public class AppStoreMediaDao implements RuleStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             if (db != null) {
-                FileLogger.logInfo(logTag, "Deleting All Media tags ");
+                FileLogger.logInfoMessages(logTag, "Deleting All Media tags ");
                 db.beginTransaction();
                 db.execSQL("DELETE FROM mediatags");
                 db.setTransactionSuccessful();
@@ -459,7 +459,7 @@ public class AppStoreMediaDao implements RuleStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             if (db != null) {
-                FileLogger.logInfo(logTag, "Deleting All Media tag for mediaId:",
+                FileLogger.logInfoMessages(logTag, "Deleting All Media tag for mediaId:",
                         mId);
                 db.beginTransaction();
                 db.execSQL("DELETE FROM mediatags"
@@ -643,7 +643,7 @@ public class AppStoreMediaDao implements RuleStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             if (db != null) {
-                FileLogger.logInfo(logTag, "Deleting Media tag for mediaId:" + mId
+                FileLogger.logInfoMessages(logTag, "Deleting Media tag for mediaId:" + mId
                         + " tagname:" + tag.getKey());
                 db.beginTransaction();
                 db.execSQL("DELETE FROM mediatags"
@@ -766,7 +766,7 @@ public class AppStoreMediaDao implements RuleStore {
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             if (db != null) {
-                FileLogger.logInfo(logTag, "Inserting media tag for mediaId:" + mId
+                FileLogger.logInfoMessages(logTag, "Inserting media tag for mediaId:" + mId
                         + " tagname:" + tag.getKey() + " tagType:"
                         + tag.getValue());
                 db.beginTransaction();
@@ -1187,7 +1187,7 @@ public class AppStoreMediaDao implements RuleStore {
 
         FileLogger.logInfo(logTag, "Updating media with  app id ", app.identifier, " ",
                 app.actionIds);
-        FileLogger.logInfo(logTag,
+        FileLogger.logInfoMessages(logTag,
                 "Updating media with  app id " + app.identifier + " Display Name:"
                         + app.minSdkRequirement + " status:" + app.status);
         try {
@@ -1368,7 +1368,7 @@ public class AppStoreMediaDao implements RuleStore {
         }
         // The counts logged here and after the loop are the number of ids attempted; removeRule
         // reports no outcome.
-        FileLogger.logDebug(logTag, "Found " + legacyCorpDocs.size(),
+        FileLogger.logDebugMessages(logTag, "Found " + legacyCorpDocs.size(),
                 " Legacy Corp Docs to delete");
         FileLogger.logUpgrade(logTag, "Found " + legacyCorpDocs.size() + " Legacy Corp Docs to delete");
         for (String id : legacyCorpDocs) {

@@ -44,20 +44,19 @@ public class ArFileListParser extends XmlParser {
                 if (n.getNodeType() == Node.ELEMENT_NODE) {
                     Element e = (Element) n;
                     AppEntry2 app = new AppEntry2();
-                    app.fileName = e.getAttribute("Name");
-                    // category and type are both read from the "Type" attribute.
-                    app.category = e.getAttribute("Type");
-                    app.fileCRC32 = e.getAttribute("Crc");
-                    app.encFileCRC32 = e.getAttribute("EncCrc");
-                    app.url = e.getAttribute("Url");
-                    app.groupId = e.getAttribute("GroupId");
-                    app.appLog = e.getAttribute("Key");
-                    app.type = e.getAttribute("Type");
+                    app.id = e.getAttribute("Name");
+                    // The level is read from the "Type" attribute.
+                    app.level = e.getAttribute("Type");
+                    app.plainChecksum = e.getAttribute("Crc");
+                    app.encChecksum = e.getAttribute("EncCrc");
+                    app.requestName = e.getAttribute("Url");
+                    app.groupName = e.getAttribute("GroupId");
+                    app.encKey = e.getAttribute("Key");
                     String s = e.getAttribute("Compress");
                     // Only "Y", in any case, marks the file compressed.
-                    app.fileCompressed = DeviceUtils2.isNotEmpty(s) && s.equalsIgnoreCase("Y");
+                    app.needsUnzip = DeviceUtils2.isNotEmpty(s) && s.equalsIgnoreCase("Y");
                     // Entries without a name are skipped.
-                    if (!DeviceUtils2.isNullOrEmpty(app.fileName)) {
+                    if (!DeviceUtils2.isNullOrEmpty(app.id)) {
                         parser.files.add(app);
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -37,7 +38,7 @@ public class ArubaProfile extends BaseProfile implements Parcelable {
     }
 
     @Override
-    public ConnectionProfile createConnectionProfile(boolean userAssisted, String certAlias) {
+    public ConnectionProfile create(boolean userAssisted, String certAlias) {
         ConnectionProfile connectionProfile = new ConnectionProfile();
         String name = "Aruba";
         // The controller address, not the domain field, becomes the connection domain. The domain

@@ -34,10 +34,10 @@ public class ArubaProfileHandler extends ProfileHandler {
     public void setCredential(String userName, String password) {
         boolean profileStatusUpdated = false;
         VpnStateManager vpnManager = VpnStateManager.getInstance(this.manager);
-        Collection<ConnectionProfile> pendingProfiles = getPendingProfiles(vpnManager, VpnConstants.VpnVendor.ARUBA);
+        Collection<ConnectionProfile> pendingProfiles = getPendingProfiles(vpnManager, VpnProfile.VpnVendor.ARUBA);
         for (final ConnectionProfile profile : pendingProfiles) {
-            if (profile.authMethod == VpnConstants.AuthMethod.PASSWORD ||
-                    profile.authMethod == VpnConstants.AuthMethod.NOT_APPLICABLE) {
+            if (profile.authMethod == VpnProfile.AuthMethod.PASSWORD ||
+                    profile.authMethod == VpnProfile.AuthMethod.NOT_APPLICABLE) {
                 profile.userName = userName;
                 profile.password = password;
             }

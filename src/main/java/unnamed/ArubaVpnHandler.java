@@ -81,7 +81,7 @@ public class ArubaVpnHandler extends BaseServiceHandler {
             password = data.getString("userPassword");
         }
         ControlApplication application = ControlApplication.getInstance();
-        PolicyConfig2 deviceConfig = application.getFeatureFlags().getDevicePolicies();
+        PolicyConfig2 deviceConfig = application.getFeatureFlags().getStatus();
         SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
         if (deviceConfig == null) {
             FileLogger.logInfoMessages(TAG, "Attempted to configure Aruba profiles but device policies are null, so returning");

@@ -192,7 +192,7 @@ public abstract class Asn1Sequence extends ASN1Primitive implements Iterable<Enc
     }
 
     @Override
-    int encodedLength(boolean withTag) {
+    int getEncodedLength(boolean withTag) {
         return Asn1OutputStream.getEncodedLength(withTag, contentsLength());
     }
 
@@ -200,16 +200,11 @@ public abstract class Asn1Sequence extends ASN1Primitive implements Iterable<Enc
      * Tag 0x30, the definite length, then each element in DER form.
      */
     @Override
-    void encode(Asn1OutputStream out, boolean withTag) throws IOException {
+    void encodeTo(Asn1OutputStream out, boolean withTag) throws IOException {
         out.writeTag(withTag, 0x30);
         out.writeLength(contentsLength());
         for (Encodable element : elements) {
             element.toASN1Primitive().toDERObject().encode(out, true);
         }
-    }
-
-    @Override
-    public String toString() {
-        return Arrays.toString(elements);
     }
 }

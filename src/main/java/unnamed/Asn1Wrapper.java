@@ -11,14 +11,14 @@ public class Asn1Wrapper implements o6, ResponseSource {
     }
 
     @Override
-    public i7 fetch()
+    public ASN1Primitive fetch()
             throws IOException {
         // Builds a fresh result on every call; nothing is cached.
         return ParameterFactory.createFirstReader(wrapped.h());
     }
 
     @Override
-    public i7 toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         try {
             return fetch();
         } catch (IOException e) {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.Continuation;
 
 class BlockCoroutine<T> extends BufferedFlowBase<T> {
     private final TwoArgFunction<TypedList<? super T>, Continuation<? super UnitValue>, Object> block;
 
-    public BlockCoroutine(TwoArgFunction<? super TypedList<? super T>, ? super Continuation<? super UnitValue>, ? extends Object> block, tz0 context, int capacity, ma0 onBufferOverflow) {
+    public BlockCoroutine(TwoArgFunction<? super TypedList<? super T>, ? super Continuation<? super UnitValue>, ? extends Object> block, CoroutineContext context, int capacity, ma0 onBufferOverflow) {
         super(context, capacity, onBufferOverflow);
         this.block = (TwoArgFunction) block;
     }
@@ -22,7 +23,7 @@ class BlockCoroutine<T> extends BufferedFlowBase<T> {
         return "block[" + this.block + "] -> " + super.toString();
     }
 
-    protected BufferedFlowBase create(tz0 context, int capacity, ma0 onBufferOverflow) {
+    protected BufferedFlowBase create(CoroutineContext context, int capacity, ma0 onBufferOverflow) {
         // This class always throws here, so callers must not use create on it.
         throw new AbstractMethodError();
     }

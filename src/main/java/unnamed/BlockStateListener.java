@@ -33,4 +33,7 @@ public interface BlockStateListener {
     void reset();
 
     boolean isRunning();
+
+    /** Cancels every pending block or excuse alarm. */
+    void cancelAll();
 }

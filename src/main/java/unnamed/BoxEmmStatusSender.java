@@ -31,7 +31,7 @@ public class BoxEmmStatusSender {
 
         try {
             controlApplication.startActivity(activityIntent);
-            FileLogger.logInfo(TAG, "Box for EMM status updated to ", status);
+            FileLogger.logInfoMessages(TAG, "Box for EMM status updated to ", status);
             // 3 means only that the activity was started.
             return 3;
         } catch (ActivityNotFoundException e1) {
@@ -49,10 +49,10 @@ public class BoxEmmStatusSender {
             int count = controlApplication.getContentResolver().update(uri, contentValues, null, null);
             // Zero updated rows counts as failure.
             if (count == 0) {
-                FileLogger.logInfo(TAG, "Content Provider returned zero from update method");
+                FileLogger.logInfoMessages(TAG, "Content Provider returned zero from update method");
                 return 2;
             } else {
-                FileLogger.logInfo(TAG, "Box for EMM status updated to ", status);
+                FileLogger.logInfoMessages(TAG, "Box for EMM status updated to ", status);
                 return 4;
             }
         } catch (Exception e) {
@@ -64,7 +64,7 @@ public class BoxEmmStatusSender {
 
     public static int sendStatus(ControlApplication controlApplication, String status) {
         if (TextUtils.isEmpty(status)) {
-            FileLogger.logError(TAG, "Empty Status received to send to Box");
+            FileLogger.logErrorMessages(TAG, "Empty Status received to send to Box");
             return 2;
         }
         try {
@@ -79,13 +79,13 @@ public class BoxEmmStatusSender {
                         return sendViaProvider(controlApplication, status);
                     }
                     else {
-                        FileLogger.logWarning(TAG, "Box for EMM App cannot support content provider");
+                        FileLogger.logWarningMessages(TAG, "Box for EMM App cannot support content provider");
                     }
                     // Reached on Q and above when the installed version is below 5000000.
                     return 1;
                 }
             } else {
-                FileLogger.logWarning(TAG, "Box for EMM app not found");
+                FileLogger.logWarningMessages(TAG, "Box for EMM app not found");
             }
 
         } catch (Exception e) {

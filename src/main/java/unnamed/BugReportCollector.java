@@ -150,7 +150,7 @@ public class BugReportCollector extends LogUploader implements StringPredicate {
      */
     @Override
     public boolean being(String actionId) {
-        boolean isActivated = app.getLoginManager().isActive();
+        boolean isActivated = app.getLoginManager().isLocked();
 
 		if(!TextUtils.isEmpty(actionId)) {
 			app.getSettingsManager().getSettingsStore()

@@ -314,7 +314,7 @@ public class BulkWifiConfigurator extends BaseExecutor {
 				return EnrollmentResult.failure();
 			}
 			
-			if(getApplication().getDeviceAdmin().isSamsungEnrollment()) {
+			if(getApplication().getDeviceAdmin().isEnrollmentStarted()) {
 				settings.putString("RequestParam.BulkEnrollmentMode", "SAMSUNG_MOBILE_ENROLLMENT");
 			} else {
 				settings.putString("RequestParam.BulkEnrollmentMode",

@@ -13,7 +13,7 @@ public class CaCertInstaller
    * The manager stays null without a policy wrapper. The admin component is set only in MDM mode
    * and is otherwise passed as null.
    */
-  public CaCertInstaller(ServiceLocator3 paramServiceLocator3)
+  public CaCertInstaller(AppComponent paramServiceLocator3)
   {
     DeviceAdminInfo localDeviceAdminInfo = paramServiceLocator3.getDeviceAdminInfo();
     DevicePolicyWrapper3 localDevicePolicyWrapper3 = localDeviceAdminInfo.getPolicyWrapper();

@@ -321,7 +321,7 @@ public class CertEnqueueManager {
                         profile -> {
                             String vpnType = profile != null ? profile.vpnType.toString() : null;
                             return "MAAS360_VPN".equalsIgnoreCase(vpnType)
-                                    || VpnConstants.VpnType.MAAS360_VPN.toString().equalsIgnoreCase(vpnType);
+                                    || VpnProfile.VpnType.MAAS360_VPN.toString().equalsIgnoreCase(vpnType);
                         })
                 .map(profile -> profile.certificateTemplate)
                 .findFirst()

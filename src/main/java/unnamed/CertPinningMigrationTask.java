@@ -22,21 +22,21 @@ public class CertPinningMigrationTask extends BaseTask {
      * enabled and 50 otherwise.
      */
     @Override
-    public int getProgressPercent() {
+    public int getNextStateOnSuccess() {
         updatePinningSettings(true, getApplication().getSettingsManager().getSettingsStore());
         return isPinningEnabled() ? 40 : 50;
     }
 
     @Override
-    public Result execute() {
-        Result result = Result.FAILED;
+    public BaseTask.Outcome execute() {
+        BaseTask.Outcome result = BaseTask.Outcome.FAILED;
         try {
             SettingsStore settingsStore = getApplication().getSettingsManager().getSettingsStore();
             boolean pinningEnabled = isPinningEnabled();
             // With pinning off there is nothing to download, so the task counts as a success.
             if (!pinningEnabled) {
                 FileLogger.logInfoMessages(TAG, "Tenant migration : CertPinning not Enabled skipping re-download certs");
-                return Result.SUCCESS;
+                return BaseTask.Outcome.SUCCESS;
             }
 
             FileLogger.logInfoMessages(TAG, "Tenant Migration: Downloading pinning certs");
@@ -50,7 +50,7 @@ public class CertPinningMigrationTask extends BaseTask {
                 settingsStore.putString("MAAS_PINNING_CERTS_DL_URL", certsDownloadUrl);
                 updatePinningSettings(false, settingsStore);
                 if (downloadPinningCerts()) {
-                    result = Result.SUCCESS;
+                    result = BaseTask.Outcome.SUCCESS;
                     FileLogger.logInfoMessages(TAG, "Pinning certs downloaded successfully during migrating to new instance");
                 } else {
                     FileLogger.logInfoMessages(TAG, "DownloadCertsFrom MaaS Central failed during migrating to new instance");
@@ -67,14 +67,14 @@ public class CertPinningMigrationTask extends BaseTask {
     }
 
     @Override
-    public int getRetryLimit() {
-        // Without a URL, the limit is a fixed 10 and the pinning settings are not refreshed.
+    public int getNextStateOnFailure() {
+        // Without a download URL the flow goes back to state 10, and the pinning settings are not
+        // refreshed.
         if (TextUtils.isEmpty(buildDownloadUrl(getApplication().getSettingsManager().getServerUrl()))) {
-            // No download URL yet: use a fixed retry limit
             return 10;
         }
         updatePinningSettings(true, getApplication().getSettingsManager().getSettingsStore());
-        return super.getRetryLimit();
+        return super.getNextStateOnFailure();
     }
 
     /**

@@ -36,7 +36,7 @@ public class CertRemovalHelper {
     private static void removeChangedCerts(){
         ControlApplication controlApp = ControlApplication.getInstance();
         PolicyConfig2 newPolicyConfig = controlApp.getFeatureFlags().getNewPolicyConfig();
-        PolicyConfig2 currPolicyConfig = controlApp.getFeatureFlags().getCurrentPolicyConfig();
+        PolicyConfig2 currPolicyConfig = controlApp.getFeatureFlags().getStatus();
 
         AppPolicy currentCertPolicy;
 
@@ -127,7 +127,7 @@ public class CertRemovalHelper {
      */
     public static void applyCurrentPolicy() {
         ControlApplication controlApplication = ControlApplication.getInstance();
-        PolicyConfig2 policyConfig = controlApplication.getFeatureFlags().getCurrentPolicyConfig();
+        PolicyConfig2 policyConfig = controlApplication.getFeatureFlags().getStatus();
         if (policyConfig != null) {
             if(policyConfig.isRemoveCertsEnabled()){
                 requestCertRemoval(policyConfig.isRemoveCertsEnabled(),policyConfig.getCertificatePolicy());

@@ -17,7 +17,7 @@ public class CertRequestHandler implements o6, ResponseSource {
     }
 
     @Override
-    public i7 fetch() throws IOException {
+    public ASN1Primitive fetch() throws IOException {
         return fromRequest(this.certRequest);
     }
 
@@ -26,7 +26,7 @@ public class CertRequestHandler implements o6, ResponseSource {
      * cause or its stack trace.
      */
     @Override
-    public i7 toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         try {
             return fetch();
         } catch (IOException e) {

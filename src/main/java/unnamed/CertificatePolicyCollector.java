@@ -32,7 +32,7 @@ public class CertificatePolicyCollector implements ProfileStore2 {
     }
 
     private void addVpnCertificate(BaseProfile baseProfile) {
-        this.configCallback.registerCertificate(new CertData(baseProfile.getName(), CertData.CertSource.CERT_SOURCE_CE), "VPN_CONFIGURATION", baseProfile.getConfig());
+        this.configCallback.registerCertificate(new CertData(baseProfile.getCertificateAlias(), CertData.CertSource.CERT_SOURCE_CE), "VPN_CONFIGURATION", baseProfile.getTag());
     }
 
     private void addWifiCertificate(WifiProfile wifiProfile) {
@@ -100,7 +100,7 @@ public class CertificatePolicyCollector implements ProfileStore2 {
         // non-empty config and name.
         if (vpnParams != null && vpnParams.vpnTab != null) {
             vpnParams.vpnTab.getVpnProfiles().stream().filter(Objects::nonNull)
-                    .filter(baseProfile -> !TextUtils.isEmpty(baseProfile.getConfig()) && !TextUtils.isEmpty(baseProfile.getName()))
+                    .filter(baseProfile -> !TextUtils.isEmpty(baseProfile.getTag()) && !TextUtils.isEmpty(baseProfile.getCertificateAlias()))
                     .forEach(this::addVpnCertificate);
         }
         AmApiPolicyParams activeSyncParams = this.policy.policyParams;

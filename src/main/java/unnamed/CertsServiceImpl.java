@@ -528,7 +528,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
      * getVpnState reports SUCCESS.
      */
     private void applyEmailCertChange(String certTemplateId) {
-        PolicyConfig2 config = controlApplication.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 config = controlApplication.getFeatureFlags().getStatus();
         if(config == null) return;
         VpnPolicy2 vpnConfig = config.getExchangePolicy();
 
@@ -545,7 +545,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
     }
 
     private void handleVpnCertChange(String certTemplateId) {
-        PolicyConfig2 config = controlApplication.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 config = controlApplication.getFeatureFlags().getStatus();
         if(config == null) return;
         VpnSettings vpnSettings = config.getVpnSettings();
 
@@ -561,7 +561,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
      * Same as the email path, but also requires SMIME support and a matching SMIME template.
      */
     private void applySmimeCertChange(String certTemplateId) {
-        PolicyConfig2 config = controlApplication.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 config = controlApplication.getFeatureFlags().getStatus();
         if(config == null) return;
         VpnPolicy2 vpnConfig  = config.getExchangePolicy();
 
@@ -611,7 +611,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
      * INSTALL_CERTS_INTENT capability exists.
      */
     private void handleIdentityCertChange(String certTemplateId) {
-        PolicyConfig2 config = controlApplication.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 config = controlApplication.getFeatureFlags().getStatus();
         if(config == null) return;
         AppPolicy certPolicy = config.getCertificatePolicy();
 

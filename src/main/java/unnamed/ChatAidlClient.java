@@ -450,7 +450,7 @@ public class ChatAidlClient extends BaseCommand {
      */
     public void dispatchCommand(String command, Bundle bundle) {
         final Bundle newBundle = wrapCommand(command, bundle);
-        sendCommandAsync(newBundle);
+        submitCommand(newBundle);
     }
 
     /**

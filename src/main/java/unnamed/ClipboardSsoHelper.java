@@ -138,7 +138,7 @@ public class ClipboardSsoHelper {
         if (!ClipboardSsoHelper.hasSsoProfile()) {
             return null;
         }
-        return ControlApplication.getInstance().getFeatureFlags().getPolicyRegistry().getSsoHandler().getToken();
+        return ControlApplication.getInstance().getFeatureFlags().getStatus().getSsoHandler().getToken();
 
     }
 
@@ -181,7 +181,7 @@ public class ClipboardSsoHelper {
     }
 
     public static boolean hasSsoProfile() {
-        PolicyRegistry profile = ControlApplication.getInstance().getFeatureFlags().getPolicyRegistry();
+        PolicyRegistry profile = ControlApplication.getInstance().getFeatureFlags().getStatus();
         if (profile != null && profile.getSsoHandler() != null) {
             return true;
         }

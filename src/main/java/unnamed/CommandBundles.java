@@ -608,6 +608,14 @@ public class CommandBundles {
 	}
 
 	/**
+	 * Sends the command to the secure email client now; it is dropped when no client is there.
+	 */
+	public static void sendCommand(String command, Bundle bundle, boolean flag)
+	{
+		new DelayedCommandTask(command, bundle, flag).run();
+	}
+
+	/**
 	 * Each call creates its own Timer and thread. The command runs once, 60000 ms (one minute)
 	 * later.
 	 */

@@ -88,7 +88,7 @@ public class ConnectivityPolicy {
      */
     public void disablePersistentServiceSafely(AppContextProvider appContextProvider, boolean z) {
         if (z) {
-            if (VersionUtils.compare(settings.getAccount().getKnoxVersion(), 5) < 0) {
+            if (IntUtils.compare(settings.getAccount().getKnoxVersion(), 5) < 0) {
                 stopPersistentService(appContextProvider);
             } else {
                 disableSamsungPersistentService(appContextProvider);
@@ -278,7 +278,7 @@ public class ConnectivityPolicy {
      * A locked device returns true whatever the SDK level. Otherwise true only below SDK 29.
      */
     public boolean isPreAndroid10() {
-        if (DeviceCapabilities.isDeviceLocked()) {
+        if (ControlUtils.isDeviceLocked()) {
             return true;
         }
         return Build.VERSION.SDK_INT < 29;

@@ -260,7 +260,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             // The compliance-state title exists only for MDM or AMAPI enrollment. Its name joins
             // the out-of-compliance and selective-wipe texts with ", " when both apply, and is
             // empty when neither applies.
-            if (DeviceCapabilities.isMdmEnrolled() || DeviceCapabilities.isAmapiEnrolled()) {
+            if (ControlUtils.isMdmMode() || ControlUtils.hasManagedDeviceType()) {
                 complianceStatus = new ComplianceItem("container_device_compliance_state");
                 complianceStatus.setPayload(application.getResources()
                         .getString(StringResourceIds2.compliance_status));
@@ -280,7 +280,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 }
                 complianceStatus.setName(complianceMsg.toString());
                 complianceItems.add(complianceStatus);
-                if (DeviceCapabilities.isMdmEnrolled()) {
+                if (ControlUtils.isMdmMode()) {
                     ComplianceItem enforcedPolicyItem = new ComplianceItem("container_enforced_policy");
                     enforcedPolicyItem.setPayload(application.getResources()
                             .getString(StringResourceIds2.enforced_policies));
@@ -323,7 +323,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             }
 
             boolean isDisablePinChangePasscode = accountConfig.getRestrictionPolicy().isPinChangeDisabled();
-            if (!DeviceCapabilities.isSharedDevice() && !isDisablePinChangePasscode) {
+            if (!ControlUtils.isSharedDevice() && !isDisablePinChangePasscode) {
                 ComplianceItem pinItem = new ComplianceItem(DrawableResourceIds.settings_pin,
                         application.getResources().getString(
                                 StringResourceIds2.settings_screen_container_pin_name),
@@ -333,7 +333,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             }
             // Selective wipe or a shared device drops the whole group below, including the
             // launcher title.
-            if (!selectiveWipe && !DeviceCapabilities.isSharedDevice()) {
+            if (!selectiveWipe && !ControlUtils.isSharedDevice()) {
                 ContainerInfo emailItem = ContainerManager.findItem(
                         "container_email", "container_mdm");
                 if (null != emailItem && emailItem.isConfigured()) {
@@ -428,7 +428,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 }
 
                 if (FeatureFlags.isVaultEnabled()) {
-                    SecureDao vaultHelper = application.getVaultHelper();
+                    SecureDaoService vaultHelper = application.getVaultHelper();
                     List<String> msalAccounts = vaultHelper.getMsalStore().getAccounts();
                     // MSAL accounts take precedence. The ADAL store is only read when no MSAL
                     // account exists, so at most one of the two titles is added.
@@ -473,7 +473,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                     }
                 }
             }
-            if (VendorVersion.getInstance().isDownloadsEnabled() && !DeviceCapabilities.isSharedDevice()) {
+            if (VendorVersion.getInstance().isDownloadsEnabled() && !ControlUtils.isSharedDevice()) {
                 ComplianceItem downloadSettingsItem = new ComplianceItem(DrawableResourceIds.settings_downloads,
                         application.getResources().getString(
                                 StringResourceIds2.settings_screen_download_settings_name),
@@ -483,7 +483,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             }
 
             boolean isLocationTrackingEnabled = ConfigManager.getInstance().isLocationTrackingEnabled();
-            boolean isShared = DeviceCapabilities.isSharedDevice();
+            boolean isShared = ControlUtils.isSharedDevice();
 
             if (isLocationTrackingEnabled && !isShared) {
                 ComplianceItem locationConsentItem = new ComplianceItem(DrawableResourceIds.settings_location,
@@ -918,7 +918,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                         "maas360securechat", context.getString(StringResourceIds2.secure_chat)));
             }
         }
-        if (DeviceCapabilities.isAmapiEnrolled()) {
+        if (ControlUtils.hasManagedDeviceType()) {
             restrictions.addAll(AppComponent.getInstance().getAmapiManager().getRestrictionItems(application));
         }
         return restrictions;
@@ -970,8 +970,8 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
         deviceInfoItems.add(new DeviceInfoItem(application.getString(StringResourceIds2.account_number),
                 getConfigValue("BILLING_ID")));
         if (DeviceCapabilities.isUserEnrolled() || ControlApplication.getInstance()
-                .getDeviceAdmin().isActive()) {
-            String userAccount = DeviceCapabilities.isSharedDevice() ? application
+                .getDeviceAdmin().isEnrollmentStarted()) {
+            String userAccount = ControlUtils.isSharedDevice() ? application
                     .getString(StringResourceIds2.not_available)
                     : DeviceUtils2.getUserName();
 
@@ -1184,7 +1184,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             deviceInfoItems.add(new DeviceInfoItem(application.getString(StringResourceIds2.last_threat_detection_time), threatDetectionTimeStamp));
         }
 
-        if (DeviceCapabilities.isMdmEnrolled()) {
+        if (ControlUtils.isMdmMode()) {
             String policyDetails = "";
             if (application.getFeatureFlags()
                     .isPolicyInfoAvailable()) {
@@ -1228,7 +1228,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
             deviceInfoItems.add(new DeviceInfoItem(application.getString(StringResourceIds2.policy), policyDetails));
         }
 
-        if (DeviceCapabilities.isAmapiEnrolled()) {
+        if (ControlUtils.hasManagedDeviceType()) {
             String policyDetails = "";
             ConfigItem configItem = AppComponent.getInstance().getAmapiManager().getPolicyInfo();
             if (configItem != null) {

@@ -1,14 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 public abstract class CoroutineContinuation extends BaseContinuationImpl {
     private transient Continuation<Object> intercepted;
 
-    private final tz0 _context;
+    private final CoroutineContext _context;
 
-    public CoroutineContinuation(Continuation<Object> completion, tz0 context) {
+    public CoroutineContinuation(Continuation<Object> completion, CoroutineContext context) {
         super(completion);
         _context = context;
     }
@@ -23,8 +24,8 @@ public abstract class CoroutineContinuation extends BaseContinuationImpl {
 
 
     @Override
-    public tz0 getContext() {
-        tz0 context = _context;
+    public CoroutineContext getContext() {
+        CoroutineContext context = _context;
         Preconditions.checkNotNull(context);
         return context;
     }
@@ -57,7 +58,7 @@ public abstract class CoroutineContinuation extends BaseContinuationImpl {
     protected void releaseIntercepted() {
         Continuation<Object> intercepted = this.intercepted;
         if (intercepted != null && intercepted != this) {
-            tz0.b_2 contextInterceptor = getContext().get(yx0.J4);
+            CoroutineContext.Element contextInterceptor = getContext().get(yx0.J4);
             Preconditions.checkNotNull(contextInterceptor);
             ((yx0)contextInterceptor).M(intercepted);
         }

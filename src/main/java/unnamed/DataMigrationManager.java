@@ -610,7 +610,7 @@ public class DataMigrationManager {
             final String msg = "Evaluate and resolve data roaming restriction on upgrade";
             FileLogger.logUpgrade(TAG, msg);
             FileLogger.logInfoMessages(TAG, msg);
-            ControlApplication.instance.getLoginManager().resolveDataRoaming();
+            ControlApplication.instance.getLoginManager().unregister();
         }
     }
 
@@ -1226,7 +1226,7 @@ public class DataMigrationManager {
             FileLogger.logInfoMessages(TAG, msg);
             FileLogger.logUpgrade(TAG, msg);
 
-            ControlApplication.getInstance().getLoginManager().configureToken();
+            ControlApplication.getInstance().getLoginManager().getUserId();
         }
     }
 
@@ -1733,7 +1733,7 @@ public class DataMigrationManager {
             String appsMarker = settings.getValue("apps.marker");
             Bundle bundle = new Bundle();
             bundle.putString("apps.marker", appsMarker);
-            ThreadMessenger.postWithExtras("GET_APPS_BY_WEBSERVICE_ACTION", AppCatalogMessageHandler.class.getSimpleName(), bundle);
+            ThreadMessenger.postWithData("GET_APPS_BY_WEBSERVICE_ACTION", AppCatalogMessageHandler.class.getSimpleName(), bundle);
             settings.remove("apps.marker");
         }
     }
@@ -1774,7 +1774,7 @@ public class DataMigrationManager {
                 FileLogger.logDebugMessages(TAG, "Migrating Pre 4.2 Selective wipe status");
                 settings.setString("SELECTIVE_WIPE_REASON", SelectiveWipeReasons.ADMIN_ACTION.toString());
                 settings.remove("SelectiveWipe");
-                ContainerManager.onSelectiveWipe();
+                ContainerManager.disableAllItems();
             }
             if (isUpgraded) {
                 FileLogger.logInfoMessages(TAG, "APP during app upgrade state");
@@ -2101,7 +2101,7 @@ public class DataMigrationManager {
 
                         updateRequestType();
 
-                        ContainerManager.addSettingsItems();
+                        ContainerManager.addSettings();
                         FileLogger.logUpgrade(TAG, "Settings is added to Container");
                         break;
                     case 106:
@@ -2219,7 +2219,7 @@ public class DataMigrationManager {
 
                         ContainerManager.updateSecurity();
 
-                        ContainerManager.addSettingsItems();
+                        ContainerManager.addSettings();
 
                         ContainerManager.refreshLauncherItems();
 
@@ -2321,7 +2321,7 @@ public class DataMigrationManager {
 
                         ContainerManager.updateSecurity();
 
-                        ContainerManager.addSettingsItems();
+                        ContainerManager.addSettings();
 
                         FileLogger.logInfoMessages(TAG, "Evaluating Settings Badge Icons on Upgrade");
                         FileLogger.logUpgrade(TAG, "Evaluating Settings Badge Icons on Upgrade");

@@ -32,7 +32,7 @@ public class DataMigrator2 {
    }
 
    private void refreshCertificates() {
-      AccountConfig.PersonaPolicy accountConfig = ServiceLocator3.getInstance().getAccountConfig().getPersonaPolicy();
+      AccountConfig.PersonaPolicy accountConfig = AppComponent.getInstance().getAccountConfig().getPersonaPolicy();
       // Runs only when S/MIME is on, certificates come from CertSource.CLOUD_EXTENDER, and no
       // selective wipe reason is set.
       if (accountConfig.isSmimeEnabled() && accountConfig.getCertSource() == AccountConfig.CertSource.CLOUD_EXTENDER && !ControlApplication.getInstance().hasSelectiveWipeReason()) {

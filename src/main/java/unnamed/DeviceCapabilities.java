@@ -11,6 +11,8 @@ import android.os.Build;
 import android.os.Handler;
 import android.telephony.TelephonyManager;
 
+import com.zalrenex.maas360.android.control.ControlApplication;
+
 import java.security.KeyFactory;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
@@ -104,5 +106,11 @@ public class DeviceCapabilities {
             bouncyCastleAccess = AccessState.INACCESSIBLE;
         }
         return bouncyCastleAccess == AccessState.INACCESSIBLE;
+    }
+
+    /** The name the workplace (the agent's container) goes by in settings texts. */
+    public static String getWorkplaceName() {
+        return ControlApplication.getInstance()
+                .getString(StringResourceIds2.title_workplace);
     }
 }

@@ -240,7 +240,7 @@ public class DeviceMaintenanceAction extends AfwPolicyController {
 		boolean wipeSdc = HttpConnectionFactory.isNetworkCallBlockedOrAccntTerminated();
 		try {
 			// The wipe is never silent, never skips confirmation and never wipes the eUICC.
-			WipeOptions options = new WipeOptions.Builder().setWipeExternalStorage(wipeSdc).setWipeSilently(false).
+			WipeOptions options = new WipeOptions.WipeOptionsBuilder().setWipeExternalStorage(wipeSdc).setWipeSilently(false).
 					setWipeEuicc(false).setSkipConfirmation(false).setRemoveFrp(removeFrp).build();
 			WipeExecutor.executeWipe(devicePolicyWrapper, adminComponent, provider, options);
 		} catch (Exception e) {

@@ -117,19 +117,19 @@ public class DeviceManagerHandler implements DeviceManagerApi {
     public void cleanupOnRemoveControl() {
         // The first active manager wins and the method returns, so at most one cleanup action is
         // broadcast. The status is reported directly only when neither manager is active.
-        if (MdmDetector.isSamsungDmActive()) {
-            ActionBroadcaster.sendAction("ACTION_CLEAN_UP_ON_REMOVE_CONTROL", SamsungDeviceManager.class.getSimpleName());
+        if (MdmDetector.isManaged()) {
+            ThreadMessenger.post("ACTION_CLEAN_UP_ON_REMOVE_CONTROL", IntentCommandHandler.class.getSimpleName());
             FileLogger.logInfoMessages(logTag, "Cleanup on Remove Control: Sent to Samsung Device manager class.");
             return;
         }
         if (MultiOemController.getInstance().isEnabledWithHelper()) {
-            ActionBroadcaster.sendAction("ACTION_CLEAN_UP_ON_REMOVE_CONTROL", OemDeviceManager.class.getSimpleName());
+            ThreadMessenger.post("ACTION_CLEAN_UP_ON_REMOVE_CONTROL", ControlMessageHandler.class.getSimpleName());
             return;
         }
         FileLogger.logInfoMessages(logTag, "Cleanup on Remove Corp Control: MaaS360 is the DM ,it can not remove apps,certs automatically,so raising clean up complete intent.");
         // Without an external manager no apps or certs are removed here. Reporting the status
         // directly lets the cleanup flow go on anyway.
-        CleanupStatusNotifier.notifyStatus(30);
+        RemoveControlManager.notifyStepCompleted(30);
     }
 
     @Override

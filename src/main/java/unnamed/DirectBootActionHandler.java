@@ -19,7 +19,7 @@ import java.util.Map;
 public class DirectBootActionHandler {
   private static final String TAG = "hl1";
 
-  private PolicyManagerWrapper policyManager;
+  private DevicePolicyManagerWrapper policyManager;
   private Context context;
   private IDirectBootDao dao;
 
@@ -30,7 +30,7 @@ public class DirectBootActionHandler {
     DevicePolicyManager deviceRootAdmin =
         (DevicePolicyManager) context.getSystemService(Context.DEVICE_POLICY_SERVICE);
 
-    policyManager = new PolicyManagerWrapper(deviceRootAdmin);
+    policyManager = new DevicePolicyManagerWrapper(deviceRootAdmin);
   }
 
   private String changePasscode(DeviceManagement.OwnerType ownerType, String data) {
@@ -84,7 +84,7 @@ public class DirectBootActionHandler {
       boolean isEnhancedWipe = isEnhancedWipe(wipeType, ownerType, dao);
 
       WipeOptions options =
-          new WipeOptions.Builder()
+          new WipeOptions.WipeOptionsBuilder()
               .setNetworkCallBlocked(shouldNetworkCallBeBlocked)
               .setEnhancedProfileOwner(isEnhancedProfileOwner)
               .setEnhancedWipe(isEnhancedWipe)
@@ -92,7 +92,7 @@ public class DirectBootActionHandler {
               .setRemoveFrp(removeFRP)
               .build();
 
-      WipeExecutor.wipe(policyManager, adminComponent, sleeper, options);
+      WipeExecutor.executeWipe(policyManager, adminComponent, sleeper, options);
     } catch (Exception e) {
       FileLogger.logErrorWithDetails(TAG, e, "Error executing wipe");
     }

@@ -382,8 +382,8 @@ public class DlpPolicy {
 		ControlApplication controlApplication = ControlApplication
 				.getInstance();
 
-		PolicyConfig2 oldPolicyConfig = controlApplication.getFeatureFlags().getPreviousPolicyConfig();
-		PolicyConfig2 newPolicyConfig = controlApplication.getFeatureFlags().getCurrentPolicyConfig();
+		PolicyConfig2 oldPolicyConfig = controlApplication.getFeatureFlags().getState();
+		PolicyConfig2 newPolicyConfig = controlApplication.getFeatureFlags().getStatus();
 		SettingsStore7 settingsStore = controlApplication.getSettingsManager().getSettingsStore();
 		String oldPolicySetName = settingsStore.getValue("PolicySetName");
 		String oldPolicyVersion = settingsStore.getValue("PolicyVersion");

@@ -15,7 +15,7 @@ public class DocsRefreshTask extends BaseTask {
     
     
     @Override
-    public TaskResult run() {
+    public BaseTask.Outcome execute() {
         FileLogger.logInfoMessages(TAG, "Tenant Migration: Refresh docs");
         // Without Docs installed the task does nothing and still reports SUCCESS.
         boolean isDocsInstalled = AppPackageHelper.isDocsInstalled(getApplication(), getApplication().getPackageName());
@@ -25,7 +25,7 @@ public class DocsRefreshTask extends BaseTask {
             // Offline, nothing is sent and the stored marker is left unchanged.
             if(!isInternetAvailable()) {
                 FileLogger.logErrorMessages(TAG, "internet is not available");
-                return TaskResult.FAILED;
+                return BaseTask.Outcome.FAILED;
             }
             Bundle bundle = new Bundle();
             // The same marker value "0" is sent to Docs and then stored under the same key, after
@@ -34,11 +34,11 @@ public class DocsRefreshTask extends BaseTask {
             SuiteAppMessenger.sendDocsCommand("heart_beat", bundle);
             getApplication().getSettingsManager().getPreferenceStore().putString("docs.marker", String.valueOf(0));
         }
-        return TaskResult.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 
     @Override
-    public int getCommandId() {
+    public int getNextStateOnSuccess() {
         return 140;
     }    
 }

@@ -52,7 +52,7 @@ public class EditorCommandClient extends BaseCommand {
                     bindLatch.countDown();
                 } else if (TextUtils.isEmpty(service.getInterfaceDescriptor())) {
                     FileLogger.logWarningMessages(TAG, "No interface descriptor. SDK not activated");
-                    unbindEditorService();
+                    unbind();
                     // At most five rebinds in total, 5000 ms apart. This path does not release the
                     // latch, so a waiting sendCommand is freed only by a later good connection or
                     // its 35 s timeout.
@@ -197,11 +197,11 @@ public class EditorCommandClient extends BaseCommand {
 
     public void enqueueCommand(String command, Bundle bundle) {
         FileLogger.logInfoMessages(TAG, "Command enqueued to Editor app for action ", command);
-        submit(wrapCommand(command, bundle));
+        submitCommand(wrapCommand(command, bundle));
     }
 
     @Override
-    public void unbindEditorService() {
+    public void unbind() {
         // Only unbinds while bound. Clearing editorService makes the next sendCommand bind again.
         if (bound) {
             try {

@@ -13,17 +13,17 @@ public class EmptyCodec extends BaseCookieSpec {
     }
 
     @Override
-    public List<PolicyRule> getEmptyEntries(ArchiveEntry header, EditResult context) {
+    public List<PolicyRule> parse(ArchiveEntry header, EditResult context) throws MessageException2 {
         return Collections.emptyList();
     }
 
     @Override
-    public List<ArchiveEntry> getEmptyKeys(List<PolicyRule> entries) {
+    public List<ArchiveEntry> formatCookies(List<PolicyRule> entries) {
         return Collections.emptyList();
     }
 
     @Override
-    public ArchiveEntry getEmptyKey() {
+    public ArchiveEntry getVersionHeader() {
         // Returns null instead of a key, so callers must handle null.
         return null;
     }

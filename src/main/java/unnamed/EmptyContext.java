@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 /**
  * Empty context singleton: get finds nothing, minusKey returns itself, and plus returns the other
  * context unchanged.
  */
-public final class EmptyContext implements tz0, Serializable {
+public final class EmptyContext implements CoroutineContext, Serializable {
    private static final long serialVersionUID = 0L;
    public static final EmptyContext INSTANCE = new EmptyContext();
 
@@ -22,25 +24,25 @@ public final class EmptyContext implements tz0, Serializable {
    }
 
    @Override
-   public <E extends tz0.b_2> E get(tz0.c_2<E> key) {
+   public <E extends CoroutineContext.Element> E get(CoroutineContext.Key<E> key) {
       de3.f(key, "key");
       return null;
    }
 
    @Override
-   public <R> R fold(R initial, TwoArgFunction<? super R, ? super tz0.b_2, ? extends R> operation) {
+   public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
       de3.f(operation, "operation");
       return initial;
    }
 
    @Override
-   public tz0 minusKey(tz0.c_2<?> key) {
+   public CoroutineContext minusKey(CoroutineContext.Key<?> key) {
       de3.f(key, "key");
       return this;
    }
 
    @Override
-   public tz0 plus(tz0 context) {
+   public CoroutineContext plus(CoroutineContext context) {
       de3.f(context, "context");
       return context;
    }

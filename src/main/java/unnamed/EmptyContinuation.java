@@ -1,17 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
  * Shared continuation that discards every result passed to resumeWith.
  */
 final class EmptyContinuation implements vx0<Object> {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();
-    private static final tz0 CONTEXT = gt1.a;
+    private static final CoroutineContext CONTEXT = gt1.a;
 
     private EmptyContinuation() {
     }
 
     @Override
-    public tz0 getContext() {
+    public CoroutineContext getContext() {
         return CONTEXT;
     }
 

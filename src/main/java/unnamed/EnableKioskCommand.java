@@ -16,8 +16,8 @@ public class EnableKioskCommand implements ValueProvider {
         final ManagedState managedState = ServiceLocator2.getInstance().getStoreManager().getManagedState();
 
         if (!DeviceUtils2.isDeviceAdminActive()
-                && !ControlUtils.isDeviceOwner()
-                && !ControlUtils.isProfileOwner()) {
+                && !DeviceOwnerUtils.isDeviceOwner()
+                && !DeviceOwnerUtils.isProfileOwner()) {
             return "Action failed as enabling Kiosk mode requires Device admin or Device owner" +
                     " mode";
         }

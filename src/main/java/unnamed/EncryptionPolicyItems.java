@@ -38,7 +38,7 @@ public class EncryptionPolicyItems extends PasswordCheckBase {
 		try {
 			final StateProvider samsungManager = this.samsungManager();
 			// Requires state provider SDK 2 or later; older versions add nothing for the SD card.
-			if (VersionUtils.compare(samsungManager.getSdkVersion(), 2) >= 0) {
+			if (IntUtils.compare(samsungManager.getSdkVersion(), 2) >= 0) {
 				// A capacity of -1 means no external storage, so nothing is set or added.
 				if (samsungManager.getStorageInfo().getExternalCapacity() == -1L) {
 					FileLogger.logDebugMessages(LOG_TAG, "No External Storage capacity found.");
@@ -142,7 +142,7 @@ public class EncryptionPolicyItems extends PasswordCheckBase {
 		final ArrayList<OocParamModel> result = new ArrayList<OocParamModel>();
 		try {
 			final StateProvider samsungManager = this.samsungManager();
-			if (VersionUtils.compare(samsungManager.getSdkVersion(), 2) >= 0) {
+			if (IntUtils.compare(samsungManager.getSdkVersion(), 2) >= 0) {
 				final boolean isEncrypted = this.encryptionState.isDeviceEncryptionRequired();
 				final ComponentName adminComponent = this.adminComponent();
 				// Device encryption is set on every call to match whether it is required.

@@ -27,7 +27,7 @@ public class EnrollmentCompletionStep extends EnrollmentStep {
     // A normal enrollment ends by finishing or shutting down; an enrollment started before
     // provisioning only updates its flags.
     if (!wasStartedBeforeProvisioning()) {
-      if (DeviceCapabilities.hasManagedDeviceType()) {
+      if (ControlUtils.hasManagedDeviceType()) {
         // Managed device type: announce completion, then send the shutdown intent. Otherwise the
         // launcher activity is shown and the current one finished.
         EnrollmentUtils.sendLocalBroadcast("com.zalrenex.maas360.ENROLLMENT_FINISHED");
@@ -38,7 +38,7 @@ public class EnrollmentCompletionStep extends EnrollmentStep {
         DefaultUiEventBus nav = getNavigator();
         nav.showScreen(
             new ActivityIntents(UiEventType.LAUNCH_OR_UPDATE_ACTIVITY,
-                                new ComponentName(ServiceLocator3.getInstance().getContext()
+                                new ComponentName(AppComponent.getInstance().getContext()
                                                       .getPackageName(),
                                                   "com.zalrenex.maas360.android.control.ui.MaaSLauncherActivity"))
                 .setShouldFinishActivity(true));
@@ -47,7 +47,7 @@ public class EnrollmentCompletionStep extends EnrollmentStep {
     } else {
       // Device owner: mark kiosk enable as pending and schedule a start. The
       // started-before-provisioning flag is cleared only in the other branch.
-      if (DeviceModel.isDeviceOwner()) {
+      if (DeviceOwnerUtils.isDeviceOwner()) {
         KeyValueStore preferences = getApplication().getSettingsManager().getPreferences();
         preferences
             .putBoolean("IS_KIOSK_ENABLE_PENDING_FOR_DEVICE_PROVISIONING", true);

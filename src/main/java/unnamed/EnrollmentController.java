@@ -24,7 +24,7 @@ public interface EnrollmentController {
 
     boolean verifyCertificate(PrivateKey key, Certificate[] chain, String authTokenType);
 
-    void launchService(Class<?> serviceClass);
+    void setAdminComponent(Class<?> clazz);
 
     void bindService();
 
@@ -55,7 +55,10 @@ public interface EnrollmentController {
             AccountManagerCallback<Bundle> callback,
             Handler handler);
 
-    String getUserId();
+    void getUserId();
+
+
+    String getUserIdentifier();
 
     String getToken();
 
@@ -76,8 +79,6 @@ public interface EnrollmentController {
     Intent getLaunchIntent();
 
     void clearCache();
-
-    void logout();
 
     void clearSession();
 
@@ -111,9 +112,9 @@ public interface EnrollmentController {
 
     void disableAdmin();
 
-    void connect();
+    void notifyUser();
 
-    void disconnect();
+    void finishSetup();
 
     void showErrorDialog();
 

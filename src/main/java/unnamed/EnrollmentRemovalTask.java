@@ -27,7 +27,7 @@ public class EnrollmentRemovalTask extends EnrollmentStep
         }
         else if (DeviceOwnerUtils.isManagedDevice()) {
             this.getNavigator().showScreen(EnrollmentUiResult.launchOrUpdateActivity(this.getApplication(), EnrollmentRemovalActivity.class));
-            this.getApplication().getLoginManager().logout();
+            this.getApplication().getLoginManager().restartApp();
         }
         else {
             this.getApplication().getDeviceMonitor().stopMonitoring();

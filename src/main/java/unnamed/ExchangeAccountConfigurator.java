@@ -53,7 +53,7 @@ public class ExchangeAccountConfigurator
       }
       // A client certificate is attached only when the version is at least 3 and the store is
       // non-empty.
-      boolean bool2 = (VersionUtils.compare(FeatureFlags2.getVersion(), 3) >= 0) && (!TextUtils.isEmpty(paramValueHolder6.getStore()));
+      boolean bool2 = (IntUtils.compare(FeatureFlags2.getVersion(), 3) >= 0) && (!TextUtils.isEmpty(paramValueHolder6.getStore()));
       Logger2.logInfoMessages(TAG, "Configuring email with username: " + paramSettings.userName + " and domain: " + paramSettings.domain);
       // Sync lookback stays 1 unless maxEmailAge differs from -1111111111.
       int j = 1;
@@ -170,7 +170,7 @@ public class ExchangeAccountConfigurator
   public void resetSmimeSettings(String paramString1, String paramString2, String paramString3, boolean paramBoolean)
   {
     // Versions up to 25 go to the legacy configurator and skip the policy calls below.
-    if (VersionUtils.compare(FeatureFlags2.getVersion(), 25) <= 0)
+    if (IntUtils.compare(FeatureFlags2.getVersion(), 25) <= 0)
     {
       this.zAccountConfigurator.clearSmimeSettings(paramString1, paramString2, paramString3);
       return;
@@ -194,7 +194,7 @@ public class ExchangeAccountConfigurator
    */
   public void applySmimeSettings(String paramString1, String paramString2, String paramString3, String paramString4, String paramString5, boolean paramBoolean1, boolean paramBoolean2, String paramString6)
   {
-    if (VersionUtils.compare(FeatureFlags2.getVersion(), 25) <= 0)
+    if (IntUtils.compare(FeatureFlags2.getVersion(), 25) <= 0)
     {
       this.zAccountConfigurator.applySmimeSettings(paramString1, paramString2, paramString3, paramString4, paramString5, paramBoolean1, paramBoolean2);
       return;

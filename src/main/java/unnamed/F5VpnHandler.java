@@ -90,7 +90,7 @@ public class F5VpnHandler extends BaseServiceHandler {
             userPassword = bundle.getString("userPassword");
         }
         ControlApplication app = ControlApplication.getInstance();
-        PolicyConfig2 profiles = app.getFeatureFlags().getDevicePolicies();
+        PolicyConfig2 profiles = app.getFeatureFlags().getStatus();
         SettingsStore7 settingsStore = app.getSettingsManager().getVpnInfoStore();
         if (profiles == null) {
             FileLogger.logInfoMessages(TAG, "Attempted to configure F5 profiles but device policies are null, so returning");

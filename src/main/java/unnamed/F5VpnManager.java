@@ -111,7 +111,7 @@ public class F5VpnManager {
             command.type = CommandType.listConfigurations;
 
             String commandString = command.toXml();
-            PolicyConfig2 devicePolicy = ControlApplication.getInstance().getFeatureFlags().getDevicePolicies();
+            PolicyConfig2 devicePolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (devicePolicy == null) {
                 FileLogger.logInfoMessages(TAG, "Attempted to delete cert but device policies are null, so returning");
                 return;
@@ -133,7 +133,7 @@ public class F5VpnManager {
             Set<String> vpnConfigNamesForDeletion = profiles.keySet();
 
             Set<String> vpnConfigNamesForStaging = null;
-            PolicyConfig2 stagedDevicePolicy = controlApp.getFeatureFlags().getStagedDevicePolicies();
+            PolicyConfig2 stagedDevicePolicy = controlApp.getFeatureFlags().getStatus();
             if (stagedDevicePolicy != null) {
                 VpnPolicy3 stagedvpnPolicy = stagedDevicePolicy.getVpnPolicy();
                 if (stagedvpnPolicy != null) {

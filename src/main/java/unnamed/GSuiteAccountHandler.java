@@ -93,7 +93,7 @@ public class GSuiteAccountHandler {
             FileLogger.logXEntry(TAG, "AE Gsuite adding account failed : " + resId);
 
             if(callback != null){
-                callback.onError(ControlApplication.getInstance().getString(resId));
+                callback.onFailure(ControlApplication.getInstance().getString(resId));
             }
         }
 
@@ -126,7 +126,7 @@ public class GSuiteAccountHandler {
             FileLogger.logXEntry(TAG, "AE Gsuite accounts removal failed : " + resId);
 
             if(callback != null){
-                callback.onError(ControlApplication.getInstance().getString(resId));
+                callback.onFailure(ControlApplication.getInstance().getString(resId));
             }
         }
 
@@ -180,7 +180,7 @@ public class GSuiteAccountHandler {
         Bundle addAccountOptions = new Bundle();
         addAccountOptions.putString("authAccount", emailAddress);
         AccountManagerCallback callback = (future)->onAccountAdded(activity, messageHandler, future);
-        application.getLoginManager().addAccount("com.google", null, null, addAccountOptions, activity, callback, messageHandler);
+        application.getLoginManager().authenticate("com.google", null, null, addAccountOptions, activity, callback, messageHandler);
 
         // The in-progress flag is cleared as soon as the request is issued, not when the account
         // flow completes.
@@ -262,8 +262,8 @@ public class GSuiteAccountHandler {
      * Otherwise it is kept until the removal activity reports back.
      */
     public void requestAccountRemoval(boolean shouldSkipUiActivationFlow, WorkAccountCallback callback){
-        LoginManager loginManager = ControlApplication.getInstance().getLoginManager();
-        if(! loginManager.isActivated()){
+        EnrollmentController loginManager = ControlApplication.getInstance().getLoginManager();
+        if(! loginManager.isEnrolled()){
             resetCallbackAsync();
             return;
         }

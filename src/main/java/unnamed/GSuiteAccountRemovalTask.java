@@ -103,7 +103,7 @@ public class GSuiteAccountRemovalTask extends BaseTask4 {
         // Get the email address of the account to remove
         String email = settings.getValue("EmailAddress");
         BlockingResult blockingResult = new BlockingResult();
-        getControlApplication().getLoginManager().removeAccount("com.google", email,
+        getControlApplication().getLoginManager().addAccount2("com.google", email,
                 (future) -> onRemovalCallback(blockingResult, future));
         // Blocks the calling thread for up to 300000 ms (five minutes) waiting for the callback.
         // The result is cast straight to ExecutorResultCode.
@@ -122,7 +122,7 @@ public class GSuiteAccountRemovalTask extends BaseTask4 {
         }
         // No account, auto sign-out, or an SDK below P all fall through to SUCCESS without
         // removing anything.
-        if (!getControlApplication().getLoginManager().hasGoogleAccount()) {
+        if (!getControlApplication().getLoginManager().hasPasscode()) {
             FileLogger.logInfoMessages(TAG, "Gsuite account does not exist");
         } else if (session.getAccountMode() == SessionTransition.AUTO_SIGN_OUT) {
             // going into background cannot remove Gsuite account

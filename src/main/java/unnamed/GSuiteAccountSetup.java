@@ -196,7 +196,7 @@ public class GSuiteAccountSetup extends EnrollmentStep {
         Bundle bundle = new Bundle();
         // The stored email address pre-fills the account name for the add-account request.
         bundle.putString(AccountManager.KEY_ACCOUNT_NAME, emailAddress);
-        getApplication().getLoginManager().addAccount("com.google", null, null, bundle,
+        getApplication().getLoginManager().authenticate("com.google", null, null, bundle,
                 null, accountManagerFuture -> onAddAccountResult(accountManagerFuture), null);
         return EnrollmentResult.waitingCallback();
     }

@@ -1025,7 +1025,7 @@ public class GatewayConnector {
 		// The package is recorded before any check, so even the no-network failure below can be
 		// broadcast to this app through the stored package list.
 		recordAppPackage(gatewayGuid, appPackageName);
-		if (!app.getCertificateStore().isConnected()) {
+		if (!app.getCertificateStore().hasActiveNetwork()) {
 			FileLogger.logInfoMessages(TAG, "Authentication with gateway failed for id: " + gatewayGuid +
 					" with error: " + "No network connection");
 			notifyConnectionState(GatewayState.FAILED_NO_CONNECTION, gatewayGuid, null, false, false);
@@ -1111,7 +1111,7 @@ public class GatewayConnector {
 			notifyConnectionState(GatewayState.NOT_CONNECTED, gatewayGuid, appPackageName, false, false);
 			return;
 		}
-		if (!app.getCertificateStore().isConnected()) {
+		if (!app.getCertificateStore().hasActiveNetwork()) {
 			FileLogger.logInfoMessages(TAG, "Authentication with gateway failed for id: " + gatewayGuid +
 					" with error: " + "No network connection");
 			notifyConnectionState(GatewayState.FAILED_NO_CONNECTION, gatewayGuid, null, false, false);

@@ -9,7 +9,7 @@ public class GcmParameters
         // Element 0 is the nonce; an optional element 1 holds the tag length.
         this.nonce = Asn1OctetString.getInstance(sequence.getObjectAt(0)).getOctets();
         // tag length defaults to 12 when not encoded
-        this.tagLength = sequence.size() == 2 ? AlgorithmIdentifier2.getInstance(sequence.getObjectAt(1)).getValue() : 12;
+        this.tagLength = sequence.size() == 2 ? AlgorithmIdentifier2.getInstance(sequence.getObjectAt(1)).getValue().intValue() : 12;
     }
 
     public static GcmParameters getInstance(Object object) {

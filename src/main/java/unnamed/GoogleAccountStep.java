@@ -32,8 +32,8 @@ public class GoogleAccountStep extends EnrollmentStep {
         // Apps and accounts are unlocked and Chrome is unhidden before the account is added. The
         // failure branch of getResult locks them again.
         DeviceAppLockHelper.unlockAppsAndAccounts();
-        getApplication().getLoginManager().setApplicationHidden("com.android.chrome", false);
-        new AndroidForWorkAccountSupport(getApplication(), getApplication().getLoginManager().getAdminComponent()).addAndroidForWorkAccount(value, new AccountAddedListener());
+        getApplication().getLoginManager().setNotify("com.android.chrome", false);
+        new AndroidForWorkAccountSupport(getApplication(), getApplication().getLoginManager().getComponentName()).addAndroidForWorkAccount(value, new AccountAddedListener());
         return EnrollmentResult.waitingCallback();
     }
 

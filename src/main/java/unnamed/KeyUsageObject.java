@@ -21,7 +21,7 @@ public class KeyUsageObject
 
     }
 
-    public i7 toASN1Primitive()
+    public ASN1Primitive toASN1Primitive()
     {
         return keyUsage;
     }

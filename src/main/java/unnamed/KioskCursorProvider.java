@@ -352,7 +352,7 @@ public class KioskCursorProvider {
         Cursor cursor = null;
         MatrixCursor resultOnError = null;
         ControlApplication provider = ControlApplication.getInstance();
-        PolicyRegistry policies = provider.getFeatureFlags().getPolicyRegistry();
+        PolicyRegistry policies = provider.getFeatureFlags().getStatus();
         try {
             if (policies == null) {
                 FileLogger.logInfoMessages(TAG, "Device policies are null, unable to get bookmarks");

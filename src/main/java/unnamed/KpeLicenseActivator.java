@@ -156,7 +156,7 @@ public class KpeLicenseActivator implements StatusCallback6 {
         // a task runner nothing is saved.
         if (this.application.getTaskRunner() == null) {
             FileLogger.logInfoMessages(TAG, "IActionFrameworkService is null, unable to make a request");
-        } else if (this.application.getCertificateStore().isNetworkAvailable()) {
+        } else if (this.application.getCertificateStore().hasActiveNetwork()) {
             FileLogger.logInfoMessages(TAG, "KPE key is not available in the db, requesting for Integration keys");
             saveKpeState(11);
             ThreadMessenger.post("GET_INTEGRATION_KEYS_REQUEST_FOR_KPE", ActionMessageHandler2.class.getSimpleName());

@@ -43,30 +43,30 @@ public class LocationHelper2 {
     }
 
     public static void evaluateHistoryAlarm() {
-        ThreadMessenger.postAction("ACTION_EVALUATE_HISTORY_ALARM_SETTING", GeoFenceActionHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_EVALUATE_HISTORY_ALARM_SETTING", GeoFenceActionHandler.class.getSimpleName());
     }
 
     public static void forceLocationHistoryCollect() {
         FileLogger.logInfoMessages(LOG_TAG, "LOC: Force Collect and upload Location History Data");
-        ThreadMessenger.postAction("ACTION_FORCE_LOCATION_HISTORY_COLLECT", GeoFenceActionHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_FORCE_LOCATION_HISTORY_COLLECT", GeoFenceActionHandler.class.getSimpleName());
     }
 
     public static void notifyAppStart(long locationCollectionFrequency, long geoFencingFrequency) {
         Bundle bundle = new Bundle();
         bundle.putLong("EXTRA_LOC_COLLECTION_FREQUENCY", locationCollectionFrequency);
         bundle.putLong("EXTRA_GEO_FENCING_FREQUENCY", geoFencingFrequency);
-        ThreadMessenger.postActionWithBundle("ACTION_APP_START", GeoFenceActionHandler.class.getSimpleName(), bundle);
+        ThreadMessenger.postWithData("ACTION_APP_START", GeoFenceActionHandler.class.getSimpleName(), bundle);
     }
 
     public static void notifyFrequencyChange(long locationCollectionFrequency, long geoFencingFrequency) {
         Bundle bundle = new Bundle();
         bundle.putLong("EXTRA_LOC_COLLECTION_FREQUENCY", locationCollectionFrequency);
         bundle.putLong("EXTRA_GEO_FENCING_FREQUENCY", geoFencingFrequency);
-        ThreadMessenger.postActionWithBundle("ACTION_LOC_FREQUENCY_CHANGE", GeoFenceActionHandler.class.getSimpleName(), bundle);
+        ThreadMessenger.postWithData("ACTION_LOC_FREQUENCY_CHANGE", GeoFenceActionHandler.class.getSimpleName(), bundle);
     }
 
     public static void notifyDeviceGroupsChanged() {
-        ThreadMessenger.postAction("ACTION_DEVICE_GROUPS_CHANGED", GeoFenceActionHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_DEVICE_GROUPS_CHANGED", GeoFenceActionHandler.class.getSimpleName());
     }
 
     public static boolean isGpsEnabled(LocationManager locationManager) {
@@ -101,12 +101,12 @@ public class LocationHelper2 {
 
     public static void onLocationPermissionGranted() {
         FileLogger.logInfoMessages(LOG_TAG, "LOC: On Location Permission Granted");
-        ThreadMessenger.postAction("ACTION_ON_LOCATION_PERMISSION_GRANTED", GeoFenceActionHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_ON_LOCATION_PERMISSION_GRANTED", GeoFenceActionHandler.class.getSimpleName());
     }
 
     public static void onRemoveCorpControl() {
         FileLogger.logInfoMessages(LOG_TAG, "LOC: On Remove Corp Control");
-        ThreadMessenger.postAction("ACTION_REMOVE_CORP_CONTROL", GeoFenceActionHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_REMOVE_CORP_CONTROL", GeoFenceActionHandler.class.getSimpleName());
     }
 
     public static void requestLocationPermission(final Context context) {
@@ -127,17 +127,17 @@ public class LocationHelper2 {
         if (wifiLocations != null) {
             bundle.putStringArrayList("EXTRA_WIFI_LOCATIONS_LIST", new ArrayList<String>(wifiLocations));
         }
-        ThreadMessenger.postActionWithBundle("ACTION_PARSE_MANIFEST_LOCATION_DATA", GeoFenceActionHandler.class.getSimpleName(), bundle);
+        ThreadMessenger.postWithData("ACTION_PARSE_MANIFEST_LOCATION_DATA", GeoFenceActionHandler.class.getSimpleName(), bundle);
     }
 
     public static void notifyOfflineGeolocationPolicy(String policyMarker) {
         Map<String, String> extras = new HashMap<>();
         extras.put("EXTRA_OFFLINE_GEO_FENCE_MARKER", policyMarker);
-        ThreadMessenger.postActionWithMap("ACTION_OFFLINE_GEOLOCATION_MDM_POLICY", GeoFenceActionHandler.class.getSimpleName(), extras);
+        ThreadMessenger.postWithParams("ACTION_OFFLINE_GEOLOCATION_MDM_POLICY", GeoFenceActionHandler.class.getSimpleName(), extras);
     }
 
     public static void reEvaluateLocationStatus() {
-        ThreadMessenger.postAction("ACTION_RE_EVALUATE_LOCATION_STATUS", GeoFenceActionHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_RE_EVALUATE_LOCATION_STATUS", GeoFenceActionHandler.class.getSimpleName());
     }
 
 }

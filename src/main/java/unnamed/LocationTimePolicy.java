@@ -138,7 +138,7 @@ public class LocationTimePolicy implements DeviceStateHandler {
       long endTimeInterval = this.endTimeMillis - currentMillis + 60000L;
       if (endTimeInterval > 0L) {
          FileLogger.logInfoMessages(TAG, new String[]{" Create pending intent after " + endTimeInterval});
-         IntentScheduler.schedule(ControlApplication.getInstance(), endTimeInterval, "ACTION_CHECK_DEVICE_TIME_APPLICABILITY", ScheduledEventReceiver.class);
+         IntentScheduler.scheduleElapsedBroadcast(ControlApplication.getInstance(), endTimeInterval, "ACTION_CHECK_DEVICE_TIME_APPLICABILITY", ScheduledEventReceiver.class);
       } else {
          FileLogger.logInfoMessages(TAG, new String[]{"Returning as intent time is not correct " + endTimeInterval});
       }

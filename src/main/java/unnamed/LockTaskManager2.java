@@ -30,7 +30,7 @@ public class LockTaskManager2 {
         if (!isScreenPinned()) {
             return true;
         }
-        PolicyRegistry policyRegistry = instance.getFeatureFlags().getPolicyRegistry();
+        PolicyRegistry policyRegistry = instance.getFeatureFlags().getStatus();
         if (policyRegistry == null) {
             return false;
         }

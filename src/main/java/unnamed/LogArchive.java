@@ -1064,7 +1064,7 @@ public class LogArchive {
 				WorkProfilePolicy policy = config.getWorkProfilePolicy();
 				if (policy != null) {
 					if (policy.isEnableEnterpriseProcess()) {
-						controlApplication.getLoginManager().flushSecurityState();
+						controlApplication.getLoginManager().clearSession();
 						addRollingLogFiles(archive, afwLogPath,
 								"Control_agent_afw_security_logs.txt", true);
 					} else {
@@ -1644,7 +1644,7 @@ public class LogArchive {
 				out.write("\nMTD Policy Version: " + MtdFacade.getSyncToken());
 			}
 
-			if (ControlUtils.isAndroidWorkEnabled()) {
+			if (ControlUtils.isMdmMode()) {
 				String policyId = "";
 				String policyName = "";
 				String policyVersion = "";

@@ -300,7 +300,7 @@ public class MaasAuthenticateTask extends RequestParamLogger {
                 if (bulkConfig != null) {
                     requestParamMap.put("RP_SHARED_SECRET", bulkConfig.getSharedSecret());
                 }
-                if (application.getDeviceAdmin().isKnoxEnrollment()) {
+                if (application.getDeviceAdmin().isEnrollmentStarted()) {
                     requestParamMap.put("RP_BULK_ENROL_MODE", "SAMSUNG_MOBILE_ENROLLMENT");
                     requestParamMap.put("RP_AUTH_TYPE", "KNOX_ENROL");
                 }

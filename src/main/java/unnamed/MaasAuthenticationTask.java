@@ -41,8 +41,8 @@ public class MaasAuthenticationTask extends EnrollmentStep {
         // Shared".
         if (isDeviceOwner()) {
             bundle.putString("AuthType", "BULK_ENROL");
-            String ownership = getApplication().getDeviceAdmin().isDeviceAdminActive() ?
-                    getApplication().getDeviceAdmin().getOwnership() : null;
+            String ownership = getApplication().getDeviceAdmin().isEnrollmentStarted() ?
+                    getApplication().getDeviceAdmin().getDeviceOwnership() : null;
             if (!TextUtils.isEmpty(ownership)) {
                 bundle.putString("Ownership", ownership);
             } else {

@@ -20,7 +20,7 @@ public class ManagedConfigurationsEnrollment extends BaseExecutor {
     public EnrollmentResult createResult() {
         EnrollmentErrorHelper.showStatus(getApplication(), getNavigator(), StepResources.enrollment_activate_managed_configurations);
         try {
-            ComponentName adminComponent = getApplication().getLoginManager().getAdminComponentName();
+            ComponentName adminComponent = getApplication().getLoginManager().getComponentName();
             ManagedConfigurationsSupport managedConfigurationsSupport = new ManagedConfigurationsSupport(getApplication(), adminComponent);
             managedConfigurationsSupport.enableManagedConfigurations();
             FileLogger.logInfoMessages(TAG, "Enabled managed configurations using Play EMM API");

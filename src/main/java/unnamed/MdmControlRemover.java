@@ -147,7 +147,7 @@ public class MdmControlRemover {
 			DynamicShortcutManager.getInstance().removeDynamicShortcuts();
 			ValueSetRegistry.getInstance().clear();
 			LocationTimePolicy.getInstance().clear();
-			if(VpnPolicy3.hasProfileOfType(VpnConstants.VpnType.MAAS360_VPN)) {
+			if(VpnPolicy3.hasProfileOfType(VpnProfile.VpnType.MAAS360_VPN)) {
 				FileLogger.logInfoMessages(logTag, "Remove MaaS360 VPN profiles");
 				new VpnCommandClient(appContext).send("remove_all_profiles", null, "com.zalrenex.maas360.android.maas360vpn");
 			}
@@ -155,12 +155,12 @@ public class MdmControlRemover {
 			// and VPN have been told, and before the device admin is deactivated below.
 			enforceDevicePolicies(migration, isDAtoPOmigration, appContext);
 			
-			if (appContext.getDeviceAdmin().isActive()) {
-				appContext.getDeviceAdmin().deactivate();
+			if (appContext.getDeviceAdmin().isEnrollmentStarted()) {
+				appContext.getDeviceAdmin().unenroll();
 			}
 
 			// Clear the notification state..
-			appContext.getNotificationHelper().setLockState(0);
+			appContext.getNotificationHelper().refreshBlockState(0);
 
 			FileLogger
 					.logInfoMessages(logTag,

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 import com.lge.mdm.LGMDMManager;
+import com.samsung.android.knox.EnterpriseDeviceManager;
 
 /**
  * Static device checks built from Build fields, installed system libraries and packages, and app
@@ -227,5 +228,10 @@ public class MdmDetector {
                             ("motorola"));
         }
         return false;
+    }
+
+    /** Knox domain filtering needs a Samsung device with Knox API level 24 (Knox 2.7.1) or later. */
+    public static boolean isDomainFilterSupported() {
+        return isSamsungDevice() && EnterpriseDeviceManager.getAPILevel() >= 24;
     }
 }

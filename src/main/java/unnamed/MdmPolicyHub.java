@@ -26,7 +26,7 @@ public class MdmPolicyHub {
     private void checkPolicyAssignment() {
         ControlApplication app = ControlApplication.getInstance();
 
-        if (ControlUtils.isMdmDevice()) {
+        if (ControlUtils.isMdmMode()) {
             SettingsStore7 store = app.getSettingsManager().getStore();
             String regTimeStr = store.getValue("REGISTRATION_TIME");
             Timestamp regTime = !TextUtils.isEmpty(regTimeStr) ? DeviceUtils2.parseTimestamp(regTimeStr) : null;
@@ -47,7 +47,7 @@ public class MdmPolicyHub {
                 // The stored policy hash is removed before the assign request is posted, so no
                 // earlier hash is left once reassignment starts.
                 store.removeValue("mdm_policy_hash");
-                ThreadMessenger.postAction("ACTION_ASSIGN_POLICY_TO_DEVICE",
+                ThreadMessenger.post("ACTION_ASSIGN_POLICY_TO_DEVICE",
                         ActionMessageHandler.class.getSimpleName());
             }
         } else {
@@ -79,7 +79,7 @@ public class MdmPolicyHub {
     }
 
     private void sendAction(String action, Bundle extras) {
-        ThreadMessenger.postActionWithExtras(action, HubActionHandler.class.getSimpleName(), extras);
+        ThreadMessenger.postWithData(action, HubActionHandler.class.getSimpleName(), extras);
     }
 
     public static MdmPolicyHub getInstance() {

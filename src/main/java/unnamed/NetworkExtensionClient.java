@@ -185,7 +185,7 @@ public class NetworkExtensionClient extends BaseCommand
   }
   
   @Override
-  protected synchronized Map<String, String> executeCommand(Bundle bundle)
+  protected synchronized Map<String, String> sendCommand(Bundle bundle)
   {
     Map<String, String> map = null;
     currentAction = bundle.getString("action");
@@ -270,7 +270,7 @@ public class NetworkExtensionClient extends BaseCommand
     FileLogger.logInfoMessages(TAG, "Command sent to Network Extension app for action ", command);
     // Wraps the command under the "action" and "command_bundle" keys that the protected
     // executeCommand reads.
-    return executeCommand(buildCommandBundle(command, commandBundle));
+    return sendCommand(buildCommandBundle(command, commandBundle));
   }
 
 }

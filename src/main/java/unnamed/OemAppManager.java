@@ -164,7 +164,7 @@ public class OemAppManager implements KioskController2 {
         // Stays null when there is no MDM policy, and callers pass that null on to AppIdExtractor.
         Bundle certBundle = null;
 
-        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getStatus();
 
         if (mdmPolicy != null) {
             certBundle = CertRemovalHelper.buildCertBundle(mdmPolicy.isCertPolicyEnabled(), mdmPolicy.getCertificatePolicy());
@@ -201,7 +201,7 @@ public class OemAppManager implements KioskController2 {
      * Do Identity Certificates installation.
      */
     private void installIdentityCertificates() {
-        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getStatus();
         List<CertificateEntry> certItems = application.getVaultHelper().getCertStore().getIdentityCerts();
         // Does nothing when there are no identity certificates or no MDM policy.
         if (certItems.size() <= 0 || mdmPolicy == null) {
@@ -531,7 +531,7 @@ public class OemAppManager implements KioskController2 {
     public void onResultReceived(Bundle bundle) {
         // The bundle is ignored. Certificates are installed only when the certificate policy is
         // enabled.
-        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getMdmPolicy();
+        PolicyConfig2 mdmPolicy = application.getFeatureFlags().getStatus();
         if (mdmPolicy != null) {
             if (mdmPolicy.isCertPolicyEnabled()) {
                 installIdentityCertificates();

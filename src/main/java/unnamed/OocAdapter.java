@@ -288,7 +288,7 @@ public class OocAdapter extends RecyclerView.Adapter<OocAdapter.OocViewHolder> {
             try {
                 if (AppComponent.getInstance().getComplianceInfo().getComplianceState() != ComplianceState.COMPLIANT) {
                     AppPolicyManager appPolicyManager = null;
-                    PolicyRegistry policyRegistry = app.getFeatureFlags().getPolicyRegistry();
+                    PolicyRegistry policyRegistry = app.getFeatureFlags().getStatus();
                     if (policyRegistry != null) {
                         appPolicyManager = policyRegistry.getAppPolicyManager();
                     }
@@ -316,11 +316,11 @@ public class OocAdapter extends RecyclerView.Adapter<OocAdapter.OocViewHolder> {
         }
 
         private void showStore() {
-            app.getNotificationHelper().showPlayStoreBlockedNotification();
+            app.getNotificationHelper().excuseAppStores();
         }
 
         private void showSettings() {
-            app.getNotificationHelper().showSettingsBlockedNotification();
+            app.getNotificationHelper().excuseSettingsApps();
         }
     }
 

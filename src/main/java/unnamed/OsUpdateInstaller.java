@@ -50,7 +50,7 @@ public class OsUpdateInstaller implements ScoreProvider {
         // file provider authority.
         Uri uri = ContainerFileProvider.grantFileUri(application,
                 "com.zalrenex.maas360.android.control.fileprovider", new File(command.getDownloader().getFilePath()));
-        devicePolicyManager.installSystemUpdate(application.getLoginManager().getAdminComponent(), uri, AsyncTask.THREAD_POOL_EXECUTOR,
+        devicePolicyManager.installSystemUpdate(application.getLoginManager().getComponentName(), uri, AsyncTask.THREAD_POOL_EXECUTOR,
                 new DevicePolicyManager.InstallSystemUpdateCallback() {
                     @Override
                     public void onInstallUpdateError(int errorCode, String errorMessage) {

@@ -68,7 +68,7 @@ public class OutOfComplianceRules extends RetryScheduler3 implements Listener2 {
         ControlApplication controlApplication = ControlApplication.getInstance();
         // Does nothing while compliance is disabled, and only reschedules when no check alarm is
         // pending.
-        if (!ServiceLocator3.getInstance().getComplianceManager().isDisabled()) {
+        if (!AppComponent.getInstance().getComplianceManager().isDisabled()) {
             if (checkAlarm()) {
                 long nextCheckTime = controlApplication.getSettingsManager().getSettingsStore().getLong("rules.nextRulesCheckTime");
                 if (nextCheckTime > System.currentTimeMillis()) {
@@ -85,7 +85,7 @@ public class OutOfComplianceRules extends RetryScheduler3 implements Listener2 {
 
     @Override // unnamed.Listener2
     public void onRefresh() {
-        if (!ServiceLocator3.getInstance().getComplianceManager().isDisabled()) {
+        if (!AppComponent.getInstance().getComplianceManager().isDisabled()) {
             // Unlike onClear, this reschedules even when an alarm is already pending.
             long nextCheckTime = this.application.getSettingsManager().getSettingsStore().getLong("rules.nextRulesCheckTime");
             if (nextCheckTime > System.currentTimeMillis()) {
@@ -105,7 +105,7 @@ public class OutOfComplianceRules extends RetryScheduler3 implements Listener2 {
     @Override // unnamed.Listener2
     public void setEnabled(final boolean enable) {
         FileLogger.logInfoMessages(TAG, "webservice call to get Security and Compliance Details");
-        final WebServiceFactory webServiceFactory = ServiceLocator3.getInstance().getWebServiceFactory();
+        final WebServiceFactory webServiceFactory = AppComponent.getInstance().getWebServiceFactory();
         final SettingsStore7 settingsStore = ControlApplication.getInstance().getSettingsManager().getSettingsStore();
         String value = settingsStore.getValue("BILLING_ID");
         SecurityCompliance securityCompliance = new SecurityCompliance();
@@ -156,7 +156,7 @@ public class OutOfComplianceRules extends RetryScheduler3 implements Listener2 {
                             // Sent even when str is null; with enable false, a null str also
                             // cancels the check alarm.
                             bundle.putString("EXTRA_RULES", str);
-                            ServiceLocator3.getInstance().getComplianceManager().notifyEvent(ComplianceEvent.RULES_CHANGED, bundle);
+                            AppComponent.getInstance().getComplianceManager().notifyEvent(ComplianceEvent.RULES_CHANGED, bundle);
                             settingsStore.putInt("rules.retryAttempt", 0);
                             if (!enable) {
                                 OutOfComplianceRules.this.updateSchedule(str);

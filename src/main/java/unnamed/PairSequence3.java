@@ -45,7 +45,7 @@ public class PairSequence3
     /**
      * Encodes first, then second, the same order the sequence constructor reads them back.
      */
-    public i7 toASN1Primitive() {
+    public ASN1Primitive toASN1Primitive() {
         ElementVector vector = new ElementVector(2);
         vector.add(first);
         vector.add(second);

@@ -303,7 +303,7 @@ public class PersonaComplianceChecker {
         // the map's keys.
         ControlApplication controlApplication = ControlApplication.getInstance();
         CustomerPropertyProvider customerPropertyProvider = controlApplication.getSettings().getCustomerProperties();
-        AccountConfig.PolicyConfig accountConfig = ServiceLocator3.getInstance().getAccountConfig().getPolicyConfig();
+        AccountConfig.PolicyConfig accountConfig = AppComponent.getInstance().getAccountConfig().getPolicyConfig();
         if (customerPropertyProvider.isMtdEnabled()) {
             if (("BLOCK".equals(accountConfig.getAppAction()))) {
                 Map<String, ?> pkgMap = PolicyAccessor.getBlacklistProvider().getBlacklistedApps();
@@ -400,7 +400,7 @@ public class PersonaComplianceChecker {
                 HookDetector.updateJarPresenceFlag("CICol:chDevRo");
 
                 customerPropertyProvider = controlApplication.getSettings().getCustomerProperties();
-                String edOut = toFlagString(ServiceLocator3.getInstance().getAccountConfig().getPolicyConfig().isStrictDetectionEnabled());
+                String edOut = toFlagString(AppComponent.getInstance().getAccountConfig().getPolicyConfig().isStrictDetectionEnabled());
                 //Run first check
                 boolean firstCheckPath = hasCheckFileInPath();
                 boolean firstCheckRWMount = hasReadWriteMount();

@@ -12,14 +12,14 @@ public class PersonaPolicyRefreshTask extends BaseTask {
     }
 
     @Override
-    public TaskResult execute() {
+    public BaseTask.Outcome execute() {
         Logger2.info(TAG, "Tenant Migration: Refreshing Persona policy");
 
         // Fails before touching stored state, so an offline run leaves the version and marker
         // intact.
         if (!isInternetAvailable()) {
             Logger2.error(TAG, "internet is not available");
-            return TaskResult.FAILED;
+            return BaseTask.Outcome.FAILED;
         }
 
         // Lower the stored policy version and clear the policy marker before scheduling an update.
@@ -32,11 +32,11 @@ public class PersonaPolicyRefreshTask extends BaseTask {
         Logger2.info(TAG, "Scheduling a Persona Policy update.");
         getApplication().getFileHelper().scheduleUpdate(oAuthToken);
 
-        return TaskResult.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 
     @Override
-    public int getPriority() {
+    public int getNextStateOnSuccess() {
         return 110;
     }
 

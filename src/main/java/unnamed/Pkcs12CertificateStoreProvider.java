@@ -32,7 +32,7 @@ public class Pkcs12CertificateStoreProvider extends PolicyEventHandler implement
         // A model is built only when settings are enabled; otherwise this returns null. Without a
         // modelContext, the handler passed on stays null.
         if(settings.isEnabled()) {
-            CertStoreChecker checker = new CertStoreChecker( ServiceLocator3.getInstance() );
+            CertStoreChecker checker = new CertStoreChecker( AppComponent.getInstance() );
             PKCS12CertificateStorePolicy handler = null;
             if ( modelContext != null ) {
                 handler = modelContext.getPkcs12Handler();

@@ -3,11 +3,11 @@ package unnamed;
 public class PlatformCacheAccessor implements CacheAccessor {
 	@Override
 	public CipherParams get(java.lang.String cacheName,FileCategory category) {
-		return ServiceLocator3.getInstance().getFileCache().read(category, cacheName);
+		return AppComponent.getInstance().getFileCache().read(category, cacheName);
 	}
 	@Override
 	public void put(FileCategory category, java.lang.String cacheName,CipherParams cacheRecord) {
-		ServiceLocator3.getInstance().getFileCache().write(category, cacheName, cacheRecord);
+		AppComponent.getInstance().getFileCache().write(category, cacheName, cacheRecord);
 	}
 
 }

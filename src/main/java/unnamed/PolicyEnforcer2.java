@@ -314,7 +314,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
             }
             for (final PolicyContext policyContext : status.getPolicies()) {
                 if ("Android Work Policy".equals(policyContext.getName())) {
-                    final List<OocParamModel> workPolicyRules = this.controlApplication.getLoginManager().getWorkPolicyRules();
+                    final List<OocParamModel> workPolicyRules = this.controlApplication.getLoginManager().getEnforcedPolicies();
                     if (workPolicyRules != null) {
                         if (workPolicyRules.size() > 0) {
                             list.addAll(workPolicyRules);
@@ -332,7 +332,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
                     }
                 }
                 else {
-                    if (ControlUtils.isAndroidEnterpriseMode()) {
+                    if (ControlUtils.isMdmMode()) {
                         continue;
                     }
                     if (!"Device Admin Policy".equals(policyContext.getName())) {
@@ -398,13 +398,13 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
 
     @Override
     public void stopService() {
-        if (ControlUtils.isAndroidEnterpriseMode()) {
+        if (ControlUtils.isMdmMode()) {
             return;
         }
         FileLogger.logInfoMessages(PolicyEnforcer2.LOG_TAG, "Removing settings from Forceful enablement");
         // The same two packages that clearCache() adds are removed here; both methods skip
         // enterprise mode and refresh the policy afterwards.
-        this.controlApplication.getNotificationHelper().removeForcedApps("com.android.settings;com.lge.settings.easy".split(";"));
+        this.controlApplication.getNotificationHelper().removeTempExcuses("com.android.settings;com.lge.settings.easy".split(";"));
         this.enable();
     }
 
@@ -862,11 +862,11 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
 
     @Override
     public void clearCache() {
-        if (ControlUtils.isAndroidEnterpriseMode()) {
+        if (ControlUtils.isMdmMode()) {
             return;
         }
         FileLogger.logInfoMessages(PolicyEnforcer2.LOG_TAG, "Forcefully enabling Settings App");
-        this.controlApplication.getNotificationHelper().addForcedApps(Arrays.asList("com.android.settings;com.lge.settings.easy".split(";")));
+        this.controlApplication.getNotificationHelper().addTempExcuse(Arrays.asList("com.android.settings;com.lge.settings.easy".split(";")));
         this.enable();
     }
 
@@ -935,7 +935,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
             FileLogger.logInfoMessages(PolicyEnforcer2.LOG_TAG, "Enable Container DB value on revoke selective wipe");
             ContainerManager.enableContainerDb();
             FileLogger.logInfoMessages(PolicyEnforcer2.LOG_TAG, "Add launcher shortcuts to home screen on revoke selective wipe");
-            ContainerManager.addLauncherShortcuts();
+            ContainerManager.addShortcuts();
             FileLogger.logWarningMessages(PolicyEnforcer2.LOG_TAG, "Enforcing policy settings");
             final Bundle bundle = new Bundle();
             bundle.putBoolean("EXTRA_LAUNCH_CORP_SETTINGS", launchCorpSettings);
@@ -1014,7 +1014,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
             }
             this.clearDocMarkers();
             AppUtils.onSelectiveWipe(this.controlApplication);
-            ContainerManager.onSelectiveWipe();
+            ContainerManager.disableAllItems();
             ThreadMessenger.post("DM_INTENT_ACTION_SELECTIVE_WIPE", ControlMessageHandler3.class.getSimpleName());
             PolicyChangeTracker.trackEvent(Payload.PayloadEvent.SELECTIVE_WIPE);
         }

@@ -111,7 +111,7 @@ public class PolicyEvaluator extends PolicyEnforcer2 {
             // This is a separate if, not part of the chain below, so work-policy params are
             // collected regardless of the branch taken there.
             if ("Android Work Policy".equals(policyContext.getName())) {
-                List<OocParamModel> workPolicyParams = this.controlApplication2.getLoginManager().getPendingParams();
+                List<OocParamModel> workPolicyParams = this.controlApplication2.getLoginManager().getEnforcedPolicies();
                 if (workPolicyParams != null && workPolicyParams.size() > 0) {
                     arrayList.addAll(workPolicyParams);
                 }
@@ -318,7 +318,7 @@ public class PolicyEvaluator extends PolicyEnforcer2 {
     // Synchronized so that two reapplications of the stored policy cannot interleave.
     @Override
     protected synchronized void reenforceCurrentPolicy() {
-        PolicyRegistry policyRegistry = this.controlApplication2.getFeatureFlags().getStoredPolicy();
+        PolicyRegistry policyRegistry = this.controlApplication2.getFeatureFlags().getStatus();
         if (policyRegistry != null) {
             applyPolicyItems(policyRegistry.getPolicyItems(), true);
             FileLogger.logInfoMessages(TAG, "cleared previous policy settings");

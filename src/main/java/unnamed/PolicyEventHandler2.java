@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
+
 import android.annotation.SuppressLint;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -240,12 +242,12 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 		if (brandedIcon == null)
 			brandedIcon = BitmapFactory.decodeResource(controlApplication.getResources(),
 					DrawableResourceIds.maas_notify);
-		Notification n = new uo4.e(controlApplication, "M360IMP")
-				.p(brandedIcon)
-				.y(DrawableResourceIds.maas_notify_small)
-				.B(appName).E(System.currentTimeMillis())
-				.k(Notification.PRIORITY_HIGH)
-				.e(false).t(true).h(contIntent).j(title).i(message).b();
+		Notification n = new NotificationCompat.Builder(controlApplication, "M360IMP")
+				.setLargeIcon(brandedIcon)
+				.setSmallIcon(DrawableResourceIds.maas_notify_small)
+				.setTicker(appName).setWhen(System.currentTimeMillis())
+				.setPriority(Notification.PRIORITY_HIGH)
+				.setAutoCancel(false).setOngoing(true).setContentIntent(contIntent).setContentTitle(title).setContentText(message).build();
 
 		NotificationManager notificationManager = (NotificationManager) controlApplication
 				.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -469,16 +471,16 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 						controlApplication, 0, resultIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 		
-				Bitmap brandedIcon = ControlUtils.getBrandedIcon(
+				Bitmap brandedIcon = ControlUtils.loadBrandedIcon(
 						controlApplication, DrawableResourceIds.maas_notify, "brandedAndroidAppIcon");
 		
-				Notification n = new uo4.e(controlApplication, "M360INFO")
-						.j(notifTitle).B(notifTitle)
-						.i(notifDesc)
-						.v(Notification.PRIORITY_HIGH)
-						.h(resultPendingIntent)
-						.y(DrawableResourceIds.maas_notify_small)
-						.p(brandedIcon).b();
+				Notification n = new NotificationCompat.Builder(controlApplication, "M360INFO")
+						.setContentTitle(notifTitle).setTicker(notifTitle)
+						.setContentText(notifDesc)
+						.setPriority(Notification.PRIORITY_HIGH)
+						.setContentIntent(resultPendingIntent)
+						.setSmallIcon(DrawableResourceIds.maas_notify_small)
+						.setLargeIcon(brandedIcon).build();
 		
 				// Plain assignment replaces every flag the builder set, leaving auto-cancel alone.
 				n.flags = Notification.FLAG_AUTO_CANCEL;
@@ -611,7 +613,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 		PiiPolicy piiPolicy = controlApplication.getFeatureFlags().getPiiPolicy();
 		boolean isNetworkPIIRestricted = piiPolicy.isNetworkRestricted();
 		boolean isAppsPIIRestricted = piiPolicy.isAppCollectionRestricted();
-		boolean isMdmPolicyApplied = ControlUtils.isMdmEnrolled();
+		boolean isMdmPolicyApplied = ControlUtils.isMdmMode();
 		
 		if (isAppsPIIRestricted && isMdmPolicyApplied) {
 			FileLogger.logWarningMessages(logTag, "PII enabled: groups changed, collecting Software Installed data");
@@ -838,29 +840,29 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 				16, i,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 
-		uo4.e builder = new uo4.e(controlApplication, "M360IMP");
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(controlApplication, "M360IMP");
 		Resources res = controlApplication.getResources();
 		Bitmap bm = ((BitmapDrawable) res.getDrawable(DrawableResourceIds.notification_big_corporate_settings))
 				.getBitmap();
 
-		builder.j(
+		builder.setContentTitle(
 				controlApplication.getResources().getString(
 						StringResourceIds2.secure_email_authType_changed))
-				.h(resultPendingIntent)
-				.y(DrawableResourceIds.notification_small_corporate_settings).p(bm)
-				.B(controlApplication.getResources().getString(
+				.setContentIntent(resultPendingIntent)
+				.setSmallIcon(DrawableResourceIds.notification_small_corporate_settings).setLargeIcon(bm)
+				.setTicker(controlApplication.getResources().getString(
 						StringResourceIds2.secure_email_authType_changed))
-				.v(Notification.PRIORITY_MAX)
-				.a(DrawableResourceIds.apply,
+				.setPriority(Notification.PRIORITY_MAX)
+				.addAction(DrawableResourceIds.apply,
 						controlApplication.getString(StringResourceIds2.apply),
 						resultPendingIntent);
 
 		String s = controlApplication.getResources().getString(
 				StringResourceIds2.new_secure_email_auth_type);
 		
-		uo4.c_2 style = new uo4.c_2(builder);
-		style.i(s);
-		Notification notification = style.c();
+		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
+		style.bigText(s);
+		Notification notification = style.build();
 		// Assignment replaces the builder's flags with auto-cancel only.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 		notification.defaults |= Notification.DEFAULT_SOUND;
@@ -931,15 +933,15 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
                     arguments.putByteArray("selective_wipe_status_byte_array",
                             new MaaS360SelectiveWipeStatus(true, false, SelectiveWipeReasons.ADMIN_ACTION).writeToString());
                     SuiteAppMessenger.sendChatCommand("selective_wipe_status_change", arguments);
-                } else if (ControlUtils.isDeviceOwnerMode() && "configureCACertificates".equals(setting)) {
+                } else if (ControlUtils.isDeviceLocked() && "configureCACertificates".equals(setting)) {
                     refreshAppList.add(1);
-                } else if (ControlUtils.isDeviceOwnerMode() && "configureIdentityCertificates".equals(setting)) {
+                } else if (ControlUtils.isDeviceLocked() && "configureIdentityCertificates".equals(setting)) {
                     refreshAppList.add(2);
-                } else if (ControlUtils.isDeviceOwnerMode() && "configureVpn".equals(setting)) {
+                } else if (ControlUtils.isDeviceLocked() && "configureVpn".equals(setting)) {
                     refreshAppList.add(3);
-                } else if (ControlUtils.isDeviceOwnerMode() && "configureActiveSync".equals(setting)) {
+                } else if (ControlUtils.isDeviceLocked() && "configureActiveSync".equals(setting)) {
                     refreshAppList.add(4);
-                } else if (ControlUtils.isDeviceOwnerMode() && "configureWallpaper".equals(setting)) {
+                } else if (ControlUtils.isDeviceLocked() && "configureWallpaper".equals(setting)) {
                     refreshAppList.add(8);
                 }
 
@@ -1277,7 +1279,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 
 	@Override
 	public void showSuccess() {
-		if (ControlUtils.isMdmEnrolled()) {
+		if (ControlUtils.isMdmMode()) {
 			boolean bulkEnrolled = ControlUtils.isPolicyAvailable(false);
 			if (bulkEnrolled) {
 				FileLogger.logInfoMessages(logTag,"MDM Policy available");
@@ -1286,7 +1288,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 					FileLogger.logInfoMessages(logTag, "Inform Policy Applied for non-shared device");
 				} else {
 					FileLogger.logInfoMessages(logTag, "Persona policy is still pending");
-					if (ControlUtils.isBulkEnrollment() || controlApplication.getDeviceAdmin().isDeviceAdminActive() ) {
+					if (ControlUtils.isBulkEnrollment() || controlApplication.getDeviceAdmin().isEnrollmentStarted() ) {
 						controlApplication.getSettingsManager().getStore().remove("enrollment.mode");
 						FileLogger.logInfoMessages(logTag, "Policy applied message sent for bulk enrollment");
 					} else {
@@ -1404,16 +1406,16 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 						controlApplication, 0, resultIntent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
 		
-				Bitmap brandedIcon = ControlUtils.getBrandedIcon(
+				Bitmap brandedIcon = ControlUtils.loadBrandedIcon(
 						controlApplication, DrawableResourceIds.maas_notify, "brandedAndroidAppIcon");
 		
-				Notification n = new uo4.e(controlApplication, "M360INFO")
-						.j(notifTitle).B(notifTitle)
-						.i(notifDesc)
-						.v(Notification.PRIORITY_HIGH)
-						.h(resultPendingIntent)
-						.y(DrawableResourceIds.maas_notify_small)
-						.p(brandedIcon).b();
+				Notification n = new NotificationCompat.Builder(controlApplication, "M360INFO")
+						.setContentTitle(notifTitle).setTicker(notifTitle)
+						.setContentText(notifDesc)
+						.setPriority(Notification.PRIORITY_HIGH)
+						.setContentIntent(resultPendingIntent)
+						.setSmallIcon(DrawableResourceIds.maas_notify_small)
+						.setLargeIcon(brandedIcon).build();
 		
 				n.flags = Notification.FLAG_AUTO_CANCEL;
 				n.defaults |= Notification.DEFAULT_SOUND;
@@ -1661,24 +1663,24 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 
 		String notifText = buildCorpSettingsText(statusFlags);
 
-		uo4.e builder = new uo4.e(controlApplication, "M360INFO");
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(controlApplication, "M360INFO");
 		Resources res = controlApplication.getResources();
 		Bitmap bm = ((BitmapDrawable) res
 				.getDrawable(DrawableResourceIds.notification_big_corporate_settings)).getBitmap();
 
-		builder.j(
+		builder.setContentTitle(
 				this.controlApplication.getString(StringResourceIds2.new_corporate_settings))
-				.h(resultPendingIntent)
-				.y(DrawableResourceIds.notification_small_corporate_settings).p(bm)
-				.B(this.controlApplication.getString(StringResourceIds2.new_corporate_settings))
-				.v(Notification.PRIORITY_MAX)
-				.a(DrawableResourceIds.apply,
+				.setContentIntent(resultPendingIntent)
+				.setSmallIcon(DrawableResourceIds.notification_small_corporate_settings).setLargeIcon(bm)
+				.setTicker(this.controlApplication.getString(StringResourceIds2.new_corporate_settings))
+				.setPriority(Notification.PRIORITY_MAX)
+				.addAction(DrawableResourceIds.apply,
 						this.controlApplication.getString(StringResourceIds2.apply),
 						resultPendingIntent);
 
-		uo4.c_2 style = new uo4.c_2(builder);
-		style.i(notifText);
-		Notification notification = style.c();
+		NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle(builder);
+		style.bigText(notifText);
+		Notification notification = style.build();
 		// Assignment replaces the builder's flags with auto-cancel only; sound is added to the
 		// defaults instead.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -1785,7 +1787,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 				FileLogger.logInfoMessages(logTag, "Collect OOC Params after applying common policy item");
 				this.sendPolicyChanged();
 				LockTaskManager2.stopLockTask();
-			} else if (ControlUtils.isMdmEnrolled()) {
+			} else if (ControlUtils.isMdmMode()) {
 				FileLogger.logWarningMessages(logTag, "Device policy not found for MDM customer");
 			}
 		} catch (Exception e) {

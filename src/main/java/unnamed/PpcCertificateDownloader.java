@@ -30,7 +30,7 @@ public class PpcCertificateDownloader extends PersonaCdnDownloader {
     @Override
     public TraceListener getDownloadListener(String downloadHash) {
         // A new listener is built on every call, bound to the given hash.
-        return new PinningCertDownloadListener(downloadHash, DownloadManager.getInstance(), ServiceLocator2.getDefault());
+        return new PinningCertDownloadListener(downloadHash, DownloadManager.getInstance(), ServiceLocator2.getPinningCertStore());
     }
 
     @Override

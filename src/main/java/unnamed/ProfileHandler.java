@@ -40,7 +40,7 @@ public abstract class ProfileHandler {
      * skipped until that certificate's data is present. Profiles that vpnState already reports as
      * configured are skipped so they are not installed again.
      */
-    List<ConnectionProfile> getPendingProfiles(VpnStateManager vpnState, VpnConstants.VpnVendor vendor) {
+    List<ConnectionProfile> getPendingProfiles(VpnStateManager vpnState, VpnProfile.VpnVendor vendor) {
         final List<ConnectionProfile> installableProfiles = new ArrayList<>();
         for (ConnectionProfile cp : getProfileStore().getProfiles().values()) {
             if (cp.vendor != vendor) {

@@ -96,7 +96,7 @@ public class PulseSecureHandler extends BaseServiceHandler
         }
 
         ControlApplication controlApplication = ControlApplication.getInstance();
-        PolicyConfig2 deviceConfig = controlApplication.getFeatureFlags().getDevicePolicies();
+        PolicyConfig2 deviceConfig = controlApplication.getFeatureFlags().getStatus();
         SettingsStore7 settingsManager = controlApplication.getSettingsManager().getSettingsStore();
         // Missing device policies, VPN policy or profile map each stop the run before any profile
         // is touched.

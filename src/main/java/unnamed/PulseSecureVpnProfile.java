@@ -49,17 +49,17 @@ public class PulseSecureVpnProfile extends BaseProfile implements Parcelable {
     }
 
     @Override
-    public String getProfileName() {
+    public String getTag() {
         return profileName;
     }
 
     @Override
-    public String getAndroidIdentityCertificate() {
+    public String getCertificateAlias() {
         return androidIdentityCertificate;
     }
 
     @Override
-    public ConnectionProfile createVpnConfig(boolean flag, String selectedCertId) {
+    public ConnectionProfile create(boolean flag, String selectedCertId) {
         ConnectionProfile config = new ConnectionProfile();
         fillBaseConfig(config, profileName, serverAddress, null, true, username, authenticationType,
                 androidIdentityCertificate);

@@ -133,7 +133,7 @@ public class RemoteSessionManager {
 		StateProvider kpeManager = ControlApplication.getInstance().getKpeManager();
 		// Preparation runs before input validation, so it still happens when the request is
 		// rejected below.
-		if (VersionUtils.compare(kpeManager.getCount(), 38) >= 0) {
+		if (IntUtils.compare(kpeManager.getCount(), 38) >= 0) {
 			kpeManager.getRemoteSupportHelper().prepare();
 		}
 

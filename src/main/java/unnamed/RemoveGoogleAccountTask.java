@@ -33,7 +33,7 @@ public class RemoveGoogleAccountTask extends BaseTask4 {
         FileLogger.logInfoMessages(TAG, "Execute remove non-Gsuite account");
         if (signInSession.getSignOutType() != SignOutType.AUTO_SIGN_OUT)
             getFlow().sendUiResult(ActivityIntent.withMessage(this.getControlApplication(), getControlApplication().getString(StringResourceIds.removing_google_account)));
-        ComponentName admin = getControlApplication().getLoginManager().getAdminComponent();
+        ComponentName admin = getControlApplication().getLoginManager().getComponentName();
         AndroidForWorkAccountSupport androidForWorkAccountSupport = new AuthChallenge.AccountSupport(this.getControlApplication(), admin);
         // Turns the asynchronous callback into this method's synchronous return value.
         final BlockingResult<ExecutorResultCode> result = new BlockingResult<>();

@@ -357,7 +357,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
     @Override
     public void evaluateExchangeConfig() {
         this.cancelRetry("EVALUATE_EXCHANGE_CONFIG_STATUS_INTENT");
-        final PolicyConfig2 currentPolicy = this.application.getFeatureFlags().getCurrentPolicy();
+        final PolicyConfig2 currentPolicy = this.application.getFeatureFlags().getStatus();
         if (currentPolicy != null) {
             final AccessHelper cert = currentPolicy.getExchangePolicy();
             if (cert != null) {
@@ -386,7 +386,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
     @Override
     public void evaluateGenericEmailConfig() {
         this.cancelRetry("EVALUATE_GENERIC_EMAIL_CONFIG_STATUS_INTENT");
-        final PolicyConfig2 currentPolicy = this.application.getFeatureFlags().getCurrentPolicy();
+        final PolicyConfig2 currentPolicy = this.application.getFeatureFlags().getStatus();
         if (currentPolicy != null) {
             final GenericEmailConfig temp = currentPolicy.getGenericEmailPolicy();
             if (temp != null && temp.config != null) {
@@ -410,7 +410,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
     public void onResultReceived(final Bundle bundle) {
         try {
             if (AppUtils.compare(this.application.getKpeManager().getCount(), 2) >= 0) {
-                final PolicyRegistry policyRegistry = this.application.getFeatureFlags().getCurrentPolicy();
+                final PolicyRegistry policyRegistry = this.application.getFeatureFlags().getStatus();
                 if (policyRegistry != null && policyRegistry.isConfigured()) {
                     this.installPendingCerts();
                 }
@@ -428,7 +428,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
     @Override
     public void changeExchangePassword() {
         try {
-            final PolicyConfig2 currentPolicy = this.application.getFeatureFlags().getCurrentPolicy();
+            final PolicyConfig2 currentPolicy = this.application.getFeatureFlags().getStatus();
             if (currentPolicy == null) {
                 FileLogger.logErrorMessages(TAG, "Devices policies while changing password. should never happen");
                 return;
@@ -745,7 +745,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
      * Never returns null; when there is no policy or no action registry, it returns an empty map.
      */
     private Map<String, ActionRegistry.ActionRecord> getVpnConfigMap() {
-        final PolicyRegistry policyRegistry = this.application.getFeatureFlags().getCurrentPolicy();
+        final PolicyRegistry policyRegistry = this.application.getFeatureFlags().getStatus();
         if (policyRegistry != null) {
             final ActionRegistry actionRegistry = policyRegistry.getActionRegistry();
             if (actionRegistry != null) {
@@ -760,7 +760,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
      * installIdCert itself skips certs that are already installed.
      */
     private void installPendingCerts() {
-        final PolicyConfig2 policyConfig = this.application.getFeatureFlags().getCurrentPolicy();
+        final PolicyConfig2 policyConfig = this.application.getFeatureFlags().getStatus();
         final List<CertificateEntry> pendingCerts = this.application.getIdentityCertManager().getCertificateStore().getCerts();
         if (pendingCerts.size() > 0 && policyConfig != null) {
             final AccountPolicyHolder wifiCerts = policyConfig.getWifiConfig();
@@ -866,7 +866,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
     }
 
     private void pauseForRemoval() {
-        RemoveControlManager.setDelay(30);
+        RemoveControlManager.notifyStepCompleted(30);
     }
 
     /**
@@ -874,7 +874,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
      * policy. It only runs when the policy reports cert changes.
      */
     private void removeInstalledCerts() {
-        final PolicyConfig2 policyConfig = this.application.getFeatureFlags().getCurrentPolicy();
+        final PolicyConfig2 policyConfig = this.application.getFeatureFlags().getStatus();
         if (policyConfig != null && policyConfig.hasCertChanges()) {
             final Bundle b = CertRemovalHelper.buildCertBundle(policyConfig.hasCertChanges(), policyConfig.getCertificatePolicy());
             this.onDataUpdated(b);

@@ -174,7 +174,7 @@ public class SecureDaoManager implements SecureDaoService {
     }
 
     @Override
-    public EncryptionKeyStore getAccountDao() {
+    public EncryptionKeyStore getEncryptionKeyStore() {
         ensureAccountDao();
         return accountDao;
     }
@@ -192,31 +192,31 @@ public class SecureDaoManager implements SecureDaoService {
     }
 
     @Override
-    public ContentDao getCertStoreDao() {
+    public ContentDao getContentDao() {
         ensureCertStoreDao();
         return certStoreDao;
     }
 
     @Override
-    public UserCustomAttributeCallback getWorkDao() {
+    public UserCustomAttributeCallback getUserCustomAttributeCallback() {
         ensureProfileDao();
         return workDao;
     }
 
     @Override
-    public SettingsStore getPolicyDao() {
+    public SettingsStore getSettingsStore() {
         ensurePolicyDao();
         return this.policyDao;
     }
 
     @Override
-    public SettingsStore2 getKeyDao() {
+    public SettingsStore2 getCertificateStore() {
         ensureKeyDao();
         return this.keyDao;
     }
 
     @Override
-    public ItemStore5 getAppDao() {
+    public ItemStore5 getItemStore() {
         ensureAppDao();
         return this.appDao;
     }
@@ -234,25 +234,25 @@ public class SecureDaoManager implements SecureDaoService {
     }
 
     @Override
-    public RecordDao getCertDao() {
+    public RecordDao getRecordDao() {
         ensureMessageDao();
         return this.certDao;
     }
 
     @Override
-    public ConversationDao getMailDao() {
+    public ConversationDao getConversationDao() {
         ensureMailDao();
         return this.mailDao;
     }
 
     @Override
-    public DatabaseAccess2 getContactDao() {
+    public DatabaseAccess2 getDatabaseAccess() {
         ensureContactDao();
         return this.contactDao;
     }
 
     @Override
-    public ItemListView getSessionDao() {
+    public ItemListView getItemListView() {
         ensureSessionDao();
         return this.sessionDao;
     }
@@ -299,7 +299,7 @@ public class SecureDaoManager implements SecureDaoService {
     }
 
     @Override
-    public ControlDatabaseHelper getDatabase() {
+    public ControlDatabaseHelper getDatabaseHelper() {
         return this.database;
     }
 

@@ -5,35 +5,35 @@ package unnamed;
  */
 public interface SecureDaoService {
 
-    EncryptionKeyStore getAccountDao();
+    EncryptionKeyStore getEncryptionKeyStore();
 
     AppListStore2 getTokenDao();
 
     StringResolver getProfileDao();
 
-    ContentDao getCertStoreDao();
+    ContentDao getContentDao();
 
-    UserCustomAttributeCallback getWorkDao();
+    UserCustomAttributeCallback getUserCustomAttributeCallback();
 
-    SettingsStore getPolicyDao();
+    SettingsStore getSettingsStore();
 
-    SettingsStore2 getKeyDao();
+    SettingsStore2 getCertificateStore();
 
-    ItemStore5 getAppDao();
+    ItemStore5 getItemStore();
 
     SecurityEventDao getDeviceDao();
 
     ItemStore2 getComplianceDao();
 
-    RecordDao getCertDao();
+    RecordDao getRecordDao();
 
-    ConversationDao getMailDao();
+    ConversationDao getConversationDao();
 
-    DatabaseAccess2 getContactDao();
+    DatabaseAccess2 getDatabaseAccess();
 
-    ItemListView getSessionDao();
+    ItemListView getItemListView();
 
     void initializeDaos(boolean isAcctMode);
 
-    ControlDatabaseHelper getDatabase();
+    ControlDatabaseHelper getDatabaseHelper();
 }

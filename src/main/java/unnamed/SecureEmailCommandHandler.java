@@ -93,7 +93,7 @@ public class SecureEmailCommandHandler extends SecureEmailConfigHandler{
 			if (!success) {
 				ControlApplication application = ControlApplication.getInstance();
 				// The toast appears only when configuration failed and no network is available.
-				if (!application.getCertificateStore().isNetworkAvailable()) {
+				if (!application.getCertificateStore().hasActiveNetwork()) {
                     // Toast and CountDownTimer both need a thread with a Looper, so this work is
                     // posted to the service handler and not run on the caller's thread.
                     application.getServiceHandler().post(new Runnable() {

@@ -154,7 +154,7 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
     public String getDisabledStatus() {
         // Only device owners and organisation-owned managed profiles get a status. When the policy
         // context or work profile policy is missing, the result is Disabled.
-        if ((!DeviceModel.isDeviceOwner()) && (!DeviceModel.isOrgOwnedWithManagedProfile())) {
+        if ((!DeviceOwnerUtils.isDeviceOwner()) && (!DeviceOwnerUtils.isOrgOwnedWithManagedProfile())) {
             return "Not Supported";
         }
         PolicyContext policyContext = ControlApplication.getInstance().getFeatureFlags()
@@ -218,7 +218,7 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
             return "Not Supported";
         }
 
-        if (DeviceModel.isProfileOwner()) {
+        if (DeviceOwnerUtils.isProfileOwner()) {
             if (this.policyManager.isProvisioned()) {
                 return "Yes";
             }

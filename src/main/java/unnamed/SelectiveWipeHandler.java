@@ -265,7 +265,7 @@ public class SelectiveWipeHandler extends RetryScheduler3 implements SelectiveWi
             settingsStore.remove("CONTAINER_LAST_AD_ONLINE_AUTH_SUCCESS_TIME");
         }
 
-        application.getLoginManager().onSelectiveWipe();
+        application.getLoginManager().finishSetup();
 
         MsalConditionalAccess.clearDataIfConfigured2();
         MtdFacade.publishEvent(null);
@@ -566,7 +566,7 @@ public class SelectiveWipeHandler extends RetryScheduler3 implements SelectiveWi
         ThreadMessenger.post("PERSONA_IDCERTS_DOWNLOAD_INTENT",
                 IdentityCertMessageHandler.class.getSimpleName());
         AppCatalogManager3.getInstance().forceSync();
-        application.getLoginManager().onRevokeSelectiveWipe();
+        application.getLoginManager().disableAdmin();
 
         // Unlike the wipe, the server call here depends on optspresent alone, not on docs being
         // enabled.

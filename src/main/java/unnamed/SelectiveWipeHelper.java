@@ -220,11 +220,11 @@ public class SelectiveWipeHelper
 			// Every link in this chain may be null, and the count then stays 0. The message would
 			// then read "0 days".
 			int timeBombDays = 0;
-			if (ServiceLocator3.getInstance() != null)
+			if (AppComponent.getInstance() != null)
 			{
-				if (ServiceLocator3.getInstance().getAccountConfig() != null)
+				if (AppComponent.getInstance().getAccountConfig() != null)
 				{
-					AccountConfig accountConfig = ServiceLocator3.getInstance().getAccountConfig();
+					AccountConfig accountConfig = AppComponent.getInstance().getAccountConfig();
 
 					if (accountConfig.getDevicePolicy() != null)
 					{

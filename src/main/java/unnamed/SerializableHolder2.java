@@ -74,7 +74,7 @@ public class SerializableHolder2
         try
         {
             // Reads a single top-level object; null means the stream held nothing.
-            i7 p = new EncodedInputReader(in, true).readObject();
+            ASN1Primitive p = new EncodedInputReader(in, true).readObject();
             if (p == null)
             {
                 throw new IOException("no content found");

@@ -15,6 +15,10 @@ public class ServiceLocator2 {
     private static final Object lockStore = new Object();
     private static final Object lockPolicy = new Object();
 
+    private static final PinningCertStore pinningCertStore = new PinningCertStore(() -> new PinningCertificateUpdater(
+            ControlApplication.getInstance(), DownloadConfig.getInstance(), CertStore2.getInstance(),
+            ServiceManager.getInstance(), new PinningDownloaderFactory()));
+
     private ServiceLocator2() {
 
     }
@@ -71,5 +75,9 @@ public class ServiceLocator2 {
         VersionChecker versionChecker = ServiceLocator2.getInstance().createPolicyHelper();
         return new KioskEnableChecker(
                 KioskUtils2.getInstance(), application.getBroadcastManager(), versionChecker, AppCatalogManager4.getInstance());
+    }
+
+    public static PinningCertStore getPinningCertStore() {
+        return pinningCertStore;
     }
 }

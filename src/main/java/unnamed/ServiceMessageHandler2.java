@@ -18,15 +18,15 @@ public class ServiceMessageHandler2 extends StateCheckedHandler {
                 certificateStore.initialize();
                 return;
             case "com.zalrenex.maas360.control.NEW_POLICY_AVAILABLE":
-                certificateStore.onNewPolicyAvailable();
+                certificateStore.startCorpNetworkDetect();
                 return;
             case "android.net.conn.CONNECTIVITY_CHANGE":
                 // Expects the original Intent under EXTRA_RECEIVED_INTENT. A missing extra passes
                 // null on.
-                certificateStore.onConnectivityChanged((Intent) msg.getData().getParcelable("EXTRA_RECEIVED_INTENT"));
+                certificateStore.onConnectivityChange((Intent) msg.getData().getParcelable("EXTRA_RECEIVED_INTENT"));
                 return;
             case "android.net.wifi.STATE_CHANGE":
-                certificateStore.onWifiStateChanged((Intent) msg.getData().getParcelable("EXTRA_RECEIVED_INTENT"));
+                certificateStore.onNetworkChangeDelayed((Intent) msg.getData().getParcelable("EXTRA_RECEIVED_INTENT"));
                 return;
             default:
                 FileLogger.logErrorMessages(TAG, "Unknown msg ", updatedWhat);

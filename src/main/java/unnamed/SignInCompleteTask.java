@@ -35,12 +35,12 @@ public class SignInCompleteTask extends BaseTask4 {
 		uscServerClient.refresh();
 		getApplication().getFeatureFlags().onSignIn();
 
-		ThreadMessenger.send("ACTION_UPN_WEBSERVICE", ActionMessageHandler.class.getSimpleName());
+		ThreadMessenger.post("ACTION_UPN_WEBSERVICE", ActionMessageHandler.class.getSimpleName());
 		getApplication().getSystemInfo().refresh();
 		// The app catalog sync runs only when no selective-wipe reason is set; otherwise a revoke
 		// is sent instead.
 		if (getApplication().hasSelectiveWipeReason()) {
-			ThreadMessenger.send("REVOKE_SELECTIVE_WIPE_ON_SIGNIN", ActionMessageHandler2.class.getSimpleName());
+			ThreadMessenger.post("REVOKE_SELECTIVE_WIPE_ON_SIGNIN", ActionMessageHandler2.class.getSimpleName());
 			FileLogger.logInfoMessages(TAG, "Revoke Selective Wipe triggered on Sign In");
 		}
 		else {
@@ -50,7 +50,7 @@ public class SignInCompleteTask extends BaseTask4 {
 		SharedDeviceUtils.onSignIn();
 		SharedDeviceUtils.refreshState();
 		CertEnqueueManager.processPending();
-		IntentScheduler.schedule(getApplication(), EventFactory.create(Event.SHARED_DEVICE_LOGIN_STATUS_CHANGE));
+		IntentScheduler.broadcastToSelf(getApplication(), EventFactory.create(Event.SHARED_DEVICE_LOGIN_STATUS_CHANGE));
 		return ExecutorResultCode.SUCCESS;
 	}
 	
@@ -65,7 +65,7 @@ public class SignInCompleteTask extends BaseTask4 {
 			FileLogger.logInfoMessages(TAG, "Adding AE accounts");
 			if (DeviceUtils2.isAeAccountSupported()) {
 				// Shorter delay while account provisioning is still pending
-				if(!getApplication().getLoginManager().isAccountProvisioned()) {
+				if(!getApplication().getLoginManager().isProvisioned()) {
 					return 120;
 				}
 				else {

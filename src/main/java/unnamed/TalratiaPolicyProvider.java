@@ -32,7 +32,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
      * settings' compliance is read.
      */
     private boolean isProfileOwnerCompliant() {
-        PolicyConfig2 workPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+        PolicyConfig2 workPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
         if (workPolicy == null || workPolicy.getWorkPolicy() == null || workPolicy.getProfileOwnerSettings() == null) {
             return false;
         }
@@ -40,7 +40,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
     }
 
     private boolean isDeviceOwnerCompliant() {
-        PolicyRegistry workPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+        PolicyRegistry workPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
         if (workPolicy == null) {
             return false;
         }
@@ -69,7 +69,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         String policyType = getPolicyType();
         List<String> exemptedApps = new ArrayList<>();
         if ("MDM_TALRATIA_POLICY".equals(policyType)) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {
@@ -121,7 +121,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         // The MDM handler is consulted only in MDM mode or on a locked device, so elsewhere the
         // result can only be MTD, persona or none.
         if (ControlUtils.isMdmMode() || ControlUtils.isDeviceLocked()) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {
@@ -154,7 +154,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         }
         boolean userPolicyEnabled = false;
         if (ControlUtils.isMdmMode() || ControlUtils.isDeviceLocked()) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {
@@ -183,7 +183,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         MTDPolicy mtdPolicy;
         String policyType = getPolicyType();
         if ("MDM_TALRATIA_POLICY".equals(policyType)) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {
@@ -225,7 +225,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         MTDPolicy mtdPolicy;
         String policyType = getInsecureWifiPolicyType();
         if ("MDM_TALRATIA_POLICY".equals(policyType)) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {
@@ -259,7 +259,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         MTDPolicy mtdPolicy;
         String policyType = getPolicyType();
         if ("MDM_TALRATIA_POLICY".equals(policyType)) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {
@@ -306,7 +306,7 @@ public class TalratiaPolicyProvider extends DeviceSecurityPolicy2 implements Acc
         String policyType = getInsecureWifiPolicyType();
         List<String> exemptedSsids = new ArrayList<>();
         if ("MDM_TALRATIA_POLICY".equals(policyType)) {
-            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getUserPolicy();
+            PolicyRegistry userPolicy = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (userPolicy != null) {
                 mdmHandler = userPolicy.getTalratiaWorkHandler();
             } else {

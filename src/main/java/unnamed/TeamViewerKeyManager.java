@@ -158,7 +158,7 @@ public class TeamViewerKeyManager implements TeamViewerKeyHandler {
     public void deleteKeysFromPortal() {
         FileLogger.logInfoMessages(TAG, "TV: Making webservice call to delete keys for unattended access for team viewer");
         // Without network nothing is sent and the state stays unchanged.
-        if (controlApplication.getCertificateStore().isNetworkAvailable()) {
+        if (controlApplication.getCertificateStore().hasActiveNetwork()) {
             try {
                 TeamViewerDeleteResource teamViewerDeleteResource = new TeamViewerDeleteResource();
                 teamViewerDeleteResource.setBillingId(settings.getValue("BILLING_ID"));
@@ -202,7 +202,7 @@ public class TeamViewerKeyManager implements TeamViewerKeyHandler {
     @Override
     public void obtainKeys() {
         try {
-            if (controlApplication.getCertificateStore().isNetworkAvailable()) {
+            if (controlApplication.getCertificateStore().hasActiveNetwork()) {
                 FileLogger.logInfoMessages(TAG, "TV: Obtaining keys from team viewer");
                 int tvKeyState = settings.getInt(
                         "UnattendedTeamViewerKeyState");
@@ -278,7 +278,7 @@ public class TeamViewerKeyManager implements TeamViewerKeyHandler {
 
     @Override
     public void processKeyState() {
-        if (controlApplication.getCertificateStore().isNetworkAvailable()) {
+        if (controlApplication.getCertificateStore().hasActiveNetwork()) {
             int keyState = settings.getInt("UnattendedTeamViewerKeyState");
             if (keyState == 3) {
                 FileLogger.logInfoMessages(TAG, "TV: Trying deleting Team Viewer keys");

@@ -11,20 +11,20 @@ public class TenantMigrationTask extends BaseTask {
     }
 
     @Override
-    public int getPriority() {
+    public int getNextStateOnSuccess() {
         return 100;
     }
 
     @Override
-    public SyncResult performSync() {
+    public BaseTask.Outcome execute() {
         FileLogger.logInfoMessages(TAG, "Tenant Migration: Refreshing mdm policy");
         // Without connectivity the task fails without refreshing. Otherwise SUCCESS is reported
         // once the refresh is requested, whatever its outcome.
         if (!isInternetAvailable()) {
             FileLogger.logErrorMessages(TAG, "internet is not available");
-            return SyncResult.FAILED;
+            return BaseTask.Outcome.FAILED;
         }
         getApplication().getMdmPolicyManager().refreshMdmPolicy();
-        return SyncResult.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 }

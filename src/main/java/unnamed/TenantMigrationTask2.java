@@ -11,20 +11,20 @@ public class TenantMigrationTask2 extends BaseTask {
     }
 
     @Override
-    public Result run() {
+    public BaseTask.Outcome execute() {
         FileLogger.logInfoMessages(TAG, "Tenant Migration: Uploading payload");
         // Without a network the refresh event is never sent and the task reports FAILED.
         if (!isNetworkAvailable()) {
             FileLogger.logErrorMessages(TAG, "internet is not available");
-            return Result.FAILED;
+            return BaseTask.Outcome.FAILED;
         }
         // SUCCESS is returned without checking any outcome of the send.
         PayloadUtils.sendEvent(PayloadUtils.PayloadEvent.FULL_REFRESH);
-        return Result.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 
     @Override
-    public int getPriority() {
+    public int getNextStateOnSuccess() {
         return 130;
     }
 }

@@ -74,7 +74,7 @@ public class TenantMigrationTask3 extends BaseTask {
     }
 
     @Override
-    public TaskResult execute() {
+    public BaseTask.Outcome execute() {
 
         FileLogger.logInfoMessages(TAG, "Tenant Migration: Calling Maas Central");
 
@@ -88,7 +88,7 @@ public class TenantMigrationTask3 extends BaseTask {
         // stops retrying.
         if (TextUtils.isEmpty(maasRootId)) {
             FileLogger.logErrorMessages(TAG, "Tenant Migration : New instance mass root id not available");
-            return TaskResult.FAILED;
+            return BaseTask.Outcome.FAILED;
         }
 
         // An already completed migration succeeds without a network call.
@@ -109,33 +109,33 @@ public class TenantMigrationTask3 extends BaseTask {
                     String maaSRootPropertiesResponse = getMaasRootPropertiesWs.fetchMaasRootProperties();
                     if (TextUtils.isEmpty(maaSRootPropertiesResponse)) {
                         FileLogger.logErrorMessages(TAG, "Tenant Migration : getMaaSRootPropertiesWs failed as response is empty");
-                        return TaskResult.FAILED;
+                        return BaseTask.Outcome.FAILED;
                     }
                     RootPropertiesHandler.handleResponse(certClient,
                             maaSRootPropertiesResponse, settings, getMaasRootPropertiesWs.getRootPropertyFlags());
 
-                    return TaskResult.SUCCESS;
+                    return BaseTask.Outcome.SUCCESS;
                 } catch (SSLHandshakeException sslHandshake) {
                     FileLogger.logErrorWithDetails(TAG, sslHandshake, "Tenant Migration : SSLHE while connecting to MaasCentral");
-                    return TaskResult.FAILED;
+                    return BaseTask.Outcome.FAILED;
 
                 } catch (Exception e) {
                     FileLogger.logErrorWithDetails(TAG, e, "Tenant Migration : Exception while making MaasCentral request");
-                    return TaskResult.FAILED;
+                    return BaseTask.Outcome.FAILED;
                 }
             } else {
-                return TaskResult.FAILED;
+                return BaseTask.Outcome.FAILED;
             }
 
         } else {
-            return TaskResult.SUCCESS;
+            return BaseTask.Outcome.SUCCESS;
         }
 
 
     }
 
     @Override
-    public int statusOnFailure() {
+    public int getNextStateOnFailure() {
         // If we do not have the new instanceMassRootId, we don't have to retry.
         String instanceMassRootId = settings.getValue("root_id");
         if (TextUtils.isEmpty(instanceMassRootId)) {
@@ -149,14 +149,14 @@ public class TenantMigrationTask3 extends BaseTask {
         // 150 only when the pending action was reported failed; otherwise the base failure status
         // applies.
         if (!failPendingMigration()) {
-            return super.statusOnFailure();
+            return super.getNextStateOnFailure();
         } else {
             return 150;
         }
     }
 
     @Override
-    public int statusOnSuccess() {
+    public int getNextStateOnSuccess() {
 
         // Sent on every success, before the migrated check.
         getApplication().sendBroadcast(new Intent("ACTION_MAAS_CENTRAL_URL_AVAILABLE"));

@@ -17,17 +17,17 @@ public class TenantMigrationTask4 extends BaseTask {
      * certificates. Always reports SUCCESS.
      */
     @Override
-    public BaseTask.Result run() {
+    public BaseTask.Outcome execute() {
         FileLogger.logInfoMessages(TAG, "Tenant Migration: notifying certs changed");
         CertStore2 certStore = CertStore2.getInstance();
         certStore.reload();
         certStore.notifyChanged();
         notifyCertificatesChanged();
-        return BaseTask.Result.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 
     @Override
-    public int getOrder() {
+    public int getNextStateOnSuccess() {
         return 50;
     }
 

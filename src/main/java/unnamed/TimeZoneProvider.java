@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 /**
- * Single-method provider; each implementation decides where the tz0 value comes from.
+ * Single-method provider; each implementation decides where the CoroutineContext value comes from.
  */
 public interface TimeZoneProvider {
     
-    tz0 getTimeZone();
+    CoroutineContext getTimeZone();
     
 }

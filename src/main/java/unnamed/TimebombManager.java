@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -89,7 +91,7 @@ public class TimebombManager {
                 final int selective_wipe_applied = StringResourceIds2.selective_wipe_applied;
                 // The pending intent wraps an empty Intent, so tapping the notification opens
                 // nothing.
-                final Notification build = new uo4.c_2(new uo4.e(controlApplication, "M360IMP").j(controlApplication.getString(StringResourceIds2.app_name) + " " + controlApplication.getString(StringResourceIds2.app_inactivity)).i(controlApplication.getString(selective_wipe_applied)).y(DrawableResourceIds.notification_small_messages).B(controlApplication.getString(selective_wipe_applied)).h(PendingIntentHelper.getActivity(controlApplication, 0, new Intent(), 67108864)).v(1)).i(controlApplication.getString(selective_wipe_applied)).c();
+                final Notification build = new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(controlApplication, "M360IMP").setContentTitle(controlApplication.getString(StringResourceIds2.app_name) + " " + controlApplication.getString(StringResourceIds2.app_inactivity)).setContentText(controlApplication.getString(selective_wipe_applied)).setSmallIcon(DrawableResourceIds.notification_small_messages).setTicker(controlApplication.getString(selective_wipe_applied)).setContentIntent(PendingIntentHelper.getActivity(controlApplication, 0, new Intent(), 67108864)).setPriority(1)).bigText(controlApplication.getString(selective_wipe_applied)).build();
                 final Notification notification = build;
                 notification.flags |= 0x10;
                 final Notification notification2 = build;

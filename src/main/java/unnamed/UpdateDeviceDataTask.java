@@ -10,15 +10,15 @@ public class UpdateDeviceDataTask extends BaseTask {
     }
 
     @Override
-    public ResultCode execute() {
+    public BaseTask.Outcome execute() {
         FileLogger.logInfoMessages(TAG, "Updating Device Data during tenant migration");
         getControlApplication().getScreenManager().refresh();
         getControlApplication().getSettingsManager().createDownloadListener().start();
-        return ResultCode.SUCCESS;
+        return BaseTask.Outcome.SUCCESS;
     }
 
     @Override
-    public int getPriority() {
+    public int getNextStateOnSuccess() {
         return 150;
     }
 }

@@ -145,7 +145,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	}
 
 	private boolean isInternetAvailable() {
-		return this.context.getCertificateStore().isNetworkAvailable();
+		return this.context.getCertificateStore().hasActiveNetwork();
 	}
 
 	private boolean hasNonAcceptanceActionChanged(AcceptancePolicy newPolicy) {

@@ -220,6 +220,6 @@ public class ViewerCommandClient extends BaseCommand {
 
     public void enqueueCommand(String action, Bundle bundle) {
         FileLogger.logInfoMessages(TAG, "Command enqueued to Viewer app for action ", action);
-        execute(buildCommandBundle(action, bundle));
+        submitCommand(buildCommandBundle(action, bundle));
     }
 }

@@ -151,7 +151,7 @@ public class VpnCommandClient extends BaseCommand {
     /**
      * Needs remoteService to be set. Without it, this logs a timeout and returns null.
      */
-    private synchronized Map<String, String> sendCommand(Bundle commandBundle) {
+    private synchronized Map<String, String> sendToService(Bundle commandBundle) {
         Map<String, String> resultMap = null;
         if (this.remoteService != null) {
             try {
@@ -236,7 +236,7 @@ public class VpnCommandClient extends BaseCommand {
     }
 
     @Override
-    protected synchronized Map<String, String> execute(Bundle commandBundle) {
+    protected synchronized Map<String, String> sendCommand(Bundle commandBundle) {
         // Replaced on every call, so a scheduled retry binds to the most recent package.
         this.packageName = commandBundle.getString("VPN_PACKAGE_NAME");
         // An existing connection is reused, and binding happens only when there is none.
@@ -249,14 +249,14 @@ public class VpnCommandClient extends BaseCommand {
             try {
                 // This waits while holding the object lock. onServiceConnected is not
                 // synchronized, so it can still release the latch. A timeout is not checked here;
-                // sendCommand tests remoteService instead.
+                // sendToService tests remoteService instead.
                 this.connectedLatch.await(35, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 FileLogger.logErrorWithDetails(LOG_TAG, e, "An error occured during the call");
             }
 
         }
-        return sendCommand(commandBundle);
+        return sendToService(commandBundle);
     }
 
     @Override
@@ -279,6 +279,6 @@ public class VpnCommandClient extends BaseCommand {
      */
     public void send(String commandName, Bundle data, String packageName) {
         Bundle bundle = createCommandBundle(commandName, data, packageName);
-        dispatch(bundle);
+        submitCommand(bundle);
     }
 }

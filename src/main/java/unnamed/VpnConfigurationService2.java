@@ -380,7 +380,7 @@ public class VpnConfigurationService2 implements SessionListener {
      */
     @Override
     public void onOpen() {
-        PolicyConfig2 deviceConfig = application.getFeatureFlags().getDevicePolicies();
+        PolicyConfig2 deviceConfig = application.getFeatureFlags().getStatus();
         if (deviceConfig == null) {
             FileLogger.logErrorMessages(LOG_TAG, "Device Policies is null");
             return;
@@ -443,7 +443,7 @@ public class VpnConfigurationService2 implements SessionListener {
      */
     @Override
     public void onItemRemoved(VpnProfile.VpnVendor source) {
-        PolicyConfig2 deviceConfig = application.getFeatureFlags().getDevicePolicies();
+        PolicyConfig2 deviceConfig = application.getFeatureFlags().getStatus();
         if (deviceConfig == null) {
             FileLogger.logErrorMessages(LOG_TAG, "Device Policies is null");
             return;

@@ -61,7 +61,7 @@ public class VpnInstallPrompts {
      * A null vpnType throws NullPointerException from the switch itself. The default branch only
      * logs, for enum values that have no case here, and shows no prompt.
      */
-    public static void promptVpnInstall(VpnConstants.VpnVendor vpnType) {
+    public static void promptVpnInstall(VpnProfile.VpnVendor vpnType) {
         switch (vpnType) {
         case CISCO_ANYCONNECT:
             promptCiscoAnyConnect();
@@ -251,8 +251,8 @@ public class VpnInstallPrompts {
      */
     public static boolean isNativeF5EdgeProfile(ConnectionProfile connectionProfile) {
         if (connectionProfile != null
-                && connectionProfile.vpnType == VpnConstants.VpnVendor.F5_EDGE
-                && connectionProfile.profileSource == VpnConstants.ClientType.NATIVE
+                && connectionProfile.vpnType == VpnProfile.VpnVendor.F5_EDGE
+                && connectionProfile.profileSource == VpnProfile.ClientType.NATIVE
                 && !TextUtils.isEmpty(connectionProfile.serverHost)) {
             return true;
         }

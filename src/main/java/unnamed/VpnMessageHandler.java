@@ -37,7 +37,7 @@ public class VpnMessageHandler extends StateCheckedHandler {
 				// Decodes the ordinal written by broadcastVpnType, so reordering VpnVendor values
 				// changes the mapping. A missing extra maps to the first value. An out-of-range
 				// ordinal throws ArrayIndexOutOfBoundsException.
-				VpnConstants.VpnVendor vpnType = VpnConstants.VpnVendor.values()[msg.getData().getInt("VPN_TYPE_EXTRA", 0)];
+				VpnProfile.VpnVendor vpnType = VpnProfile.VpnVendor.values()[msg.getData().getInt("VPN_TYPE_EXTRA", 0)];
 				FileLogger.logInfoMessages(tag, "VPN client available for type " + vpnType);
 				VpnConfigurationService2.getInstance().onItemAdded(vpnType);
 				break;
@@ -47,7 +47,7 @@ public class VpnMessageHandler extends StateCheckedHandler {
 
 	}
 
-	public static void broadcastVpnType(VpnConstants.VpnVendor vpnType) {
+	public static void broadcastVpnType(VpnProfile.VpnVendor vpnType) {
 		Bundle data = new Bundle();
 		// Sent as an ordinal, and it must match the decoding in onMessageReceived.
 		data.putInt("VPN_TYPE_EXTRA", vpnType.ordinal());

@@ -1160,7 +1160,7 @@ public class VpnPolicy3 {
         ApiManager apiManager = appContext.getAccountManager();
         // This reads the previous policy config, so newProfiles holds that earlier policy's
         // profiles. This instance's profiles are the ones they are compared against.
-        PolicyConfig2 policyConfig = appContext.getFeatureFlags().getPreviousPolicyConfig();
+        PolicyConfig2 policyConfig = appContext.getFeatureFlags().getState();
         if (policyConfig == null) return;
         VpnPolicy3 policy = policyConfig.getVpnPolicy();
         if (policy == null) return;

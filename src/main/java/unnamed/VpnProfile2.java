@@ -48,12 +48,12 @@ public class VpnProfile2 extends BaseProfile implements Parcelable {
     }
 
     @Override
-    public String getCertificateName() {
+    public String getCertificateAlias() {
         return "MaaS_VPN_Certificate";
     }
 
     @Override
-    public ConnectionProfile toConnectionProfile(boolean downloadAtBoot, String alwaysOnPackageName) {
+    public ConnectionProfile create(boolean downloadAtBoot, String alwaysOnPackageName) {
         ConnectionProfile connectionProfile = new ConnectionProfile();
         if (maasCertInfo == null) {
             FileLogger.logErrorMessages(TAG, "maasCertInfo is null");

@@ -43,7 +43,7 @@ public class WebservicesResourceManager<T extends WebServiceRequest> implements 
     @Override
     public T applyAuthConfig(T webServiceRequest) {
         ControlApplication application = ControlApplication.getInstance();
-        ServiceContainer container = ServiceLocator3.getInstance().getServiceContainer();
+        ServiceContainer container = AppComponent.getInstance().getServiceContainer();
         SettingsStore settingsStore = application.getSettingsManager().getSettingsStore();
         String csn = settingsStore.getValue("CSN");
         String agentSecKey = settingsStore.getValue(SettingsStore.AGENT_SEC_KEY);
@@ -119,7 +119,7 @@ public class WebservicesResourceManager<T extends WebServiceRequest> implements 
         userAuthResource.setPlatformID("5");
         userAuthResource.setAd(ad);
         userAuthResource.setAs(as);
-        userAuthResource.setAuthDataStorageManager(ServiceLocator3.getInstance().getServiceContainer().getAuthDataStorageManager());
+        userAuthResource.setAuthDataStorageManager(AppComponent.getInstance().getServiceContainer().getAuthDataStorageManager());
         // The cast is unchecked because of erasure; a mismatch only surfaces where the caller uses
         // the result as T.
         return (T) userAuthResource;
@@ -159,7 +159,7 @@ public class WebservicesResourceManager<T extends WebServiceRequest> implements 
         userAuthResource.setPassword(password);
         // If the stored domain is empty too, an empty string is set, so the domain is never null.
         userAuthResource.setDomain(TextUtils.isEmpty(ad) ? "" : ad);
-        userAuthResource.setAuthDataStorageManager(ServiceLocator3.getInstance().getServiceContainer().getAuthDataStorageManager());
+        userAuthResource.setAuthDataStorageManager(AppComponent.getInstance().getServiceContainer().getAuthDataStorageManager());
         return (T) userAuthResource;
     }
 

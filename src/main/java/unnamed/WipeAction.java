@@ -30,7 +30,7 @@ public class WipeAction {
 
     /**
      * Success and failure both continue to the wipe, so a failed removal never blocks it. The wipe
-     * then runs on whatever thread delivers the callback. onEnvironmentSetupSuccess only logs and
+     * then runs on whatever thread delivers the callback. onEnvironmentReady only logs and
      * does not start the wipe.
      */
     private void removeWorkAccount() {
@@ -42,7 +42,7 @@ public class WipeAction {
             }
 
             @Override
-            public void onEnvironmentSetupSuccess() {
+            public void onEnvironmentReady() {
                 FileLogger.logInfoMessages(WipeAction.getTag(), "Environment Setup Success for configure google account");
             }
 
@@ -107,7 +107,7 @@ public class WipeAction {
         FileLogger.logErrorMessages(TAG, "Executing wipe");
         // The work account is removed first only when all three conditions hold. Otherwise the
         // wipe starts at once on the calling thread.
-        if (DeviceUtils2.hasEmmUserType() && DeviceOwnerUtils.isManagedDevice() && this.controlApplication.getLoginManager().hasWorkAccount()) {
+        if (DeviceUtils2.hasEmmUserType() && DeviceOwnerUtils.isManagedDevice() && this.controlApplication.getLoginManager().isCompliant()) {
             removeWorkAccount();
         } else {
             wipeDevice();

@@ -58,7 +58,7 @@ public class WipeHandler extends BaseWipeHandler {
         // it.
         boolean removeFrp = settingsStore.getBooleanValue("REMOVE_FACTORY_RESET_PROTECTION", false) || DirectBootManager.shouldRemoveFrp();
         try {
-            WipeExecutor.execute(policyManager, this.adminComponent, this.context, new WipeOptions.WipeOptionsBuilder().setNetworkCallBlocked(isNetworkCallBlockedOrAccntTerminated).setWipeRequested(true).setWipeDevice(shouldWipeDevice).setConfirmed(true).setRemoveFrp(removeFrp).build());
+            WipeExecutor.executeWipe(policyManager, this.adminComponent, new ThreadSleeper(), new WipeOptions.WipeOptionsBuilder().setNetworkCallBlocked(isNetworkCallBlockedOrAccntTerminated).setWipeRequested(true).setWipeDevice(shouldWipeDevice).setConfirmed(true).setRemoveFrp(removeFrp).build());
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(TAG, e, "Error executing wipe");
         }
@@ -77,7 +77,7 @@ public class WipeHandler extends BaseWipeHandler {
             boolean isNetworkCallBlockedOrAccntTerminated = HttpConnectionFactory.isNetworkCallBlockedOrAccntTerminated();
             boolean removeFrp = settingsStore.getBooleanValue("REMOVE_FACTORY_RESET_PROTECTION", false) || DirectBootManager.shouldRemoveFrp();
             if (shouldWipeDevice) {
-                WipeExecutor.execute(policyManager, this.adminComponent, this.context, new WipeOptions.WipeOptionsBuilder().setNetworkCallBlocked(isNetworkCallBlockedOrAccntTerminated).setWipeRequested(true).setWipeDevice(true).setConfirmed(true).setRemoveFrp(removeFrp).build());
+                WipeExecutor.executeWipe(policyManager, this.adminComponent, new ThreadSleeper(), new WipeOptions.WipeOptionsBuilder().setNetworkCallBlocked(isNetworkCallBlockedOrAccntTerminated).setWipeRequested(true).setWipeDevice(true).setConfirmed(true).setRemoveFrp(removeFrp).build());
             } else {
                 super.performWipeWithReason(charSequence);
             }

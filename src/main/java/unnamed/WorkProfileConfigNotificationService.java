@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
+
 import android.app.Notification;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -54,13 +56,13 @@ public class WorkProfileConfigNotificationService extends ForegroundServiceBase 
         PendingIntent pendingIntent = PendingIntentHelper.getActivity(getContext(), 0, intent, 0);
 
         String channelId = "M360INFO";
-        Notification notification = new uo4.e(getContext(), channelId)
-                .j(getContext().getString(StringResources.pending_work_profile_configuration))
-                .i(getContext().getString(StringResources.work_profile_configuration_sub_text))
-                .y(DrawableResources.maas_notify_small)
-                .h(pendingIntent)
-                .e(false)
-                .b();
+        Notification notification = new NotificationCompat.Builder(getContext(), channelId)
+                .setContentTitle(getContext().getString(StringResources.pending_work_profile_configuration))
+                .setContentText(getContext().getString(StringResources.work_profile_configuration_sub_text))
+                .setSmallIcon(DrawableResources.maas_notify_small)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(false)
+                .build();
 
         // Notification id 30. clearNotification removes it through stopForeground(true).
         startForeground(30, notification);

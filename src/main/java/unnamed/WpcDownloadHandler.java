@@ -26,7 +26,7 @@ public class WpcDownloadHandler extends PersonaCdnDownloader{
     @Override
     public TraceListener getDownloadListener(String enrollmentUserName) {
         return new PinningCertificateDownloadListener(enrollmentUserName, DownloadManager.getInstance(),
-                                                        ServiceLocator2.getInstance());
+                                                        ServiceLocator2.getPinningCertStore());
     }
 
     @Override

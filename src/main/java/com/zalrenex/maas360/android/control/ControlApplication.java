@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 import unnamed.JobSchedulerHelper;
-import unnamed.SecureDao;
+import unnamed.SecureDaoService;
 import unnamed.KioskActionSender;
 import unnamed.ComplianceManager;
 import unnamed.CommonUtils;
@@ -365,7 +365,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
     private volatile BlockStateListener notificationHelper;
     private volatile DeviceStatusProvider secureStore;
     private volatile KeyValueStore3 policyService;
-    protected volatile SecureDao vaultHelper;
+    protected volatile SecureDaoService vaultHelper;
     protected volatile ComponentProvider settingsManager;
 
     /**
@@ -1375,7 +1375,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return taskRunner;
     }
 
-    public SecureDao getVaultHelper() {
+    public SecureDaoService getVaultHelper() {
         if (vaultHelper == null) {
             synchronized (vaultLock) {
                 if (vaultHelper == null) {

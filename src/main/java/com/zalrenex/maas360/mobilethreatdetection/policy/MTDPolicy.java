@@ -89,7 +89,7 @@ public class MTDPolicy {
 				label = labelAnnotation.value();
 			}
 		} catch (Exception ex) {
-			FileLogger.logWarning(TAG, ex, "Could not retrieve annotation for enum "+enumName.name());
+			FileLogger.logWarningWithDetails(TAG, ex, "Could not retrieve annotation for enum "+enumName.name());
 		}
 		return label;
 	}
@@ -198,7 +198,7 @@ public class MTDPolicy {
 						return emailsAsCsv.split(",");
 					}
 				} catch (Exception ex) {
-					FileLogger.logWarning(TAG, ex, "Could not get admin email list from MTD policy for email phishing");
+					FileLogger.logWarningWithDetails(TAG, ex, "Could not get admin email list from MTD policy for email phishing");
 				}
 			}
 			

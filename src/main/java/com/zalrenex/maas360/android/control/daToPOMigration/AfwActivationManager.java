@@ -252,7 +252,7 @@ public class AfwActivationManager implements AfwActivator {
      */
     private void enableManagedConfiguration() {
         try {
-            ComponentName admin = application.getLoginManager().getAdminComponent();
+            ComponentName admin = application.getLoginManager().getComponentName();
             ManagedConfigurationsSupport managedConfigurationsSupport = new ManagedConfigurationsSupport(application, admin);
             managedConfigurationsSupport.enableManagedConfigurations();
             FileLogger.logInfoMessages(logTag, " enabled managed configuration using Play EMM API  ");
@@ -319,11 +319,11 @@ public class AfwActivationManager implements AfwActivator {
      * token is active, the run continues to 120.
      */
     private void setupResetPasswordToken() {
-        if (Build.VERSION.SDK_INT >= 26 && ! application.getLoginManager().isResetPasswordTokenActive()) {
+        if (Build.VERSION.SDK_INT >= 26 && ! application.getLoginManager().isBlocked()) {
             FileLogger.logInfoMessages(logTag, "Setting up Reset Password Token");
             if (!application.getLoginManager().setResetPasswordToken()) {
                 failResetPasswordToken();
-            } else if (!application.getLoginManager().isResetPasswordTokenActive()) {
+            } else if (!application.getLoginManager().isBlocked()) {
                 Message message = new Message();
                 message.what = 107;
                 if (!sendToActivationHandler(message)) {
@@ -418,7 +418,7 @@ public class AfwActivationManager implements AfwActivator {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 DevicePolicyManager devicePolicyManager = (DevicePolicyManager) application.getSystemService(Context.DEVICE_POLICY_SERVICE);
                 if (devicePolicyManager != null) {
-                    ComponentName admin = application.getLoginManager().getAdminComponent();
+                    ComponentName admin = application.getLoginManager().getComponentName();
                     devicePolicyManager.setUninstallBlocked(admin,"com.android.chrome", true);
                 }
             }
@@ -606,7 +606,7 @@ public class AfwActivationManager implements AfwActivator {
      */
     @Override
     public void onBiometricAuthComplete() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ! application.getLoginManager().isResetPasswordTokenActive()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ! application.getLoginManager().isBlocked()) {
             failActivation("Biometric auth complete for reset password token", 108, true);
         } else {
             proceedWithActivation();

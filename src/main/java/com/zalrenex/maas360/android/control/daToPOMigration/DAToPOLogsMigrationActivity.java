@@ -108,7 +108,7 @@ public class DAToPOLogsMigrationActivity extends LogoBaseActivity
         try{
             // Request code 2 ties the result back to onActivityResult. If the request is not
             // started or it throws, the screen finishes at once instead of waiting for a result.
-            boolean migrationinitiated = ControlApplication.getInstance().getLoginManager().requestPersonalLogs(this, 2);
+            boolean migrationinitiated = ControlApplication.getInstance().getLoginManager().launchActivity(this, 2);
             if(migrationinitiated)
             { 
                 FileLogger.logInfoMessages(TAG, "Fetching logs from DA");

@@ -242,7 +242,7 @@ public class DAToPOMigrationAFWActivationActivity extends LogoBaseActivity
         if (!passcodePrompted)
         {
             FileLogger.logInfoMessages(TAG, "Creating intent to confirm device passcode");
-            Intent intent = controlApp.getLoginManager().getConfirmPasscodeIntent();
+            Intent intent = controlApp.getLoginManager().getPendingIntent();
             if (intent != null)
             {
                 startActivityForResult(intent, 1);

@@ -246,7 +246,7 @@ public class DaToPoMigrationManager2 implements AttestationStep, AuthChallenge.C
     }
 
     private boolean isInternetConnected(ControlApplication application) {
-        return application.getCertificateStore().isConnected();
+        return application.getCertificateStore().hasActiveNetwork();
     }
 
     /**

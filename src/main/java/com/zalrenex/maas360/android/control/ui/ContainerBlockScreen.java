@@ -190,7 +190,7 @@ public class ContainerBlockScreen extends BaseSecureActivity {
       String message = getString(StringResourceIds2.container_blocking_device_passcode_description);
       String actionLabel = getString(StringResourceIds2.continue_text);
       String dialogTitle = getString(StringResourceIds2.container_block_title);
-      Intent result = ControlApplication.getInstance().getLoginManager().getPasscodeIntent();
+      Intent result = ControlApplication.getInstance().getLoginManager().getPendingIntent();
       return createDialog(dialogTitle, message, actionLabel, result);
     }
 

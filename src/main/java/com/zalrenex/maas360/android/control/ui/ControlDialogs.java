@@ -182,7 +182,7 @@ public class ControlDialogs {
 					String unlinkDefaultMessage = activity.getResources().getString(StringResourceIds2.msg_on_unlink_device_def);
 					showMessageDialog(activity, unlinkDefaultMessage);
 				} else {
-					PolicyRegistry policyRegistry = controlApplicationContext.getFeatureFlags().getPolicyRegistry();
+					PolicyRegistry policyRegistry = controlApplicationContext.getFeatureFlags().getStatus();
 					if (policyRegistry != null) {
 						ComplianceSettings complianceSettings = policyRegistry.getComplianceSettings();
 						if (complianceSettings != null) {

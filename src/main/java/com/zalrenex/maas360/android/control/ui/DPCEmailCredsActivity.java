@@ -124,7 +124,7 @@ public class DPCEmailCredsActivity extends ConfigureEmailCredentialsActivity {
                 return;
             }
         } else {
-            PolicyRegistry policies = ControlApplication.getInstance().getFeatureFlags().getDevicePolicies();
+            PolicyRegistry policies = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (policies == null) {
                 FileLogger.logInfoMessages(LOG_TAG, "Device policies are null, not able to configure mail");
                 return;

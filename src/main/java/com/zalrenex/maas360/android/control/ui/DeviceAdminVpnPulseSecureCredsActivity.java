@@ -61,7 +61,7 @@ public class DeviceAdminVpnPulseSecureCredsActivity extends AgentBaseActivity {
         Bundle information = new Bundle();
         information.putString("userName", userName);
         information.putString("userPassword", password);
-        ThreadMessenger.sendMessage("ACTION_PULSE_CONFIGURE_DA_FROM_UI",
+        ThreadMessenger.postWithData("ACTION_PULSE_CONFIGURE_DA_FROM_UI",
                 VpnMessageHandler.class.getSimpleName(), information);
         finish();
     }
@@ -117,7 +117,7 @@ public class DeviceAdminVpnPulseSecureCredsActivity extends AgentBaseActivity {
                     showErrorDialog(StringResourceIds2.enter_valid_password);
                 }else if (userNameField.getText().toString().equals("")) {
                     showErrorDialog(StringResourceIds2.enter_valid_username);
-                } else if(!app.getCertificateStore().isConnectionAvailable()){
+                } else if(!app.getCertificateStore().hasActiveNetwork()){
                     showErrorDialog(StringResourceIds2.connection_not_available);
                 } else {
                     sendCredentials();

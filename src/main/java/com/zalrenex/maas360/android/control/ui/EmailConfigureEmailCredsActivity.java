@@ -21,7 +21,7 @@ public class EmailConfigureEmailCredsActivity extends ConfigureEmailCredentialsA
     protected void onSaveComplete() {
         Bundle bundle = new Bundle();
         bundle.putString("EXTRA_MAIL_CONFIG_WORKFLOW", "EXCHANGE");
-        ThreadMessenger.sendMessage("EMAIL_CREDS_CONFIGURED_INTENT",
+        ThreadMessenger.postWithData("EMAIL_CREDS_CONFIGURED_INTENT",
                 SecureEmailMessageHandler.class.getSimpleName(), bundle);
     }
 

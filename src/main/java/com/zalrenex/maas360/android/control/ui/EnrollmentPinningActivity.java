@@ -73,7 +73,7 @@ public class EnrollmentPinningActivity extends HostActivity implements LockTaskC
                 filter.addAction("com.zalrenex.maas360.REMOVE_PINNING_FOR_DEVICE_PROVISIONING");
                 FileLogger.logInfoMessages(logTag, "registering lock task reciever and start lock task");
                 LockTaskManager.getInstance().connect(this);
-                DeviceCapabilities.registerReceiver(this, lockTaskReceiver, filter, false);
+                DeviceCapabilities.registerReceiverCompat(this, lockTaskReceiver, filter, false);
 
                 try {
                     startLockTask();

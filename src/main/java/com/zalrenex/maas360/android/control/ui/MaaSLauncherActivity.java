@@ -7,6 +7,7 @@ import android.view.View;
 import unnamed.ForceUpgradeHelper;
 import unnamed.FeatureFlags;
 import unnamed.DeviceCapabilities;
+import unnamed.ControlUtils;
 import unnamed.LayoutIds;
 import unnamed.NotificationChannelHelper;
 import unnamed.StyleResourceIds3;
@@ -31,7 +32,7 @@ public class MaaSLauncherActivity extends AgentBaseActivity {
                 new WhatsNewConfig(),
                 StyleResourceIds3.ContainerMaterialTheme);
         whatsNewOptions.setIntent(getIntent());
-        whatsNewOptions.setTitle(DeviceCapabilities.getAppName());
+        whatsNewOptions.setTitle(ControlUtils.getAppName());
         return whatsNewManager.showIfRequired(whatsNewOptions, false);
 
     }

@@ -240,7 +240,7 @@ public class MaasAuthActivity extends SignInActivity {
         // helper and closes the screen.
         if ((getIntent() != null) && (getIntent().getBooleanExtra(
                 "EXTRA_FINISH_LOCK_ACTIVITY_ON_USER_LEAVE_HINT", false))) {
-            ControlApplication.getInstance().getNotificationHelper().handleUserLeaveHint();
+            ControlApplication.getInstance().getNotificationHelper().notifyLockActivity();
             finish();
         }
     }

@@ -434,7 +434,7 @@ public class SecureEmailCredsActivity extends BaseToolbarActivity {
 				FileLogger.logDebugMessages("DialogContextActivity", "Button clicked");
 				if (TextUtils.isEmpty(passwordInput.getText())) {
 					showMessageDialog(StringResourceIds2.enter_valid_password);
-				} else if(!controlApplication.getCertificateStore().isConnected()) { // Also check for connection as we are here
+				} else if(!controlApplication.getCertificateStore().hasActiveNetwork()) { // Also check for connection as we are here
 					showMessageDialog(StringResourceIds2.connection_not_available);
 				} else {
 					dialog.dismiss();
@@ -750,7 +750,7 @@ public class SecureEmailCredsActivity extends BaseToolbarActivity {
 						showMessageDialog(StringResourceIds2.enter_valid_password);
 					} else if (usernameView.getText().toString().equals("")) {
 						showMessageDialog(StringResourceIds2.enter_valid_username);
-					} else if(!controlApplication.getCertificateStore().isConnected()) { // Also check for connection as we are here
+					} else if(!controlApplication.getCertificateStore().hasActiveNetwork()) { // Also check for connection as we are here
 						showMessageDialog(StringResourceIds2.connection_not_available);
 					} else {
 						configureWithPassword(passwordField);

@@ -624,7 +624,7 @@ public abstract class SignInActivity extends AgentBaseActivity {
         //If Agent has been configured for sign in through webview.
         if (AppComponent.getComponent().getPolicyHolder().getSettings()
                 .isEnforced() || signInMode == SignInMode.ALWAYS_WEB) {
-            signInUrl = ControlApplication.getInstance().getLoginManager().getSignInUrl();
+            signInUrl = ControlApplication.getInstance().getLoginManager().getServerUrl();
         }
 
         // If Agent has been configured for local sign in.

@@ -213,7 +213,7 @@ public class WhatsNewActivity extends HostActivity {
         // Without a model there is nothing to page through, so the activity finishes before any
         // layout is set.
         if (model == null) {
-            FileLogger.logError(TAG, "Missing what's new information, aborting");
+            FileLogger.logErrorMessages(TAG, "Missing what's new information, aborting");
             finish();
             return;
         }

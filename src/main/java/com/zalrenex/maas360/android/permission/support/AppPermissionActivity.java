@@ -35,11 +35,11 @@ public class AppPermissionActivity extends HostActivity {
         }
 
         if (permissionModel != null && PermissionScreen.SHOW_USAGE_PERMISSION_SCREEN.equals(permissionModel.getType())) {
-            FileLogger.logInfo(TAG, "Usage permission workflow");
+            FileLogger.logInfoMessages(TAG, "Usage permission workflow");
             PermissionHelper.showUsagePermissionScreen(this, permissionModel);
             return;
         } else if (permissionModel != null && PermissionScreen.SHOW_EXACT_ALARM_PERMISSION_SCREEN.equals(permissionModel.getType())) {
-            FileLogger.logInfo(TAG, "exact alarm permission workflow");
+            FileLogger.logInfoMessages(TAG, "exact alarm permission workflow");
             PermissionHelper.showExactAlarmPermissionScreen(this, permissionModel);
             return;
         } else if (permissionModel != null && PermissionScreen.SHOW_LOCATION_SETTINGS_SERVICE.equals(permissionModel.getType())) {
@@ -51,18 +51,18 @@ public class AppPermissionActivity extends HostActivity {
         }
 
 
-        FileLogger.logInfo(TAG, "creating app permission activity");
+        FileLogger.logInfoMessages(TAG, "creating app permission activity");
         if (permissionModel != null) {
             // Callbacks are keyed by model id, and onDestroy removes the entry under the same id.
             ActionHandler callback = PermissionHelper.getCallback(permissionModel.getId());
             if (callback != null) {
                 handleCallback(callback);
             } else {
-                FileLogger.logInfo(TAG,
+                FileLogger.logInfoMessages(TAG,
                         "Requested callback is not present : " + permissionModel.getId());
             }
         } else {
-            FileLogger.logInfo(TAG, "permission model is null");
+            FileLogger.logInfoMessages(TAG, "permission model is null");
         }
     }
 
@@ -84,7 +84,7 @@ public class AppPermissionActivity extends HostActivity {
         super.onCreate(savedInstanceState);
 
         if (getIntent().getExtras() == null) {
-            FileLogger.logWarning(TAG, "Intent extras are missing, finishing activity");
+            FileLogger.logWarningMessages(TAG, "Intent extras are missing, finishing activity");
             finish();
             return;
         }
@@ -101,7 +101,7 @@ public class AppPermissionActivity extends HostActivity {
             boolean isShowTheme = intentExtras.getBoolean("showBackground", false);
             handlePermissionData(dataBytes, isShowTheme);
         } else {
-            FileLogger.logInfo(TAG, "byte array is null");
+            FileLogger.logInfoMessages(TAG, "byte array is null");
         }
     }
 
@@ -122,7 +122,7 @@ public class AppPermissionActivity extends HostActivity {
         if (permissionModel != null) {
             PermissionHelper.handlePermissionsResult(this, permissions, grantResults, permissionModel);
         } else {
-            FileLogger.logInfo(TAG, "onRequestPermissionsResult Permission model is null");
+            FileLogger.logInfoMessages(TAG, "onRequestPermissionsResult Permission model is null");
         }
     }
 }

@@ -49,7 +49,7 @@ public class PermissionBlockingActivity extends HostActivity {
         if (permissionModel != null) {
             showDialog();
         } else {
-            FileLogger.logInfo(TAG, "Permission model is null");
+            FileLogger.logInfoMessages(TAG, "Permission model is null");
             finish();
         }
     }
@@ -73,7 +73,7 @@ public class PermissionBlockingActivity extends HostActivity {
         tv.setTextSize(titleSize);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        FileLogger.logInfo(TAG, "permission block dialog");
+        FileLogger.logInfoMessages(TAG, "permission block dialog");
         if (showSettingsButton) {
             builder.setPositiveButton(getString(ResStrings.go_to_setting),
                     (dialog,

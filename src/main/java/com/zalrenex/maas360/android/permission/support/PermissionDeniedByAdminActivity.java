@@ -35,7 +35,7 @@ public class PermissionDeniedByAdminActivity extends HostActivity {
         if (permissionModel != null) {
             showDialog();
         } else {
-            FileLogger.logInfo(TAG, "Permission model is null");
+            FileLogger.logInfoMessages(TAG, "Permission model is null");
             finish();
         }
     }
@@ -43,7 +43,7 @@ public class PermissionDeniedByAdminActivity extends HostActivity {
     private void showDialog() {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        FileLogger.logInfo(TAG, "permission denied dialog");
+        FileLogger.logInfoMessages(TAG, "permission denied dialog");
         builder.setPositiveButton(getString(ResStrings.ok), (dialog,
                 id) -> onOkClicked(dialog, id));
 

@@ -69,10 +69,11 @@ import unnamed.AppListFragment;
 import unnamed.ScreenshotPagerAdapter;
 import unnamed.RateAppDialogFragment;
 import unnamed.DeviceCapabilities;
+import unnamed.ControlUtils;
 import unnamed.ViewFormatUtils;
 import unnamed.AppBundle;
 import unnamed.AppUserReviewRecord;
-import unnamed.ServiceLocator3;
+import unnamed.AppComponent;
 import unnamed.PlayStoreNavigationDialog;
 import unnamed.LayoutIds2;
 import unnamed.RippleDrawables;
@@ -751,12 +752,12 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      */
     private boolean isPlayStoreAllowed(String packageName)
     {
-        return ServiceLocator3.getInstance().getCatalogConfig().isAllowedForPlayStore(packageName, app.getFilePath());
+        return AppComponent.getInstance().getCatalogConfig().isAllowedForPlayStore(packageName, app.getFilePath());
     }
 
     private boolean isOpenAppAllowed(String pacakgeName)
     {
-        return ServiceLocator3.getInstance().getCatalogConfig().isOpenAllowed(pacakgeName);
+        return AppComponent.getInstance().getCatalogConfig().isOpenAllowed(pacakgeName);
     }
 
     /**
@@ -1077,7 +1078,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      */
     private void uninstallApp()
     {
-        AppCatalogConfig config = ServiceLocator3.getInstance().getCatalogConfig();
+        AppCatalogConfig config = AppComponent.getInstance().getCatalogConfig();
         boolean isSytemApp = config.isSystemApp(packageName);
         boolean isRequiredApp = config.isRequiredApp(packageName);
         boolean isSelf = getPackageName().equals(packageName);
@@ -1341,7 +1342,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
             @Override
             public void run()
             {
-                Context context = ServiceLocator3.getInstance().getAppContext();
+                Context context = AppComponent.getInstance().getAppContext();
                 String text = context.getResources().getString(StringResourceIds9.app_download_retrying, appName,
                     Long.toString(interval));
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -1376,7 +1377,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
             @Override
             public void run()
             {
-                Context context = ServiceLocator3.getInstance().getAppContext();
+                Context context = AppComponent.getInstance().getAppContext();
                 String text = context.getResources().getString(StringResourceIds9.app_download_storage_access_error);
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                 updateActionButton();
@@ -1395,7 +1396,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
             @Override
             public void run()
             {
-                Context context = ServiceLocator3.getInstance().getAppContext();
+                Context context = AppComponent.getInstance().getAppContext();
                 String text = context.getResources().getString(StringResourceIds9.app_download_resume_not_supported,
                     appName);
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -1547,7 +1548,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
             @Override
             public void run()
             {
-                Context context = ServiceLocator3.getInstance().getAppContext();
+                Context context = AppComponent.getInstance().getAppContext();
                 String text = context.getResources().getString(StringResourceIds9.app_download_failed, appName);
                 Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
                 updateActionButton();
@@ -1656,7 +1657,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 installStatus == InstallStatus.UPDATE_PENDING) {
                 Logger2.logInfoMessages(TAG2, "Triggering auto install for " + appName);
                 if (appType == AppBundle.AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL) {
-                    DeviceCapabilities.openPlayStoreListing(this, packageName);
+                    ControlUtils.openPlayStoreListing(this, packageName);
                 } else if (appType == AppBundle.AppCategory.CORPORATE) {
                     startInstall();
                 }
@@ -1813,7 +1814,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         // Must exist before refreshStatus() runs in onResume(). It is cleared again in
         // cancelTasks().
         detailHandler = new DetailHandler(this, swipeRefreshLayout);
-        canUninstall = ServiceLocator3.getInstance().getCatalogConfig().isUninstallEnabled();
+        canUninstall = AppComponent.getInstance().getCatalogConfig().isUninstallEnabled();
 
         getOnBackPressedDispatcher().addCallback(this, backPressedCallback2);
     }

@@ -441,7 +441,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
             return AppStoreManager.getInstance()
                     .getSessionStore().getRecentSearches();
         } catch (final IllegalStateException e) {
-            FileLogger.logErrorMessages(LOG_TAG, e, "Cursor error in search queries");
+            FileLogger.logErrorWithDetails(LOG_TAG, e, "Cursor error in search queries");
             return null;
         }
     }
@@ -456,7 +456,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
         try {
             return AppStoreManager.getInstance().getCacheStore().searchApps(filter);
         } catch (final Exception exception) {
-            FileLogger.logErrorMessages(LOG_TAG, exception, "Error while retrieving cursor");
+            FileLogger.logErrorWithDetails(LOG_TAG, exception, "Error while retrieving cursor");
             return null;
         }
     }
@@ -472,7 +472,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
             adapter.a(c);
             return true;
         } catch (final IllegalStateException exception) {
-            FileLogger.logErrorMessages(LOG_TAG, exception, "Error in swapping cursor");
+            FileLogger.logErrorWithDetails(LOG_TAG, exception, "Error in swapping cursor");
         }
         return false;
     }

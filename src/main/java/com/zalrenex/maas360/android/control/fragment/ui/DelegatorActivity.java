@@ -539,7 +539,7 @@ public class DelegatorActivity extends AgentBaseActivity implements Stoppable {
             finish();
         } else if (type.equals("container_web_shorcut")) {
             WebShortcutsPolicyDAModel settings = null;
-            PolicyRegistry registry = ControlApplication.getInstance().getFeatureFlags().getPolicyRegistry();
+            PolicyRegistry registry = ControlApplication.getInstance().getFeatureFlags().getStatus();
             if (registry != null) {
                 settings = registry.getWebShortcutsPolicy();
             }

@@ -40,7 +40,7 @@ public class WebShortcutListActivity extends BaseSecureActivity {
     private ListView shortcutList;
 
     public void loadShortcuts() {
-        PolicyRegistry policyRegistry = app.getFeatureFlags().getPolicyRegistry();
+        PolicyRegistry policyRegistry = app.getFeatureFlags().getStatus();
         // If the registry, policy or list is missing, the current adapter is left as it is. A
         // refresh then keeps showing the previous list.
         WebShortcutsPolicyDAModel shortcutListPolicy = policyRegistry != null ? policyRegistry.getWebShortcutsPolicy() : null;

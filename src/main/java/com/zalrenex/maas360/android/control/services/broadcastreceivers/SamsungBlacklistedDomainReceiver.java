@@ -38,7 +38,7 @@ public class SamsungBlacklistedDomainReceiver extends BaseAlarmReceiver {
 
         FileLogger.logInfoMessages(TAG, "Received Intent : ", action);
 
-        PolicyRegistry policyDomain = controlApplication.getFeatureFlags().getPolicyRegistry();
+        PolicyRegistry policyDomain = controlApplication.getFeatureFlags().getStatus();
         if (policyDomain == null) {
             return;
         }

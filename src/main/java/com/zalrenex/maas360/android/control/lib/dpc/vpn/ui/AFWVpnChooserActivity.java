@@ -19,7 +19,7 @@ import unnamed.Logger;
 import unnamed.Policies;
 import unnamed.StringIds;
 import unnamed.ViewIds;
-import unnamed.VpnConstants;
+import unnamed.VpnProfile;
 import unnamed.VpnInfo;
 import unnamed.VpnInfoProvider;
 import unnamed.VpnManager;
@@ -33,7 +33,7 @@ public class AFWVpnChooserActivity extends BaseActivity {
      * Keyed by display name, so two VPN types sharing a name collapse into one entry. The list
      * order follows HashMap iteration, not the order in the policy.
      */
-    private Map<String, VpnConstants.VpnType> vpnConfigs = new HashMap<>();
+    private Map<String, VpnProfile.VpnVendor> vpnConfigs = new HashMap<>();
     private ArrayList<String> vpnNames;
     private Policies policies;
     private VpnManager vpnManager;
@@ -59,7 +59,7 @@ public class AFWVpnChooserActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> arg0, View v, int pos, long id) {
                 String vpnName = (String) arg0.getItemAtPosition(pos);
-                VpnConstants.VpnType vpnType = vpnConfigs.get(vpnName);
+                VpnProfile.VpnVendor vpnType = vpnConfigs.get(vpnName);
                 configureVpn(vpnType);
             }
         });
@@ -70,7 +70,7 @@ public class AFWVpnChooserActivity extends BaseActivity {
         vpnList.setAdapter(adapter);
     }
 
-    private void configureVpn(VpnConstants.VpnType vpnType) {
+    private void configureVpn(VpnProfile.VpnVendor vpnType) {
         Logger.debug(TAG, "VPN Type " + vpnType + " clicked to configure");
         ControlApplication.getInstance().getVpnHandler().onVpnTypeSelected(vpnType);
         finish();
@@ -84,9 +84,9 @@ public class AFWVpnChooserActivity extends BaseActivity {
             vpnPolicy = policies.getVpnPolicy();
         }
         if (vpnPolicy != null) {
-            List<VpnConstants.VpnType> configuredVpns = vpnManager.getConfiguredVpnTypes(vpnPolicy.getVpnConfigurations());
+            List<VpnProfile.VpnVendor> configuredVpns = vpnManager.getConfiguredVpnTypes(vpnPolicy.getVpnConfigurations());
             vpnConfigs.clear();
-            for (VpnConstants.VpnType vpnType : configuredVpns) {
+            for (VpnProfile.VpnVendor vpnType : configuredVpns) {
                 VpnInfo vpnInfo = VpnInfoProvider.getVpnInfo(vpnType);
                 vpnConfigs.put(getString(vpnInfo.getNameRes()), vpnType);
             }

@@ -25,7 +25,7 @@ import unnamed.LogoHelper;
 import unnamed.SettingsStore;
 import unnamed.StringIds;
 import unnamed.ViewIds;
-import unnamed.VpnConstants;
+import unnamed.VpnProfile;
 import unnamed.VpnCredentialsHelper;
 import unnamed.VpnInfo;
 import unnamed.VpnInfoProvider;
@@ -46,9 +46,9 @@ public class AFWVpnCredsActivity extends BaseActivity {
     private TextView userNameView;
     private EditText passwordEditText;
     private String userName;
-    private VpnConstants.VpnType vpnType;
+    private VpnProfile.VpnVendor vpnType;
 
-    public static Intent createIntent(String userName, VpnConstants.VpnType vpnType) {
+    public static Intent createIntent(String userName, VpnProfile.VpnVendor vpnType) {
         Context context = ControlApplication.getInstance();
         Intent intent = new Intent(context, AFWVpnCredsActivity.class);
         intent.putExtra(USER_NAME_EXTRA, userName);
@@ -68,10 +68,10 @@ public class AFWVpnCredsActivity extends BaseActivity {
             userName = savedInstanceState.getString(USER_NAME_EXTRA);
             // A missing value falls back to ordinal 0, the first VpnType. An ordinal outside
             // values() throws.
-            vpnType = VpnConstants.VpnType.values()[savedInstanceState.getInt(VPN_TYPE_EXTRA, 0)];
+            vpnType = VpnProfile.VpnVendor.values()[savedInstanceState.getInt(VPN_TYPE_EXTRA, 0)];
         } else {
             userName = getIntent().getStringExtra(USER_NAME_EXTRA);
-            vpnType = VpnConstants.VpnType.values()[getIntent().getIntExtra(VPN_TYPE_EXTRA,0)];
+            vpnType = VpnProfile.VpnVendor.values()[getIntent().getIntExtra(VPN_TYPE_EXTRA,0)];
         }
         Logger.debug(TAG, "Creating VPN Creds Activity for ", vpnType.name());
         VpnInfo vpnInfo = VpnInfoProvider.getVpnInfo(vpnType);

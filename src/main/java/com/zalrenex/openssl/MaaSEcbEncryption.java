@@ -1,0 +1,70 @@
+package com.zalrenex.openssl;
+
+import java.security.GeneralSecurityException;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES in ECB mode on single 16-byte blocks, for the agent's encrypted files and streams. The key
+ * is the raw AES key (16 or 32 bytes).
+ */
+public final class MaaSEcbEncryption {
+
+    public static final int BLOCK_SIZE = 16;
+
+    /**
+     * The block size under its short name.
+     */
+    public static final int a = BLOCK_SIZE;
+
+    private MaaSEcbEncryption() {
+    }
+
+    private static void run(int mode, String transformation, byte[] input, int offset, int length,
+            byte[] key, byte[] output) {
+        try {
+            Cipher cipher = Cipher.getInstance(transformation);
+            cipher.init(mode, new SecretKeySpec(key, "AES"));
+            cipher.doFinal(input, offset, length, output, 0);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException("AES/ECB failed", e);
+        }
+    }
+
+    /**
+     * Encrypts length bytes (a whole number of blocks) of input from offset into output.
+     */
+    public static void encryptBlock(byte[] input, int offset, int length, byte[] key, byte[] output) {
+        run(Cipher.ENCRYPT_MODE, "AES/ECB/NoPadding", input, offset, length, key, output);
+    }
+
+    public static void b(byte[] input, int offset, int length, byte[] key, byte[] output) {
+        encryptBlock(input, offset, length, key, output);
+    }
+
+    /**
+     * Encrypts the already padded last block.
+     */
+    public static void encryptFinalBlock(byte[] paddedInput, byte[] key, byte[] output) {
+        encryptBlock(paddedInput, 0, paddedInput.length, key, output);
+    }
+
+    /**
+     * Encrypts the bytes left at the end; a part of a block is padded (PKCS#5) to a whole one.
+     */
+    public static void c(byte[] input, byte[] key, byte[] output) {
+        if (input.length % BLOCK_SIZE == 0) {
+            encryptFinalBlock(input, key, output);
+        } else {
+            run(Cipher.ENCRYPT_MODE, "AES/ECB/PKCS5Padding", input, 0, input.length, key, output);
+        }
+    }
+
+    /**
+     * Decrypts one block of input into output, padding left in place.
+     */
+    public static void a(byte[] input, byte[] key, byte[] output) {
+        run(Cipher.DECRYPT_MODE, "AES/ECB/NoPadding", input, 0, BLOCK_SIZE, key, output);
+    }
+}
