@@ -7,8 +7,8 @@ import com.zalrenex.maas360.android.control.policy.ConflictManager;
 
 import java.util.ArrayList;
 
-import unnamed.PolicyReport.ApplyResult;
-import unnamed.PolicyReport.EnforcementCategory;
+import unnamed.PolicyEnforcer.ApplyResult;
+import unnamed.PolicyEnforcer.EnforcementCategory;
 
 /**
  * Applies browser policy for the device's OEM pathway. Samsung devices get the Samsung browser

@@ -23,7 +23,7 @@ public class FcmDeRegistrationExecutor extends BaseControlCheck {
         ControlApplication app = getApplication();
         String fcmToken = FcmConfigStore.getInstance(app).getDeviceNotificationId();
         if (!TextUtils.isEmpty(fcmToken)) {
-            DeviceStateChecker deviceStateChecker = ComplianceCheckFactory.getChecker(app);
+            DeviceStateChecker deviceStateChecker = ComplianceCheckFactory.getComplianceCheck(app);
             if (deviceStateChecker instanceof MtdComplianceCheck) {
                 if (deviceStateChecker.isSupported()) {
                     return CheckResult.SUCCESS;

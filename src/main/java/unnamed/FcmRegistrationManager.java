@@ -103,7 +103,7 @@ public class FcmRegistrationManager implements RegistrationHandler
         if (TextUtils.isEmpty(fcmApplicationId) || TextUtils.isEmpty(senderId))
         {
             FileLogger.logInfoMessages(TAG, "verifyFCMAppIdSenderIdExist Failed: fcm app id or sender id null");
-            RetryConfig retryConfig = new RetryConfig.RetryConfigBuilder()
+            RetryPolicy retryConfig = new RetryPolicy.RetryPolicyBuilder()
                     .setAction(retryAction)
                     .setReceiver(ScheduledEventReceiver.class)
                     .setRetryOnFailure(true)
@@ -142,7 +142,7 @@ public class FcmRegistrationManager implements RegistrationHandler
             return;
         }
 
-        ComplianceCheck complianceCheck = ComplianceCheckFactory
+        DeviceStateChecker complianceCheck = ComplianceCheckFactory
                 .getComplianceCheck(app);
 
         if (complianceCheck instanceof MtdComplianceCheck)
@@ -150,7 +150,7 @@ public class FcmRegistrationManager implements RegistrationHandler
             if (!complianceCheck.isCompliant())
             {
                 FileLogger.logDebugWithDetails(3, "FCM Registration failed retrying");
-                RetryConfig retryConfig = new RetryConfig.RetryConfigBuilder()
+                RetryPolicy retryConfig = new RetryPolicy.RetryPolicyBuilder()
                         .setAction("FCM_REGISTRATION_RETRY_INTENT")
                         .setReceiver(ScheduledEventReceiver.class)
                         .setRetryOnFailure(true)
@@ -178,7 +178,7 @@ public class FcmRegistrationManager implements RegistrationHandler
             return;
         }
 
-        ComplianceCheck complianceCheck = ComplianceCheckFactory
+        DeviceStateChecker complianceCheck = ComplianceCheckFactory
                 .getComplianceCheck(app);
 
         if (complianceCheck instanceof MtdComplianceCheck)
@@ -186,7 +186,7 @@ public class FcmRegistrationManager implements RegistrationHandler
             if (!complianceCheck.isBlocked())
             {
                 FileLogger.logDebugWithDetails(3, "FCM Re-Registration failed retrying");
-                RetryConfig retryConfig = new RetryConfig.RetryConfigBuilder()
+                RetryPolicy retryConfig = new RetryPolicy.RetryPolicyBuilder()
                         .setAction("FCM_SENDER_CHANGE_INTENT")
                         .setReceiver(ScheduledEventReceiver.class)
                         .setRetryOnFailure(true)
@@ -249,7 +249,7 @@ public class FcmRegistrationManager implements RegistrationHandler
     @Override
     public void reset()
     {
-        ComplianceCheck complianceCheck = ComplianceCheckFactory
+        DeviceStateChecker complianceCheck = ComplianceCheckFactory
                 .getComplianceCheck(app);
 
         if (complianceCheck instanceof MtdComplianceCheck)

@@ -91,7 +91,7 @@ public class FcmRegistrationTask extends EnrollmentStep {
 
         public DeviceStateChecker create()
         {
-            return ComplianceCheckFactory.forApplication(getApplicationContext());
+            return ComplianceCheckFactory.getComplianceCheck(getApplicationContext());
         }
     }
 }

@@ -9,6 +9,6 @@ class FileExtensionKt extends FileUtilsBase {
         String name = file.getName();
         Preconditions.checkNotNullExpressionValue(name, "getName(...)");
         // Returns "" when the name has no dot, and "gz" for "a.tar.gz".
-        return Strings.substringAfterLast(name, '.', "");
+        return kotlin.text.StringsKt.substringAfterLast(name, '.', "");
     }
 }

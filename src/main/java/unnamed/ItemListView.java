@@ -7,7 +7,7 @@ import java.util.List;
  * Interface that defines the structure of an insight list view
  * 
  */
-public interface ItemListView extends BaseStore {
+public interface ItemListView extends AsyncCallback {
 
     /**
      * Title, duration, position and limit are set separately from the Insight items.

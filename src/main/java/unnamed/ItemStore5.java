@@ -6,7 +6,7 @@ import java.util.List;
  * An interface that exposes methods to read and mutate collection of parcelable values
  *
  */
-public interface ItemStore5 extends BaseStore {
+public interface ItemStore5 extends AsyncCallback {
 
     /**
      * Set a collection of values.

@@ -188,12 +188,12 @@ public class MsalAccountSettingsFragment extends SettingsTitleFragment {
 
             if(userInfo.getLoginType() != null) {
                 TextView loginType = mView.findViewById(R.id.msal_login_type);
-                MsalAccount.LoginType value = userInfo.getLoginType();
+                AuthConstants.LoginType value = userInfo.getLoginType();
                 String authValue = "";
-                if(value == MsalAccount.LoginType.BROWSER){
+                if(value == AuthConstants.LoginType.BROWSER){
                     authValue = mView.getContext().getString(R.string.msal_browser);
                 }
-                else if(value == MsalAccount.LoginType.AUTHENTICATOR){
+                else if(value == AuthConstants.LoginType.AUTHENTICATOR){
                     authValue = mView.getContext().getString(R.string.msal_authenticator);
                 }
                 else {

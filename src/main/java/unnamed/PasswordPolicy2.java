@@ -118,11 +118,11 @@ public class PasswordPolicy2
    * Any exception is logged and swallowed. Fields assigned before the failure keep their new
    * values and later ones keep their old values.
    */
-  public void parsePolicy(ConfigSource paramConfigSource)
+  public void parsePolicy(PolicyContext paramConfigSource)
   {
     try
     {
-      PolicySettings localPolicySettings = paramConfigSource.getSettings();
+      PolicyBundle localPolicySettings = paramConfigSource.getPolicyBundle();
       this.passcodePolicyEnabled = localPolicySettings.getBoolean("awConfigurePasscodePolicy", false);
       // Quality falls back to NUMERIC, while the integer limits fall back to 0.
       this.passcodeQuality = localPolicySettings.getEnum("awPasscodeQuality", PasswordQuality.class, PasswordQuality.NUMERIC);

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Store of GatewayInfo records. getActive and setActive track the active gateway.
  */
-public interface RecordDao extends BaseStore {
+public interface RecordDao extends AsyncCallback {
 
     void clearAll();
 

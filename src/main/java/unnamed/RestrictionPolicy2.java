@@ -464,7 +464,7 @@ public class RestrictionPolicy2 implements PolicyRule2 {
    * lists, network slices) are also left as they were when that switch is off, so a later call
    * never clears them.
    */
-  public void applyPolicy(final ConfigSource awSource) {
+  public void applyPolicy(final PolicyContext awSource) {
     final PolicyBundle awBundle = awSource.getPolicyBundle();
     this.configureAwfRestrictions = awBundle.getBoolean("awConfigureAWFRestrictions", false);
     if (!this.configureAwfRestrictions) {

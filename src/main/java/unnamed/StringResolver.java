@@ -4,7 +4,7 @@ package unnamed;
  * Used to lookup the value of a String given the key.
  */
 
-public interface StringResolver extends BaseStore {
+public interface StringResolver extends AsyncCallback {
     /**
      * Returns the value stored under the given key.
      */

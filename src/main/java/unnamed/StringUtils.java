@@ -153,7 +153,7 @@ public class StringUtils {
             return "";
         }
 
-        return StreamSupport.ofIterator(iterator)
+        return StreamUtils.fromIterator(iterator)
                 .collect(JoiningCollectors.joining(
                         Strings.asString(String.valueOf(separator)), "", "", Strings::asString));
     }
@@ -171,7 +171,7 @@ public class StringUtils {
             return "";
         }
 
-        return StreamSupport.ofIterator(iterator)
+        return StreamUtils.fromIterator(iterator)
                 .collect(JoiningCollectors.joining(
                         Strings.asString(separator), "", "", Strings::asString));
     }
@@ -193,7 +193,7 @@ public class StringUtils {
                                         int endIndex) {
 
         if (array != null) {
-            return StreamSupport.ofArray(array)
+            return StreamUtils.of(array)
                     .skip(startIndex)
                     .limit(Math.max(0, endIndex - startIndex))
                     .collect(JoiningCollectors.joining(

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,8 +13,8 @@ public class UserIdentity extends AbstractSafeParcelable {
 
     public UserIdentity(String user, String domain, String email) {
         // User and domain go through checkNotEmpty. Email is stored as given and may be null.
-        this.user = ParcelableGuard.checkNotEmpty(user);
-        this.domain = ParcelableGuard.checkNotEmpty(domain);
+        this.user = Preconditions.checkNotEmpty(user);
+        this.domain = Preconditions.checkNotEmpty(domain);
         this.email = email;
     }
 
@@ -29,7 +32,7 @@ public class UserIdentity extends AbstractSafeParcelable {
             return false;
         } else {
             UserIdentity identity = (UserIdentity)object;
-            return ObjectsHelper.equal(this.user, identity.user) && ObjectsHelper.equal(this.domain, identity.domain) && ObjectsHelper.equal(this.email, identity.email);
+            return Objects.equal(this.user, identity.user) && Objects.equal(this.domain, identity.domain) && Objects.equal(this.email, identity.email);
         }
     }
 
@@ -40,7 +43,7 @@ public class UserIdentity extends AbstractSafeParcelable {
     @Override
     public int hashCode() {
         // Hashes the same three fields that equals compares, which keeps the two consistent.
-        return ObjectsHelper.hashCode(this.user, this.domain, this.email);
+        return Objects.hashCode(this.user, this.domain, this.email);
     }
 
     @Override

@@ -30,7 +30,7 @@ import unnamed.KioskPackageResolver;
 import unnamed.KioskPolicy;
 import unnamed.Layouts;
 import unnamed.LenovoKioskHelper;
-import unnamed.Strings;
+import unnamed.AppStrings;
 import unnamed.ViewIds;
 
 /**
@@ -108,7 +108,7 @@ public class LenovoKioskActivity extends androidx.appcompat.app.AppCompatActivit
      */
     private void showEnableKioskDialog() {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setTitle(getString(Strings.enable_kiosk_mode));
+        builder.setTitle(getString(AppStrings.enable_kiosk_mode));
         // Back presses and outside touches are ignored, so only Cancel or Continue closes the
         // dialog.
         builder.setCancelable(false);
@@ -120,20 +120,20 @@ public class LenovoKioskActivity extends androidx.appcompat.app.AppCompatActivit
                 dismissDialogAndFinish();
             }
         };
-        builder.setNegativeButton(getString(Strings.cancel), onCancel);
+        builder.setNegativeButton(getString(AppStrings.cancel), onCancel);
         final DialogInterface.OnClickListener handleSignInContinue = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int which) {
                 handleAdminDisabled();
             }
         };
-        builder.setPositiveButton(getString(Strings.btn_text_continue), handleSignInContinue);
+        builder.setPositiveButton(getString(AppStrings.btn_text_continue), handleSignInContinue);
         kioskDialog = builder.create();
         kioskDialog.show();
         // The message view is looked up only after show(), once the dialog's content has been
         // created.
         final TextView dialogMessage = (TextView) kioskDialog.findViewById(ViewIds.kiosk_dialog_msg);
-        dialogMessage.setText(Strings.enable_kiosk_lenovo);
+        dialogMessage.setText(AppStrings.enable_kiosk_lenovo);
         
         // Preparation runs each time the dialog appears, but only when the companion kiosk package
         // is installed.
@@ -177,7 +177,7 @@ public class LenovoKioskActivity extends androidx.appcompat.app.AppCompatActivit
                 if (TextUtils.isEmpty(autoLaunchPackage)) {
                     shouldLaunchKioskApp = false;
                     AppLogger.warn(TAG, "Auto launch is not configured");
-                    final String errorMessage = getString(Strings.lenovo_kiosk_setup_error);
+                    final String errorMessage = getString(AppStrings.lenovo_kiosk_setup_error);
                     Toast.makeText(controlApp, errorMessage, Toast.LENGTH_LONG).show();
                 } else if (!controlApp.getAppManager().isInstalled(autoLaunchPackage)) {
                     final List<? extends AppInfo> appList =
@@ -186,7 +186,7 @@ public class LenovoKioskActivity extends androidx.appcompat.app.AppCompatActivit
                     if (appList.isEmpty()) {
                         shouldLaunchKioskApp = false;
                         AppLogger.warn(TAG, "Auto launch is not available");
-                        final String errorMessage = getString(Strings.lenovo_kiosk_setup_error);
+                        final String errorMessage = getString(AppStrings.lenovo_kiosk_setup_error);
                         Toast.makeText(controlApp, errorMessage, Toast.LENGTH_LONG).show();
                     } else {
                         // The auto launch app has to be installed or updated from the app catalog first
@@ -210,7 +210,7 @@ public class LenovoKioskActivity extends androidx.appcompat.app.AppCompatActivit
             } else {
                 shouldLaunchKioskApp = false;
                 AppLogger.info(TAG, "Kiosk Policy is null");
-                final String errorMessage = getString(Strings.lenovo_kiosk_setup_error);
+                final String errorMessage = getString(AppStrings.lenovo_kiosk_setup_error);
                 Toast.makeText(controlApp, errorMessage, Toast.LENGTH_LONG).show();
             }
             if (shouldLaunchKioskApp) {
@@ -247,7 +247,7 @@ public class LenovoKioskActivity extends androidx.appcompat.app.AppCompatActivit
                     startActivity(playStoreIntent);
                 } catch (final ActivityNotFoundException e2) {
                     AppLogger.info(TAG, "Play store app unavailable.");
-                    final String errorMessage2 = getString(Strings.lenovo_kiosk_setup_error);
+                    final String errorMessage2 = getString(AppStrings.lenovo_kiosk_setup_error);
                     Toast.makeText(controlApp, errorMessage2, Toast.LENGTH_LONG).show();
                 }
             }

@@ -32,7 +32,7 @@ import unnamed.BrandedImages;
 import unnamed.DeviceUtils;
 import unnamed.Layouts;
 import unnamed.ListItem;
-import unnamed.Strings;
+import unnamed.AppStrings;
 import unnamed.SwitchUserManager;
 import unnamed.ViewIds;
 
@@ -203,14 +203,14 @@ public class RemoveSignOutAppsActivity extends com.zalrenex.maas360.android.cont
         // Only the after-sign-in variant changes the header. It hides OK and the instructions, so
         // apps are removed row by row.
         if (shownAfterSignIn) {
-            final int titleId = Strings.uninstall_apps;
+            final int titleId = AppStrings.uninstall_apps;
             toolbar.setTitle(titleId);
             if (getSupportActionBar() != null) {
                 getSupportActionBar().x(titleId);
             }
             okButton.setVisibility(View.GONE);
             txtInstructionField.setVisibility(View.GONE);
-            messageView.setText(Strings.remove_apps_from_previous_user);
+            messageView.setText(AppStrings.remove_apps_from_previous_user);
         }
     }
 
@@ -329,7 +329,7 @@ public class RemoveSignOutAppsActivity extends com.zalrenex.maas360.android.cont
         } else {
             SwitchUserManager.getInstance().setSwitchUserInProgress(false);
             // This dialog is dismissed by the handler when a closing message arrives.
-            showProgressDialog(getString(Strings.please_wait), false, null);
+            showProgressDialog(getString(AppStrings.please_wait), false, null);
             final String uninstallIntent = app.getSetting("UNINSTALL_PACKAGE_INTENT");
             // Prompts are skipped only when all three hold: the uninstall intent setting is set,
             // BrandedImages is enabled, and device admin is active.

@@ -11,7 +11,7 @@ import java.util.Set;
 
 import unnamed.FileLogger;
 import unnamed.PolicyBundle;
-import unnamed.ConfigSource;
+import unnamed.PolicyContext;
 import unnamed.StringUtils;
 
 /**
@@ -254,7 +254,7 @@ public class WebShortcutsPolicyDAModel {
 	 * Builds into a local map and assigns it at the end. If anything throws, the shortcuts parsed
 	 * so far still replace the old set. A null bundle leaves an empty set.
 	 */
-	public void loadFromPolicy(final ConfigSource configSource) {
+	public void loadFromPolicy(final PolicyContext configSource) {
 		final Map<String, WebShortcutModel> webShortcutModels = new HashMap<>();
 		try {
 			final PolicyBundle policyBundle = configSource.getPolicyBundle();
