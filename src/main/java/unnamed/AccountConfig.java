@@ -63,6 +63,8 @@ public interface AccountConfig {
 
     WorkplaceSettings getWorkplaceSettings();
 
+    WorkplaceAccountSettings getWorkplaceAccountSettings();
+
     UsagePolicySettings getUsagePolicySettings();
 
     /**

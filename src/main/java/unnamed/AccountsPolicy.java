@@ -15,7 +15,7 @@ public class AccountsPolicy extends PolicyEnforcerBase implements PluginHandler
     }
 
     @Override
-    public EventHandler getSummary(PolicyDocument policyDocument) {
+    public ActiveSyncListener getSummary(ConfigItem policyDocument) {
         // A null document yields no summary instead of an exception.
         if (policyDocument == null) {
             return null;
@@ -34,7 +34,7 @@ public class AccountsPolicy extends PolicyEnforcerBase implements PluginHandler
     }
 
     @Override
-    public PermissionResult createReport(Context context, PolicyDocument policyDocument) {
+    public ResultProvider2 createReport(Context context, ConfigItem policyDocument) {
         // Always returns null. This policy produces no report.
         return null;
     }

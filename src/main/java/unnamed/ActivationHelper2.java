@@ -92,7 +92,7 @@ public class ActivationHelper2 {
         PayloadUtils.sendEvent(PayloadUtils.PayloadEvent.ACTIVATION_COMPLETE);
 
         LocationTasks.resumeCollection();
-        TeamViewerKeyManager.getInstance().reset();
+        TeamViewerKeyManager.getInstance().handleReRegistration();
         DirectBootManager.initializeDirectBootDb();
         MtdFacade.updateMtdState();
         EnrollmentCallbacks enroll = application.getDeviceMonitor();

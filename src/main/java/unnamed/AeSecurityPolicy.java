@@ -12,13 +12,13 @@ public class AeSecurityPolicy extends BasePolicy
 {
 	private static final String TAG = "a46";
 
-	private final AdminInfo admin;
+	private final AEPolicyEnforcementHelper admin;
 	private final PolicySettings settings;
 
 	/**
 	 * Settings are read once here, so later changes in AppServices are not seen by this instance.
 	 */
-	public AeSecurityPolicy(PolicyContext policyContext, DeviceInfo deviceInfo, AdminInfo admin) {
+	public AeSecurityPolicy(PolicyRegistry policyContext, DeviceInfo deviceInfo, AEPolicyEnforcementHelper admin) {
 		super(policyContext, deviceInfo);
 		this.admin = admin;
 		this.settings = AppServices.getPolicySettings();
@@ -67,28 +67,28 @@ public class AeSecurityPolicy extends BasePolicy
 
 
 	private void applyMiscSamsung() {
-		if(deviceInfo.getOemType().equals(DeviceInfo.Manufacturer.SAMSUNG)) {
+		if(deviceInfo.getOemType().equals(DeviceInfo.OemType.SAMSUNG)) {
 			RestrictionsApi samsungRestrictions = new RestrictionsApi();
 
 			// A restriction is reported only when the call returns true. Otherwise its analytics
 			// entry is removed.
 			if(samsungRestrictions.setNotifications(settings.isNotificationsAllowed()))
-				analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-						"workAllowNotifications", settings.isNotificationsAllowed(), Analytics.PolicyStatus.APPLIED);
+				store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+						"workAllowNotifications", settings.isNotificationsAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 			else
-				analytics.removePolicy("workAllowNotifications");
+				store.removePolicy("workAllowNotifications");
 
 			if(samsungRestrictions.setWidgets(settings.isWidgetsAllowed()))
-				analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-						"workAllowWidgets", settings.isWidgetsAllowed(), Analytics.PolicyStatus.APPLIED);
+				store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+						"workAllowWidgets", settings.isWidgetsAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 			else
-				analytics.removePolicy("workAllowWidgets");
+				store.removePolicy("workAllowWidgets");
 
 			if(samsungRestrictions.setStopSystemApps(settings.isStopSystemAppsAllowed()))
-				analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-						"workAllowStopSystemSignedApps", settings.isStopSystemAppsAllowed(), Analytics.PolicyStatus.APPLIED);
+				store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+						"workAllowStopSystemSignedApps", settings.isStopSystemAppsAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 			else
-				analytics.removePolicy("workAllowStopSystemSignedApps");
+				store.removePolicy("workAllowStopSystemSignedApps");
 		}
 	}
 
@@ -106,39 +106,39 @@ public class AeSecurityPolicy extends BasePolicy
 
 	private void applyPhysicalMedia() {
 		setRestrictionViaManager(settings.isMountMediaAllowed(), UserManager.DISALLOW_MOUNT_PHYSICAL_MEDIA);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-				"workAllowMountingPhysicalMedia", settings.isMountMediaAllowed(), Analytics.PolicyStatus.APPLIED);
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+				"workAllowMountingPhysicalMedia", settings.isMountMediaAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 	}
 
 	private void applyUsbFileTransfer() {
 		setRestrictionViaManager(settings.isUsbFileTransferAllowed(), UserManager.DISALLOW_USB_FILE_TRANSFER);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-				"workAllowUSBFileTransfer", settings.isUsbFileTransferAllowed(), Analytics.PolicyStatus.APPLIED);
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+				"workAllowUSBFileTransfer", settings.isUsbFileTransferAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 	}
 
 	private void applyDeviceSecurity() {
 		applyVerifyBeforeInstall();
 		setRestriction(settings.isCreateWindowAllowed(), UserManager.DISALLOW_CREATE_WINDOWS);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-				"workAllowCreateWindow", settings.isCreateWindowAllowed(), Analytics.PolicyStatus.APPLIED);
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+				"workAllowCreateWindow", settings.isCreateWindowAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 
 		setRestriction(settings.isMountMediaAllowed(), UserManager.DISALLOW_MOUNT_PHYSICAL_MEDIA);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
 				"workAllowMountingPhysicalMedia",
-				settings.isMountMediaAllowed(), Analytics.PolicyStatus.APPLIED);
+				settings.isMountMediaAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 
 		setRestriction(settings.isUsbFileTransferAllowed(), UserManager.DISALLOW_USB_FILE_TRANSFER);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
 				"workAllowUSBFileTransfer",
-				settings.isUsbFileTransferAllowed(), Analytics.PolicyStatus.APPLIED);
+				settings.isUsbFileTransferAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 
 	}
 
 	private void applyAppsControl() {
 		setRestriction(settings.isAppsControlAllowed(), UserManager.DISALLOW_APPS_CONTROL);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
 				"workAllowAppsControl",
-				settings.isAppsControlAllowed(), Analytics.PolicyStatus.APPLIED);
+				settings.isAppsControlAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 	}
 
 	/**
@@ -160,13 +160,13 @@ public class AeSecurityPolicy extends BasePolicy
 						setRestriction(true, UserManager.DISALLOW_INSTALL_UNKNOWN_SOURCES);
 					if (settings.isUsbDebuggingAllowed()) {
 						admin.getDevicePolicyWrapper().clearUserRestriction(admin.getComponentName(), UserManager.DISALLOW_DEBUGGING_FEATURES);
-						analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-								"workAllowUSBDebugging", true, Analytics.PolicyStatus.APPLIED);
+						store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+								"workAllowUSBDebugging", true, PolicyEnforcer.ApplyResult.APPLIED);
 					}
 				}
 			}
-            analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-                    "workAllowInstallationOfApps", settings.isInstallAllowed(), Analytics.PolicyStatus.APPLIED);
+            store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+                    "workAllowInstallationOfApps", settings.isInstallAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 		} catch (Exception exception) {
 			Logger2.logErrorWithDetails(TAG, exception, "Could not apply allow installation of apps policy");
 		}
@@ -185,12 +185,12 @@ public class AeSecurityPolicy extends BasePolicy
 					setRestriction(true, UserManager.DISALLOW_INSTALL_UNKNOWN_SOURCES);
 				if (settings.isUsbDebuggingAllowed()) {
 					admin.getDevicePolicyWrapper().clearUserRestriction(admin.getComponentName(), UserManager.DISALLOW_DEBUGGING_FEATURES);
-					analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-							"workAllowUSBDebugging", true, Analytics.PolicyStatus.APPLIED);
+					store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+							"workAllowUSBDebugging", true, PolicyEnforcer.ApplyResult.APPLIED);
 				}
 			}
-            analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-                    "workAllowInstallationOfNonGooglePlayApplications", settings.isInstallNonPlaystoreAllowed(), Analytics.PolicyStatus.APPLIED);
+            store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+                    "workAllowInstallationOfNonGooglePlayApplications", settings.isInstallNonPlaystoreAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 		} catch (Exception exception) {
 			Logger2.logErrorWithDetails(TAG, exception, "Could not apply allow installation of non google play apps policy");
 		}
@@ -217,8 +217,8 @@ public class AeSecurityPolicy extends BasePolicy
 				if(settings.isInstallAllowed() && settings.isInstallNonPlaystoreAllowed())
 					setRestriction(true, UserManager.DISALLOW_INSTALL_UNKNOWN_SOURCES);
 			}
-            analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-                    "workAllowDeviceWideInstallUnknownSources", settings.isDeviceWideUnknownSources(), Analytics.PolicyStatus.APPLIED);
+            store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+                    "workAllowDeviceWideInstallUnknownSources", settings.isDeviceWideUnknownSources(), PolicyEnforcer.ApplyResult.APPLIED);
 		}
 	}
 
@@ -243,8 +243,8 @@ public class AeSecurityPolicy extends BasePolicy
 
 	private void applyUninstallation() {
 		setRestriction(shouldAllowUninstall(), UserManager.DISALLOW_UNINSTALL_APPS);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-				"workAllowUninstallationOfApps", settings.isUninstallAllowedPolicy(), Analytics.PolicyStatus.APPLIED);
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+				"workAllowUninstallationOfApps", settings.isUninstallAllowedPolicy(), PolicyEnforcer.ApplyResult.APPLIED);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public class AeSecurityPolicy extends BasePolicy
 	 */
 	private boolean shouldAllowUninstall() {
 		return settings.isUninstallAllowedPolicy() ||
-				AirplaneModeChecker.getFlag("tempAllowPackageUnInstallation");
+				DeviceStateHelper.getFlag("tempAllowPackageUnInstallation");
 	}
 
 	/**
@@ -264,21 +264,21 @@ public class AeSecurityPolicy extends BasePolicy
 		try {
 			if (!settings.isUsbDebuggingAllowed()) {
 				admin.getDevicePolicyWrapper().addUserRestriction(admin.getComponentName(), UserManager.DISALLOW_DEBUGGING_FEATURES);
-				analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-						"workAllowUSBDebugging", false, Analytics.PolicyStatus.APPLIED);
+				store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+						"workAllowUSBDebugging", false, PolicyEnforcer.ApplyResult.APPLIED);
 				return;
 			} else {
 				if (settings.isInstallNonPlaystoreAllowed()) {
 					admin.getDevicePolicyWrapper().clearUserRestriction(admin.getComponentName(), UserManager.DISALLOW_DEBUGGING_FEATURES);
-					analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-							"workAllowInstallationOfNonGooglePlayApplications", true, Analytics.PolicyStatus.APPLIED);
+					store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+							"workAllowInstallationOfNonGooglePlayApplications", true, PolicyEnforcer.ApplyResult.APPLIED);
 				} else {
 					admin.getDevicePolicyWrapper().addUserRestriction(admin.getComponentName(), UserManager.DISALLOW_DEBUGGING_FEATURES);
-					analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-							"workAllowInstallationOfNonGooglePlayApplications", false, Analytics.PolicyStatus.APPLIED);
+					store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+							"workAllowInstallationOfNonGooglePlayApplications", false, PolicyEnforcer.ApplyResult.APPLIED);
 				}
 			}
-			analytics.removePolicy("workAllowUSBDebugging");
+			store.removePolicy("workAllowUSBDebugging");
 		} catch (Exception exception) {
 			Logger2.logErrorWithDetails(TAG, exception, "Could not apply allow usb debugging policy");
 		}
@@ -287,15 +287,15 @@ public class AeSecurityPolicy extends BasePolicy
 	private void applyVerifyBeforeInstall() {
 		if(canRestrictUnknownSources())
 			setRestriction(!settings.isUninstallAllowed(), UserManager.ENSURE_VERIFY_APPS);
-		analytics.reportBooleanResult(Analytics.AuditCategory.AE_DEVICE_SECURITY,
-				"workAllowAppVerificationBeforeInstall", settings.isUninstallAllowed(), Analytics.PolicyStatus.APPLIED);
+		store.reportBooleanResult(PolicyEnforcer.EnforcementCategory.AE_DEVICE_SECURITY,
+				"workAllowAppVerificationBeforeInstall", settings.isUninstallAllowed(), PolicyEnforcer.ApplyResult.APPLIED);
 	}
 
 	// Applies the restriction through the parent profile instance.
 	private void setRestrictionViaManager(boolean state, String restriction) {
 		try {
 			// state true means the item is allowed, so the restriction is cleared. false adds it.
-			PolicyManagerBase policyManagerBase = admin.getDevicePolicyWrapper().getParentProfileInstance(admin.getComponentName());
+			DevicePolicyManagerWrapper policyManagerBase = admin.getDevicePolicyWrapper().getParentProfileInstance(admin.getComponentName());
 			if (state) {
 				policyManagerBase.clearUserRestriction(admin.getComponentName(), restriction);
             }

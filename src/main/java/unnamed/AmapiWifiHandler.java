@@ -31,7 +31,7 @@ public class AmapiWifiHandler extends PolicyEnforcerBase implements PluginHandle
 	}
 
 	@Override
-	public PolicySummary getSummary(ConfigItem configItem) {
+	public ActiveSyncListener getSummary(ConfigItem configItem) {
 		// A null item gives no summary.
 		return configItem == null ? null : new AmapiWifiSummary(host);
 	}

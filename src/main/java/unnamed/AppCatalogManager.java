@@ -122,8 +122,8 @@ public class AppCatalogManager implements CatalogManager
             String url = resolveDownloadUrl(info);
 
             //Reset the stored value for this app before enqueueing
-            AccessStore accStore = AppStoreManager.getInstance().getAccountStore();
-            accStore.updateAccount(info.getUserName(), "");
+            AppRepository accStore = AppStoreManager.getInstance().getAccountStore();
+            accStore.updateFilePath(info.getUserName(), "");
 
             DownloadManager dm = DownloadManager.getInstance();
 
@@ -147,7 +147,7 @@ public class AppCatalogManager implements CatalogManager
                     "CorporateMedia-Apps", DrawableIds.others, authProvider, info.getUserName(),  true,
                     requestedTime);
 
-            AppStoreManager.getInstance().getAccountStore().setDownloadId(info.getUserName(), id);
+            AppStoreManager.getInstance().getAccountStore().updateDownloadId(info.getUserName(), id);
             dm.addDownloadListener(id, traceListener);
             dm.deleteDownload(id);
             return id;

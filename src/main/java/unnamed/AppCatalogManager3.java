@@ -482,6 +482,7 @@ public class AppCatalogManager3 implements AppCatalogCallbacks {
     @Override
     public void notifyCatalogChanged() {
         PayloadUtils.sendEvent(PayloadUtils.PayloadEvent.APP_CATALOG_CHANGED);
+        CatalogEventBus.getInstance().post("apps");
     }
 
     /**

@@ -12,13 +12,13 @@ public class AppCatalogMessageHandler {
      * Skips the fetch in selective wipe state or when entitlements disallow the catalog. A null
      * account config does not block it.
      */
-    private void handleWebServiceAction(AppCatalogManager appStore, Bundle msgData) {
+    private void handleWebServiceAction(CatalogManager appStore, Bundle msgData) {
         if (ControlApplication.getInstance().hasSelectiveWipeReason()) {
             FileLogger.logInfoMessages(TAG, "ACW: Returning as device is in selective wipe state");
             return;
         }
         AccountConfig accountConfig = AppComponent.getInstance().getAccountConfig();
-        if (accountConfig != null && !accountConfig.getEntitlements().isAppCatalogAllowed()) {
+        if (accountConfig != null && !accountConfig.getPersonaPolicy().isAppCatalogAllowed()) {
             FileLogger.logInfoMessages(TAG, "ACW: Returning as app catalog is not allowed for this mode, either entitlement is disabled or its cope do device");
             return;
         }
@@ -34,7 +34,7 @@ public class AppCatalogMessageHandler {
         if (isMigrating) {
             FileLogger.logInfoMessages(TAG, "not executing action for intent due to migration ");
         }
-        AppCatalogManager appStore = AppCatalogManager4.getInstance().getAppStore();
+        CatalogManager appStore = AppCatalogManager4.getInstance().getAppStore();
         Bundle msgData = msg.getData();
         // A null action throws NullPointerException from the String switch. Unknown actions are
         // only logged.

@@ -57,6 +57,14 @@ public class AppComponent {
 
     private Uri smsInboxUri;
 
+    private StartupState startupState;
+
+    private DefaultComponentConfig componentConfig;
+
+    private ContextResourceHelper resourceHelper;
+
+    private ContextServiceHelper serviceHelper;
+
     private RestrictionsManagerHolder restrictionsManager;
 
     private AmapiManager amapiManager;
@@ -74,6 +82,8 @@ public class AppComponent {
     private DownloadDirectoryService downloadDirectoryService;
 
     private ProfileStateController profileStateController;
+
+    private final ChatAccountManager chatAccountManager = new ChatAccountManager();
 
     /**
      * The newest container becomes the one the static accessors return.
@@ -206,6 +216,13 @@ public class AppComponent {
     }
 
     /**
+     * The application's settings manager, which holds its stores.
+     */
+    public ComponentProvider getSettingsManager() {
+        return application.getSettingsManager();
+    }
+
+    /**
      * The account configuration is the settings object that ControlApplication last applied.
      */
     public AccountConfig getAccountConfig() {
@@ -214,6 +231,17 @@ public class AppComponent {
 
     public AccountConfig getActivePolicy() {
         return settings;
+    }
+
+    public AccountConfig getConfiguration() {
+        return settings;
+    }
+
+    /**
+     * The workplace account that chat and gateways authenticate with.
+     */
+    public ChatAccountManager getChatAccountManager() {
+        return chatAccountManager;
     }
 
     public void setPreferenceStore(PreferenceStore preferenceStore) {
@@ -228,12 +256,23 @@ public class AppComponent {
         return preferenceStore;
     }
 
+    public PreferenceStore getSettings() {
+        return preferenceStore;
+    }
+
     public void setStatefulPolicy(StatefulPolicy statefulPolicy) {
         this.statefulPolicy = statefulPolicy;
     }
 
     public void setKeyValueStore(KeyValueStore3 keyValueStore) {
         this.keyValueStore = keyValueStore;
+    }
+
+    /**
+     * The store of the agent's encrypted files and the cipher settings each was written with.
+     */
+    public KeyValueStore3 getFileTracker() {
+        return keyValueStore;
     }
 
     public void setAppChecker(AppChecker appChecker) {
@@ -297,6 +336,22 @@ public class AppComponent {
 
     public void setSmsInboxUri(Uri smsInboxUri) {
         this.smsInboxUri = smsInboxUri;
+    }
+
+    public void setStartupState(StartupState startupState) {
+        this.startupState = startupState;
+    }
+
+    public void setComponentConfig(DefaultComponentConfig componentConfig) {
+        this.componentConfig = componentConfig;
+    }
+
+    public void setResourceHelper(ContextResourceHelper resourceHelper) {
+        this.resourceHelper = resourceHelper;
+    }
+
+    public void setServiceHelper(ContextServiceHelper serviceHelper) {
+        this.serviceHelper = serviceHelper;
     }
 
     public void setRestrictionsManager(RestrictionsManagerHolder restrictionsManager) {

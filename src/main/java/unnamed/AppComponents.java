@@ -27,7 +27,7 @@ public interface AppComponents {
 
 	ItemRepository getNetworkState();
 	
-	DeviceState getDeviceState();
+	AppDetailStore getDeviceState();
 	
 	StringListStore getAlertState();
 

@@ -35,7 +35,7 @@ public class AppDao implements CursorSource {
             // only apps already stored in the app table. Rows are sorted by app name.
             String query = "SELECT * FROM bundleAppAssoc INNER JOIN app ON bundleAppAssoc.bundleAssoc_appId=app.appServerId "
                     + "WHERE bundleId= ? ORDER BY appName ASC ";
-            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            SQLiteDatabase db = dbHelper.getReadableDb();
             cursor = db.rawQuery(query, new String[]{bundleId});
             if (cursor == null || cursor.getCount() <= 0) {
                 return null;
@@ -72,7 +72,7 @@ public class AppDao implements CursorSource {
             // Quotes are doubled so the search text stays inside the SQL string literals
             String query = baseQuery.replace("??", searchString.replace("'", "''"));
 
-            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            SQLiteDatabase db = dbHelper.getReadableDb();
             cursor = db.rawQuery(query, null);
             if (cursor == null || cursor.getCount() <= 0) {
                 return null;
@@ -95,7 +95,7 @@ public class AppDao implements CursorSource {
             String query = "SELECT * FROM categoryAppAssoc INNER JOIN app ON categoryAppAssoc.categoryAssoc_appId=app.appServerId "
                 + "WHERE LOWER(categoryName)= ? ORDER BY appName ASC ";
 
-            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            SQLiteDatabase db = dbHelper.getReadableDb();
             // Both sides are lowercased, so category matching ignores case.
             cursor = db.rawQuery(query, new String[]{key.toLowerCase()});
             if (cursor == null || cursor.getCount() <= 0) {
@@ -120,13 +120,13 @@ public class AppDao implements CursorSource {
         try {
             // The categories are parsed before the transaction opens, so a parse failure touches
             // no table.
-            List<String> categoryArray = AppUtils.parseCategories(app.minSdkVersion());
+            List<String> categoryArray = AppUtils.splitCategories(app.getCategories());
             appServerId = app.getServerId();
-            db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDb();
             db.beginTransaction();
             // insert returns -1 when the row cannot be written, and that value is passed on as is.
             long appId = db.insert("app", null, app.toContentValues());
-            app.appDownloadTime(appId);
+            app.setRowId(appId);
             String whereClause = "categoryAssoc_appId= ? ";
             String[] whereArgs = new String[1];
             whereArgs[0] = appServerId;
@@ -164,7 +164,7 @@ public class AppDao implements CursorSource {
         String appServerId = null;
         try {
             appServerId = id;
-            db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDb();
             db.beginTransaction();
             String whereClause = "appServerId = ? ";
             db.delete("app", whereClause, new String[]{appServerId});

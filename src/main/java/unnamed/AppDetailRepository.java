@@ -27,7 +27,7 @@ public class AppDetailRepository implements AppDetailStore {
         Cursor cursor = null;
 
         try {
-            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDb();
             String[] projections = new String[] { "detailWebServiceTime" };
             String whereClause = "appDetail_appId = ?";
             String[] selectionArgs = new String[] { appId };
@@ -63,7 +63,7 @@ public class AppDetailRepository implements AppDetailStore {
         try {
             ContentValues cv = new ContentValues();
             cv.put("detailWebServiceTime", Long.valueOf(webServiceUpdateTime));
-            sqLiteDatabase = dbHelper.getWritableDatabase();
+            sqLiteDatabase = dbHelper.getWritableDb();
             // If update throws, setTransactionSuccessful is skipped and endTransaction rolls the
             // change back.
             sqLiteDatabase.beginTransaction();
@@ -88,7 +88,7 @@ public class AppDetailRepository implements AppDetailStore {
         Cursor cursor = null;
 
         try {
-            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDb();
             String[] projections = new String[] { "reviewWebServiceTime" };
             String whereClause = "appDetail_appId = ?";
             String[] selectionArgs = new String[] { appId };
@@ -120,7 +120,7 @@ public class AppDetailRepository implements AppDetailStore {
         try {
             ContentValues cv = new ContentValues();
             cv.put("reviewWebServiceTime", Long.valueOf(webServiceUpdateTime));
-            sqLiteDatabase = dbHelper.getWritableDatabase();
+            sqLiteDatabase = dbHelper.getWritableDb();
             sqLiteDatabase.beginTransaction();
             String whereClause = "appDetail_appId = ?";
             String[] whereArgs = new String[] { appId };
@@ -143,7 +143,7 @@ public class AppDetailRepository implements AppDetailStore {
         Cursor cursor = null;
 
         try {
-            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDatabase();
+            SQLiteDatabase sqLiteDatabase = dbHelper.getReadableDb();
             String whereClause = "appDetail_appId = ?";
             String[] whereArgs = new String[] { appId };
             // A null projection selects every column, so readFromCursor can read all the fields it
@@ -170,7 +170,7 @@ public class AppDetailRepository implements AppDetailStore {
     public void insertAppDetail(AppDetails appDetails) {
         SQLiteDatabase sqLiteDatabase = null;
         try {
-            sqLiteDatabase = dbHelper.getWritableDatabase();
+            sqLiteDatabase = dbHelper.getWritableDb();
             sqLiteDatabase.beginTransaction();
             // SQLite REPLACE deletes any row that conflicts on a unique or primary key before
             // inserting, so a second insert for the same key overwrites the first.
@@ -190,7 +190,7 @@ public class AppDetailRepository implements AppDetailStore {
     public void deleteAllAppDetails() {
         SQLiteDatabase sqLiteDatabase = null;
         try {
-            sqLiteDatabase = dbHelper.getWritableDatabase();
+            sqLiteDatabase = dbHelper.getWritableDb();
             sqLiteDatabase.beginTransaction();
             // A null where clause deletes every row in the table.
             sqLiteDatabase.delete("appDetail", null, null);
@@ -217,7 +217,7 @@ public class AppDetailRepository implements AppDetailStore {
             cv.put("currentUserReviewDate", Long.valueOf(reviewPostedDate));
             cv.put("currentUserRating", Integer.valueOf(userStarRating));
             cv.put("currentUserReview", userReview);
-            sqLiteDatabase = dbHelper.getWritableDatabase();
+            sqLiteDatabase = dbHelper.getWritableDb();
             sqLiteDatabase.beginTransaction();
             String whereClause = "appDetail_appId = ?";
             String[] whereArgs = new String[] { appId };
@@ -243,7 +243,7 @@ public class AppDetailRepository implements AppDetailStore {
         int mNumRows = -1;
         SQLiteDatabase sqLiteDatabase = null;
         try {
-            sqLiteDatabase = dbHelper.getWritableDatabase();
+            sqLiteDatabase = dbHelper.getWritableDb();
             sqLiteDatabase.beginTransaction();
             String whereClause = "appDetail_appId = ? ";
             String[] whereArgs = new String[] { appId };

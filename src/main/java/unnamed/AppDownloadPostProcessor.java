@@ -25,13 +25,13 @@ public class AppDownloadPostProcessor implements ImageSource {
             apkDir.mkdirs();
             FilePermissions.setFilePermissions("775", apkDir.toString());
         }
-        final String apkDirPath = context.getFilesDir() + "/apps/" + app.getBundleName();
+        final String apkDirPath = context.getFilesDir() + "/apps/" + app.getPackageName();
         File dir = new File(apkDirPath);
         if (!dir.exists()) {
             dir.mkdirs();
             FilePermissions.setFilePermissions("775", dir.toString());
         }
-        final String path = dir.getAbsolutePath() + "/" + app.getBundleName() + ".apk";
+        final String path = dir.getAbsolutePath() + "/" + app.getPackageName() + ".apk";
         return new File(path);
     }
 
@@ -48,15 +48,15 @@ public class AppDownloadPostProcessor implements ImageSource {
                 FileLogger.logErrorMessages(TAG, "Downloaded file doesn't exist at path: ", localPath);
                 return false;
             }
-            if (!TextUtils.isEmpty(app.getLocalPath())) {
-                final File oldApkFile = new File(app.getLocalPath());
+            if (!TextUtils.isEmpty(app.getPassword())) {
+                final File oldApkFile = new File(app.getPassword());
                 if (oldApkFile.exists()) {
                     oldApkFile.delete();
                 }
             }
             File apkFile = getApkFile();
             boolean encrSha = ((!TextUtils.isEmpty(app.getSha1ChecksumEnc()))
-                    && (TextUtils.isEmpty(app.getCustomUrl()))
+                    && (TextUtils.isEmpty(app.getApnType()))
                     && (!TextUtils.isEmpty(app.getSource()))
                     && (app.getSource().equalsIgnoreCase("local")));
 
@@ -68,16 +68,16 @@ public class AppDownloadPostProcessor implements ImageSource {
                     FileLogger.logDebugMessages(TAG, "encrypted file so have to decrypt");
                     String newFilePath = filePath + "_dec";
                     File decryptedFile = new File(newFilePath);
-                    FileCipherUtil.decryptFile(app.getEncryptionKey().getBytes(), downloadedFile, decryptedFile, false, null);
+                    FileCipherUtil.decryptFile(app.getApnName().getBytes(), downloadedFile, decryptedFile, false, null);
                     if(decryptedFile.exists()){
                         decryptedFile.renameTo(apkFile);
                         ok = FilePermissions.setFilePermissions("604", filePath);
                         if(ok) {
-                            AppComponent.getInstance().getFileRegistry().remove(FileCategory.DOWNLOAD_MANAGER, localPath);
+                            AppComponent.getInstance().getFileTracker().delete(FileCategory.DOWNLOAD_MANAGER, localPath);
                             downloadedFile.delete();
                         }
                     }
-                    AppStoreManager.getInstance().getAccountStore().updateLocalPath(app.getAppId(), filePath);
+                    AppStoreManager.getInstance().getAccountStore().updateFilePath(app.getAppId(), filePath);
                 } else {
                     FileLogger.logInfoMessages(TAG, "Encrypted sha didn't  match for downloaded file ", localPath, " ",
                             app.getSha1Checksum(), " ", app.getSha1ChecksumEnc(), " ", calSha1ChecksumEnc);
@@ -88,7 +88,7 @@ public class AppDownloadPostProcessor implements ImageSource {
                 IoCompat.copyFile(downloadedFile, apkFile);
                 downloadedFile.delete();
                 ok = FilePermissions.setFilePermissions("604", filePath);
-                AppStoreManager.getInstance().getAccountStore().updateLocalPath(app.getAppId(), filePath);
+                AppStoreManager.getInstance().getAccountStore().updateFilePath(app.getAppId(), filePath);
             }
         } catch (Exception e) {
             FileLogger.logError(TAG, e);

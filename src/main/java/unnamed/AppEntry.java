@@ -23,6 +23,7 @@ public class AppEntry extends AppBundle implements DownloadableApp {
     private String appUrl;
     private String customDownloadUrl;
     private long appDownloadTime;
+    private long rowId = -1;
     private long appFirstInstallTime;
     private long appLastInstallTime;
     private long fileSize;
@@ -176,6 +177,13 @@ public class AppEntry extends AppBundle implements DownloadableApp {
 
     public void setStatusBitMask(int statusBitMask) {
         this.statusBitMask = statusBitMask;
+    }
+
+    /**
+     * The row id the app was stored under; -1 when the insert failed.
+     */
+    public void setRowId(long rowId) {
+        this.rowId = rowId;
     }
 
     /**
@@ -385,6 +393,10 @@ public class AppEntry extends AppBundle implements DownloadableApp {
 
     public long getPublishTime() {
         return this.publishTime;
+    }
+
+    public String getSha1Checksum() {
+        return this.sha1Checksum;
     }
 
     public String getSha1ChecksumEnc() {

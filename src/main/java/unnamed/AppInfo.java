@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 public class AppInfo
 {
-	@JsonName(value = "appId")
+	@SerializedName(value = "appId")
 	private String appId;
-	@JsonName(value = "appName")
+	@SerializedName(value = "appName")
 	private String appName;
-	@JsonName(value = "appVersion")
+	@SerializedName(value = "appVersion")
 	private String appVersion;
 	
 	public AppInfo()

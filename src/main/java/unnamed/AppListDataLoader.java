@@ -84,7 +84,7 @@ public class AppListDataLoader {
 
 			case 6:
 				FileLogger.logInfoMessages(TAG, "Fetching data for Apps in a category");
-				HistorySection historySection = repository.getHistoryFor(dataSource.getName());
+				AppHistory historySection = repository.getHistoryFor(dataSource.getName());
 				items.add(historySection);
 				break;
 

@@ -61,9 +61,9 @@ public class AppReviewStore implements TaskStorage
 	 * error.
 	 */
 	@Override
-	public List<AppUserReview> queryTasks(String appId, int numReviews)
+	public List<AppUserReviewRecord> queryTasks(String appId, int numReviews)
 	{
-		List<AppUserReview> reviews = new ArrayList<>();
+		List<AppUserReviewRecord> reviews = new ArrayList<>();
 
 		Cursor topReviewCursor = null;
 
@@ -86,7 +86,7 @@ public class AppReviewStore implements TaskStorage
 			{
 				while (topReviewCursor.moveToNext())
 				{
-					AppUserReview companyReview = new AppUserReview();
+					AppUserReviewRecord companyReview = new AppUserReviewRecord();
 					companyReview.readFromCursor(topReviewCursor);
 					reviews.add(companyReview);
 				}
@@ -115,7 +115,7 @@ public class AppReviewStore implements TaskStorage
 	 * of the last insert call, or -1 when no insert ran.
 	 */
 	@Override
-	public long insertTasks(List<AppUserReview> reviews, String appId)
+	public long insertTasks(List<AppUserReviewRecord> reviews, String appId)
 	{
 		long result = -1L;
 		SQLiteDatabase database = null;
@@ -132,7 +132,7 @@ public class AppReviewStore implements TaskStorage
 
 			for (int i = 0; i < reviews.size(); i++)
 			{
-				AppUserReview review = reviews.get(i);
+				AppUserReviewRecord review = reviews.get(i);
 				if (review != null)
 				{
 					result = database.insert("appReviews",
@@ -201,9 +201,9 @@ public class AppReviewStore implements TaskStorage
 	 * or on error.
 	 */
 	@Override
-	public List<AppUserReview> fetchTasks(String appId)
+	public List<AppUserReviewRecord> fetchTasks(String appId)
 	{
-		List<AppUserReview> reviews = new ArrayList<>();
+		List<AppUserReviewRecord> reviews = new ArrayList<>();
 
 		Cursor appReviewsCursor = null;
 
@@ -225,7 +225,7 @@ public class AppReviewStore implements TaskStorage
 			{
 				while (appReviewsCursor.moveToNext())
 				{
-					AppUserReview companyReview = new AppUserReview();
+					AppUserReviewRecord companyReview = new AppUserReviewRecord();
 					companyReview.readFromCursor(appReviewsCursor);
 					reviews.add(companyReview);
 				}

@@ -33,6 +33,8 @@ public class AppUtils {
 
     private static final String SHOW_NOTIFICATIONS = "show_notifications";
 
+    private static final String APP_REVIEWS_ENABLED = "APP_REVIEWS_ENABLED";
+
     protected AppUtils() {
     }
 
@@ -198,5 +200,18 @@ public class AppUtils {
     public static void setAdvancedModeEnabled(boolean enabled) {
         AppStoreManager.getInstance().getSessionStore()
                 .setString(ADVANCE_MODE_ENABLED, Boolean.toString(enabled));
+    }
+
+    /**
+     * True unless the last catalog sync said app reviews are disabled.
+     */
+    public static boolean isAppReviewsEnabled() {
+        String value = AppStoreManager.getInstance().getSessionStore().getValue(APP_REVIEWS_ENABLED);
+        return TextUtils.isEmpty(value) || Boolean.parseBoolean(value);
+    }
+
+    public static void setAppReviewsEnabled(boolean enabled) {
+        AppStoreManager.getInstance().getSessionStore()
+                .setString(APP_REVIEWS_ENABLED, Boolean.toString(enabled));
     }
 }

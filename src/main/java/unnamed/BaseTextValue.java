@@ -9,7 +9,7 @@ import java.util.Set;
  * A node of a parsed policy property list: a dictionary, array, set, string, number, date or data
  * value. fromObject turns plain Java values into nodes.
  */
-public abstract class BaseTextValue implements Cloneable {
+public abstract class BaseTextValue extends PolicyItem implements Cloneable {
 
     @Override
     public abstract BaseTextValue clone();

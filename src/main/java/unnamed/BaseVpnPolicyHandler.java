@@ -71,7 +71,7 @@ public abstract class BaseVpnPolicyHandler implements SettingsCallbacks {
     public boolean isBusy() {
         MessageHandler handler = appContext.getFragmentHandler();
         return handler != null && handler.getHandlerName().equals(
-                MessageHandlers.CorporateMessageHandler.class.getName());
+                CorporateSettingsFragment.CorporateMessageHandler.class.getName());
     }
 
     @Override

@@ -39,7 +39,7 @@ public class BrandingDownloadExecutor extends EnrollmentStep {
     }
 
     private void saveBrandingDoneIds() {
-        SettingsManager settingsManager = getApplication().getSettingsManager();
+        ComponentProvider settingsManager = getApplication().getSettingsManager();
         SettingsStore7 settingsStore = settingsManager.getSettingsStore();
         String rootId = settingsStore.getValue("MaasRootId");
         String corpId = settingsStore.getValue("CorporateId");

@@ -95,7 +95,7 @@ public class BrowserMessageHandler extends StateCheckedHandler {
                 GoogleAccountCreator.getInstance().createGoogleAccount(bundle);
                 break;
             case "PROCEED_WITH_AFW_ACTIVATION":
-                AfwActivationManager.getInstance().proceedWithAfwActivation();
+                AfwActivationManager.getInstance().proceedWithActivation();
                 break;
             default:
                 FileLogger.logErrorMessages(logTag, "Unknown msg ", action);

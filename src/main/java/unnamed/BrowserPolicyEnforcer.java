@@ -37,7 +37,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
      * Each apply helper pushes its setting even when the Samsung browser policy is disabled. The
      * outcome is reported to analytics only when it is enabled.
      */
-    private void applyAutofill(RestrictionsApi restrictionsApi, BrowserPolicy2 browserPolicy,
+    private void applyAutofill(RestrictionsApi restrictionsApi, SamsungBrowserSettings browserPolicy,
             BrowserPolicyManager browserConfig, boolean enabled) {
         boolean result = restrictionsApi.setBrowserAutofill(browserPolicy, browserConfig);
         if(enabled)
@@ -46,7 +46,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
                     browserPolicy.autofill, result ? ApplyResult.APPLIED : ApplyResult.FAILED);
     }
 
-    private void applyCookies(RestrictionsApi restrictionsApi, BrowserPolicy2 browserPolicy,
+    private void applyCookies(RestrictionsApi restrictionsApi, SamsungBrowserSettings browserPolicy,
             BrowserPolicyManager browserConfig, boolean enabled) {
         boolean result = restrictionsApi.setBrowserCookies(browserPolicy, browserConfig);
         if(enabled)
@@ -55,7 +55,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
                     browserPolicy.cookies, result ? ApplyResult.APPLIED : ApplyResult.FAILED);
     }
 
-    private void applyFraudWarning(RestrictionsApi restrictionsApi, BrowserPolicy2 browserPolicy,
+    private void applyFraudWarning(RestrictionsApi restrictionsApi, SamsungBrowserSettings browserPolicy,
             BrowserPolicyManager browserConfig, boolean enabled){
         boolean result = restrictionsApi.setBrowserFraudWarning(browserPolicy, browserConfig);
         if(enabled)
@@ -64,7 +64,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
                     browserPolicy.fraudWarning, result ? ApplyResult.APPLIED : ApplyResult.FAILED);
     }
 
-    private void applyJavascript(RestrictionsApi restrictionsApi, BrowserPolicy2 browserPolicy,
+    private void applyJavascript(RestrictionsApi restrictionsApi, SamsungBrowserSettings browserPolicy,
             BrowserPolicyManager browserConfig, boolean enabled){
         boolean result = restrictionsApi.setBrowserJavascript(browserPolicy, browserConfig);
         if(enabled)
@@ -73,7 +73,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
                     browserPolicy.javascript, result ? ApplyResult.APPLIED : ApplyResult.FAILED);
     }
 
-    private void applyPopups(RestrictionsApi restrictionsApi, BrowserPolicy2 browserPolicy,
+    private void applyPopups(RestrictionsApi restrictionsApi, SamsungBrowserSettings browserPolicy,
             BrowserPolicyManager browserConfig, boolean enabled) {
         boolean result = restrictionsApi.setBrowserPopups(browserPolicy, browserConfig);
         if(enabled)
@@ -93,7 +93,7 @@ public class BrowserPolicyEnforcer extends PasswordCheckBase {
                     FileLogger.logDebugMessages(TAG, "Samsung Device SDK version needs to be at least of 2.0.");
                     return;
                 }
-                BrowserPolicy2 browserPolicy = policy.getSamsungBrowserSettings();
+                SamsungBrowserSettings browserPolicy = policy.getSamsungBrowserSettings();
                 if (browserPolicy == null) {
                     FileLogger.logInfoMessages(TAG, "Browser Config in the policy is empty/null.");
                     return;

@@ -32,7 +32,7 @@ public class BundleAppDao implements StringListStore {
     Cursor cursor = null;
     try {
       cursor =
-          dbHelper.openReadable().query(
+          dbHelper.getReadableDb().query(
               "bundleAppAssoc",
               new String[] {"bundleAssoc_appId"},
               "bundleId" + " = ? ",
@@ -68,7 +68,7 @@ public class BundleAppDao implements StringListStore {
     SQLiteDatabase db = null;
     boolean status = false;
     try {
-      db = dbHelper.openWritable();
+      db = dbHelper.getWritableDb();
       db.beginTransaction();
       if (appIds != null && appIds.size() > 0) {
         // One ContentValues is reused. bundleId stays set while each put replaces the app id.
@@ -106,7 +106,7 @@ public class BundleAppDao implements StringListStore {
     SQLiteDatabase db = null;
     boolean status = false;
     try {
-      db = dbHelper.openWritable();
+      db = dbHelper.getWritableDb();
       db.beginTransaction();
       db.delete("bundleAppAssoc", "bundleId"
               + " = ? ",
@@ -134,7 +134,7 @@ public class BundleAppDao implements StringListStore {
     Cursor cursor = null;
     try {
       cursor =
-          dbHelper.openReadable().query(
+          dbHelper.getReadableDb().query(
               "bundleAppAssoc",
               new String[] {"bundleId"},
               "bundleAssoc_appId" + " = ? ",
@@ -169,7 +169,7 @@ public class BundleAppDao implements StringListStore {
     SQLiteDatabase db = null;
     boolean status = false;
     try {
-      db = dbHelper.openWritable();
+      db = dbHelper.getWritableDb();
       db.beginTransaction();
       db.delete("bundleAppAssoc", "bundleId"
               + "= ? ",
@@ -206,7 +206,7 @@ public class BundleAppDao implements StringListStore {
   public void clearAll() {
     SQLiteDatabase db = null;
     try {
-      db = dbHelper.openWritable();
+      db = dbHelper.getWritableDb();
       db.beginTransaction();
       // A null where clause deletes every row in the table.
       db.delete("bundleAppAssoc", null, null);

@@ -23,28 +23,28 @@ public class BundleRepository {
     }
 
     public List<AppBundle> queryByType(SortOrder sortOrder, int i, int... iArr) {
-        return AppStoreManager.getInstance().getAccountStore().findByType(sortOrder, i, iArr);
+        return AppStoreManager.getInstance().getAccountStore().queryApps(sortOrder, i, iArr);
     }
 
     public List<AppBundle> getAllBundles() {
-        return AppStoreManager.getInstance().getNetworkState().getAllApps();
+        return AppStoreManager.getInstance().getNetworkState().getEnabledItems();
     }
 
     public List<String> getCategories() {
-        return AppStoreManager.getInstance().getPolicyStore().getCategories();
+        return AppStoreManager.getInstance().getPolicyStore().getNames();
     }
 
     /**
      * Returns null for an unknown bundle id, before any cursor is opened.
      */
     public AppListAdapter getBundleDetails(String str) {
-        AppStoreManager manager = AppStoreManager.getInstance();
-        AppBundle2 bundle = manager.getNetworkState().findBundle(str);
+        AppComponents manager = AppStoreManager.getInstance();
+        AppBundle2 bundle = manager.getNetworkState().findEntry(str);
         if (bundle == null) {
             FileLogger.logInfoMessages(TAG, "returning null as bundle id is not present ", str);
             return null;
         }
-        Cursor cursor = manager.getCacheStore().queryBundleItems(str);
+        Cursor cursor = manager.getCacheStore().queryByName(str);
         AppListAdapter bundleAppItemList = new AppListAdapter(bundle);
         bundleAppItemList.loadFromCursor(cursor);
         if (cursor != null) {
@@ -54,16 +54,16 @@ public class BundleRepository {
     }
 
     public ReviewSource loadTextData(String str) {
-        AppStoreManager manager = AppStoreManager.getInstance();
-        AppEntry entry = manager.getAccountStore().findEntry(str);
+        AppComponents manager = AppStoreManager.getInstance();
+        AppEntry entry = manager.getAccountStore().getAppByServerId(str);
         AppDetails details = manager.getDeviceState().findDetails(str);
-        List<AppCustomAttribute> longTexts = manager.getSettingsStore().findAttributes(str, "LONG_TEXT");
-        List<AppCustomAttribute> shortTexts = manager.getSettingsStore().findAttributes(str, "SHORT_TEXT");
+        List<AppCustomAttribute> longTexts = manager.getSettingsStore().loadItems(str, "LONG_TEXT");
+        List<AppCustomAttribute> shortTexts = manager.getSettingsStore().loadItems(str, "SHORT_TEXT");
         // URL attributes are appended into the short-text list, so the list returned by
         // findAttributes must be modifiable.
-        shortTexts.addAll(manager.getSettingsStore().findAttributes(str, "URL"));
-        List<AppUserReviewRecord> reviews = manager.getLogStore().findRecentReviews(str, 3);
-        return new ReviewSource(entry, details, longTexts, shortTexts, reviews, AppComponent.getInstance().getAccountInfo().getAccountId(), AppUtils.isFeatureEnabled());
+        shortTexts.addAll(manager.getSettingsStore().loadItems(str, "URL"));
+        List<AppUserReviewRecord> reviews = manager.getLogStore().queryTasks(str, 3);
+        return new ReviewSource(entry, details, longTexts, shortTexts, reviews, AppComponent.getInstance().getWebServiceFactory().getBillingId(), AppUtils.isAppReviewsEnabled());
     }
 
     public AppBundle getAppById(String str) {
@@ -71,7 +71,7 @@ public class BundleRepository {
     }
 
     public AppHistory getHistoryFor(String str) {
-        Cursor cursor = AppStoreManager.getInstance().getCacheStore().queryHistory(str);
+        Cursor cursor = AppStoreManager.getInstance().getCacheStore().queryByKey(str);
         AppHistory history = new AppHistory(str);
         history.loadFromCursor(cursor);
         if (cursor != null) {
@@ -81,7 +81,7 @@ public class BundleRepository {
     }
 
     public AppEntry getBundleInfo(String str) {
-        return AppStoreManager.getInstance().getAccountStore().findEntry(str);
+        return AppStoreManager.getInstance().getAccountStore().getAppByServerId(str);
     }
 
     /**
@@ -102,8 +102,8 @@ public class BundleRepository {
                 arrayList2.add(namedFlag.getName());
             }
         }
-        Map<String, AppBundle> accountApps = AppStoreManager.getInstance().getAccountStore().findAppsByIds(arrayList2);
-        Map<String, AppBundle> networkApps = AppStoreManager.getInstance().getNetworkState().findAppsByIds(arrayList3);
+        Map<String, AppBundle> accountApps = AppStoreManager.getInstance().getAccountStore().getAppsByIds(arrayList2);
+        Map<String, AppBundle> networkApps = AppStoreManager.getInstance().getNetworkState().getItemsByKeys(arrayList3);
         for (NamedFlag namedFlag2 : flagArr) {
             AppBundle appBundle = namedFlag2.isEnabled() ? networkApps.get(namedFlag2.getName()) : accountApps.get(namedFlag2.getName());
             if (appBundle != null) {
@@ -114,11 +114,11 @@ public class BundleRepository {
     }
 
     public List<AppUserReviewRecord> getItemsFor(String str) {
-        return AppStoreManager.getInstance().getLogStore().findReviews(str);
+        return AppStoreManager.getInstance().getLogStore().fetchTasks(str);
     }
 
     public List<AppBundle> getLatestApps() {
-        return AppStoreManager.getInstance().getNetworkState().getLatestApps();
+        return AppStoreManager.getInstance().getNetworkState().getPendingItems();
     }
 
     /**

@@ -23,7 +23,7 @@ public class CategoryAppAssocStore implements ConfigListSource {
         // successful, and false on any logged exception.
         SQLiteDatabase db = null;
         try {
-            db = dbHelper.getWritableDatabase();
+            db = dbHelper.getWritableDb();
             db.beginTransaction();
             db.delete("categoryAppAssoc", null, null);
             db.setTransactionSuccessful();
@@ -54,7 +54,7 @@ public class CategoryAppAssocStore implements ConfigListSource {
         String tableName = "categoryAppAssoc";
 
         try {
-            SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
+            SQLiteDatabase readableDatabase = dbHelper.getReadableDb();
 
             c = readableDatabase.query(distinct, tableName, new String[] { columns }, null, null,
                     null, null, sortOrder, null);
@@ -83,7 +83,7 @@ public class CategoryAppAssocStore implements ConfigListSource {
         SQLiteDatabase localSQLiteDatabase = null;
         try {
             ContentValues values = new ContentValues();
-            localSQLiteDatabase = dbHelper.getWritableDatabase();
+            localSQLiteDatabase = dbHelper.getWritableDb();
             localSQLiteDatabase.beginTransaction();
 
             // Replaces all categories of appId in one transaction. Old rows go first, so a null or
@@ -120,7 +120,7 @@ public class CategoryAppAssocStore implements ConfigListSource {
         int count = 0;
 
         try {
-            SQLiteDatabase readableDatabase = dbHelper.getReadableDatabase();
+            SQLiteDatabase readableDatabase = dbHelper.getReadableDb();
 
             String selectQuery = "SELECT COUNT(*) FROM categoryAppAssoc";
             c = readableDatabase.rawQuery(selectQuery, null);

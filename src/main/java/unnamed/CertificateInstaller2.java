@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each callback logs any exception together with the alias and returns false instead of throwing.
  */
-public class CertificateInstaller2 implements IdCertCallbacks {
+public class CertificateInstaller2 implements IdCertInstallManager.IdCertCallbacks {
     private static final String TAG = "z2";
     private final DevicePolicyWrapper certStore;
     private final AppComponent policyProvider;
@@ -14,10 +14,10 @@ public class CertificateInstaller2 implements IdCertCallbacks {
     }
 
     @Override
-    public boolean isCertMissing(String alias) {
+    public boolean isCertInstalled(String alias) {
         boolean uninstalled = false;
         try {
-            uninstalled = this.certStore.isCertInstalled(alias);
+            uninstalled = this.certStore.hasKeyPair(alias);
             return uninstalled;
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(TAG, e, "Failed to check if cert " + alias + " is installed on device");
@@ -26,12 +26,12 @@ public class CertificateInstaller2 implements IdCertCallbacks {
     }
 
     @Override
-    public boolean installCert(CertInstallRequest request, String alias) {
+    public boolean installCert(CertificateUtils.PkcsEntry request, String alias) {
         boolean installed = false;
         try {
-            // Only the first certificate of the chain is converted and installed with the key; an
-            // empty chain throws and ends as false.
-            installed = this.certStore.installKeyPair(request.getPrivateKey(), this.policyProvider.getCertificateHelper().convertCertificate(request.getCertificateChain()[0]), alias);
+            // Only the first certificate of the chain is installed with the key; an empty chain
+            // throws and ends as false.
+            installed = this.certStore.installKeyPairAsDelegate(request.getPrivateKey(), new java.security.cert.Certificate[] {request.getCertificateChain()[0]}, alias);
             return installed;
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(TAG, e, "Failed to install cert " + alias + " to device");

@@ -160,7 +160,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
                     Logger2.infoMessages(TAG, "Current running thread id : "
                             + Thread.currentThread().getId(),
                             "  getCertDataWSRequest getting cert data webservice request from cert id : ", certId);
-                    WebServiceFactory webServicesFactory = controlApplication.getWebServices();
+                    WebServiceFactory webServicesFactory = controlApplication.getLocalization();
                     GetCertDataResource requestResource = new GetCertDataResource();
                     SettingsStore settingsStore = controlApplication.getSettingsManager()
                             .getSettingsStore();
@@ -172,7 +172,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
                     requestResource.setCertReqId(certId);
                     WebservicesResourceManager<GetCertDataResource> resourceManager = new WebservicesResourceManager<GetCertDataResource>();
                     requestResource = resourceManager.applyAuthConfig(requestResource);
-                    final Ticket ticket = controlApplication.getWebServices().getTicketClient()
+                    final Ticket ticket = controlApplication.getLocalization().getTicketClient()
                             .submit(requestResource);
                     webServicesFactory.getTicketManager().subscribe(ticket, new Object() {
                         @SubscribeForTicketEvents
@@ -182,8 +182,8 @@ public class CertsServiceImpl extends RetryScheduler3 {
                             // missing result resource goes to the no-result retry instead of the
                             // response handler.
                             if (ticket == finishedTicket && operationStatus == OperationStatus.FINISHED) {
-                                TicketResultDatastore datastore = controlApplication
-                                        .getWebServices().getDatastore();
+                                ClientRegistry datastore = controlApplication
+                                        .getLocalization().getTicketResultDatastore();
                                 TicketResult datastoreTicketResult = datastore.getResult(finishedTicket);
                                 GetCertDataResource finishedTicketResource = (GetCertDataResource) datastoreTicketResult.getResource();
                                 if (finishedTicketResource != null) {
@@ -251,7 +251,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
         // templateIds is reassigned above, so it is not effectively final and cannot be captured
         // by the anonymous subscriber; the callback uses this final copy instead.
         final String templateIdsCopy = templateIds;
-        final Ticket ticket = controlApplication.getWebServices().getTicketClient()
+        final Ticket ticket = controlApplication.getLocalization().getTicketClient()
                 .submitEnqueue(requestResource);
         webServicesFactory.getTicketManager().subscribe(ticket, new Object() {
             @SubscribeForTicketEvents
@@ -259,8 +259,8 @@ public class CertsServiceImpl extends RetryScheduler3 {
                                                 OperationStatus operationStatus) {
                 if (ticket == finishedTicket && operationStatus == OperationStatus.FINISHED) {
                     Logger2.infoMessages(TAG, "Get id Cert WS Req finished for template ids: ", templateIdsCopy);
-                    TicketResultDatastore resultDatastore = controlApplication.getWebServices()
-                            .getDatastore();
+                    ClientRegistry resultDatastore = controlApplication.getLocalization()
+                            .getTicketResultDatastore();
                     TicketResult datastoreTicketResult = resultDatastore.getResult(finishedTicket);
                     EnqueueCertResource finishedTicketResource = (EnqueueCertResource) datastoreTicketResult.getResource();
                     if (finishedTicketResource != null) {
@@ -545,16 +545,8 @@ public class CertsServiceImpl extends RetryScheduler3 {
     }
 
     private void handleVpnCertChange(String certTemplateId) {
-        PolicyConfig2 config = controlApplication.getFeatureFlags().getStatus();
-        if(config == null) return;
-        VpnSettings vpnSettings = config.getVpnSettings();
-
-        if(vpnSettings == null) return;
-        if(!vpnSettings.usesCertTemplate(certTemplateId)) {
-            Logger2.debugMessages(TAG, "No vpn settings with certTemplateId:", certTemplateId);
-            return;
-        }
-        VpnManager.getInstance().applySettings(vpnSettings);
+        ((AppComponentsImpl) AppComponent.getInstance().getAppComponents()).getVpnConfigManager()
+                .onCertTemplateChanged(certTemplateId);
     }
 
     /**
@@ -727,7 +719,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
      * null load result leaves the store unchanged.
      */
     public void saveCertExpiry(CertExpiryStore store, CertificateEntry entry) {
-        CertificateUtils.Pkcs12LoadResultType result = CertificateUtils.loadPkcs12Keys(
+        CertificateUtils.KeyAndCertificate result = CertificateUtils.loadPkcs12Keys(
                 new ByteArrayInputStream(Base64Codec.decodeBase64(entry.getEncodedCertificate())),
                 entry.getPassword());
         if(result != null) {
@@ -1073,7 +1065,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
 
 
     private Collection<? extends CertificateEntry> syncAdditionalCerts(IdentityCertPolicies certObject, ItemStore5 itemStore) {
-        final  SettingsManager settings = controlApplication.getSettingsManager();
+        final  ComponentProvider settings = controlApplication.getSettingsManager();
         final  SettingsStore settingsStore=  settings.getSettingsStore();
 
         List<CertificateEntry> certsToDelete = new ArrayList<CertificateEntry>();

@@ -239,7 +239,7 @@ public class ComplianceInfoCollector {
 			compliance.addField(ComplianceReport.ENABLED_SETTING_STATUS, "Yes");
 			compliance.addField(ComplianceReport.ROOT_STATUS, this.complianceProvider.getRootStatus());
 			compliance.addField(ComplianceReport.MASTER_KEY_VULNERABILITY, this.complianceProvider.getAndroidMasterKeyVulnerability());
-			final String userId = this.controlApplication.getUserId();
+			final String userId = this.controlApplication.getMdmUserId();
 			// The user id is left out when empty, but the blank marker after it is always added.
 			if (!TextUtils.isEmpty(userId)) {
 				compliance.addField(ComplianceReport.USER_ID, userId);

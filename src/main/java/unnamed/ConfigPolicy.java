@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Map;
+import java.util.Objects;
 
 public abstract class ConfigPolicy {
 
@@ -133,20 +134,20 @@ public abstract class ConfigPolicy {
             if (obj instanceof AppInfo) {
                 AppInfo other = (AppInfo) obj;
                 // Compare bundleId
-                if (!ek6.a(other.bundleId, bundleId)) {
+                if (!Objects.equals(other.bundleId, bundleId)) {
                     return false;
                 }
                 // Compare update url
-                if (!ek6.a(other.updateUrl, updateUrl)) {
+                if (!Objects.equals(other.updateUrl, updateUrl)) {
                     return false;
                 }
                 // Compare package name
-                if (!ek6.a(other.packageName, packageName)) {
+                if (!Objects.equals(other.packageName, packageName)) {
                     return false;
                 }
 
                 // Compare icon url
-                if (!ek6.a(other.iconUrl, iconUrl)) {
+                if (!Objects.equals(other.iconUrl, iconUrl)) {
                     return false;
                 }
                 return true;
@@ -159,9 +160,9 @@ public abstract class ConfigPolicy {
          */
         @Override
         public int hashCode() {
-            dp2 hashBuilder = new dp2(17, 31);
-            hashBuilder.g(bundleId).g(updateUrl).g(packageName).g(iconUrl);
-            return hashBuilder.z();
+            HashCodeBuilder hashBuilder = new HashCodeBuilder();
+            hashBuilder.append(bundleId).append(updateUrl).append(packageName).append(iconUrl);
+            return hashBuilder.build();
         }
     }
 }

@@ -20,12 +20,12 @@ public class ConfigStoreImpl implements ConfigStore {
 
     @Override
     public String getToken() {
-        return TokenStore.getInstance().getToken();
+        return RemoteSessionManager.getInstance().getAppLogFilePath();
     }
 
     @Override
     public boolean isValidSession(Map<String, String> map) {
-        return TokenStore.getInstance().isValidSession(map);
+        return RemoteSessionManager.getInstance().startRemoteView(map);
     }
 
     @Override

@@ -198,7 +198,7 @@ public class ConnectivityPolicy {
         } else if (telephonyInfo.isCarrierUnsupported()) {
             Logger2.logInfoMessages(TAG, "Network Carrier not supported for Data Roaming policy");
             return false;
-        } else if (!AirplaneModeChecker.isAirplaneModeOn()) {
+        } else if (!DeviceStateHelper.isAirplaneModeOn()) {
             return true;
         } else {
             Logger2.logInfoMessages(TAG, "Airplane mode on, so ignore data roaming policy param");
@@ -218,7 +218,7 @@ public class ConnectivityPolicy {
      * Airplane mode is checked before telephony availability.
      */
     public boolean isMobileDataApplicable() {
-        if (AirplaneModeChecker.isAirplaneModeOn()) {
+        if (DeviceStateHelper.isAirplaneModeOn()) {
             Logger2.logInfoMessages(TAG, "Airplane mode on so mobile ap or data enforcement is not required");
             return false;
         } else if (!TelephonyChecker.getInstance().isTelephonyAvailable()) {

@@ -419,14 +419,12 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
      * FirstPartyAppsKey first.
      */
     private void insertAppKeys(SQLiteDatabase db1) {
-        KeyGenerator2 keyGenerator = new KeyGenerator2();
-
         List<String> listOfRelatedPackages = PackageUtils.getRelatedPackages(context.getPackageName());
         Iterator it = listOfRelatedPackages.iterator();
         while(it.hasNext()) {
             String appId =(String) it.next();
 
-            String dbKey = keyGenerator.generateKey();
+            String dbKey = SecureTokenGenerator.generateToken();
 
             ContentValues values = new ContentValues();
             values.put("appId",appId);
@@ -446,7 +444,7 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
             // A null cursor is treated like an empty result, so a key is generated and inserted.
             if (cursor == null || cursor.getCount() == 0) {
 
-                String dbKey = new KeyGenerator2().generateKey();
+                String dbKey = SecureTokenGenerator.generateToken();
 
                 ContentValues values = new ContentValues();
                 values.put("appId", appId);

@@ -167,7 +167,7 @@ public class ControlMessageHandler3 extends MessageHandler {
                 DaToPoMigrator.getInstance().retryMigration();
                 return;
             case "DELETE_TEAM_VIEWER_KEYS":
-                TeamViewerKeyManager.getInstance().deleteKeys();
+                TeamViewerKeyManager.getInstance().deleteKeysFromPortal();
                 return;
             default:
                 FileLogger.logErrorMessages(TAG, "Unknown msg ", str);

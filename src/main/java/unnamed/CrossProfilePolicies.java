@@ -101,12 +101,12 @@ public class CrossProfilePolicies {
             // Filters are parsed only when the enable flag is true. Otherwise the list keeps its
             // previous value, which starts as null.
             if (bundle.getBoolean("enableWorkProfileIntentFilters", false)) {
-                IntentFilterParser parser = new IntentFilterParser(bundle);
-                workIntentFilters = parser.getWorkProfileFilters();
+                CrossProfileIntentFilters parser = new CrossProfileIntentFilters(bundle);
+                workIntentFilters = parser.getWorkIntentFilters();
             }
             if (bundle.getBoolean("enablePersonalProfileIntentFilters", false)) {
-                IntentFilterParser parser = new IntentFilterParser(bundle);
-                personalIntentFilters = parser.getPersonalProfileFilters();
+                CrossProfileIntentFilters parser = new CrossProfileIntentFilters(bundle);
+                personalIntentFilters = parser.getPersonalIntentFilters();
             }
 
             // These three default to allowed when the key is absent, while disallowShareProfile

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * CustomDataConfig holds device custom data fields
  */
@@ -7,16 +9,16 @@ public class CustomDataConfig {
 
 
 	/**
-	 * Each field is bound to the key named in its FieldKey annotation. authType has no getter
+	 * Each field is bound to the key named in its SerializedName annotation. authType has no getter
 	 * here.
 	 */
-	@FieldKey("deviceCustomData")
+	@SerializedName("deviceCustomData")
 	private String				deviceCustomData;
 
-	@FieldKey("mdmProfileCustomData")
+	@SerializedName("mdmProfileCustomData")
 	private String				mdmProfileCustomData;
 
-	@FieldKey("authType")
+	@SerializedName("authType")
 	private String				authType;
 	
 

@@ -24,7 +24,6 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 import com.zalrenex.maas360.android.control.Dao.model.Action;
 import com.zalrenex.maas360.android.control.Dao.provider.SettingsOutOfComplianceProvider;
 import com.zalrenex.maas360.android.control.Dao.provider.SettingsTitleProvider;
-import com.zalrenex.maas360.android.control.msal.MsalHelper;
 import com.zalrenex.maas360.android.control.policy.ConflictManager;
 import com.zalrenex.maas360.android.control.receivers.ScheduledEventReceiver;
 import com.zalrenex.maas360.android.control.ui.SplashActivity;
@@ -261,7 +260,7 @@ public class DataMigrationManager {
         FileLogger.logInfoMessages(TAG, LOG_MSG_1);
         FileLogger.logUpgrade(TAG, LOG_MSG_1);
         DownloadManager manager = DownloadManager.getInstance();
-        DownloadEntry downloadEntry = manager.findOngoingDownload(
+        DownloadInfo downloadEntry = manager.findOngoingDownload(
                 EnrollmentHelper.getDownloadServerUrl(KioskManager.getInstance().getApkUrl()), oldDownloadPath);
         if (downloadEntry != null) {
             manager.restartDownloadEntry(downloadEntry);
@@ -368,7 +367,7 @@ public class DataMigrationManager {
                     FileLogger.logWarningMessages(TAG, "No download manager id found for app config file ", key);
                     continue;
                 }
-                DownloadEntry entry = DownloadManager.getInstance().getDownload(downloadId);
+                DownloadInfo entry = DownloadManager.getInstance().getDownload(downloadId);
                 // Only a completed download whose file still exists is re-encrypted, with the key
                 // from its own config. Everything else is logged and skipped, and nothing here
                 // retries it later.
@@ -457,7 +456,7 @@ public class DataMigrationManager {
                     FileLogger.logWarningMessages(TAG, "No download manager id found for SMIME trusted cert file ", id);
                     continue;
                 }
-                DownloadEntry entry = DownloadManager.getInstance().getDownload(downloadId);
+                DownloadInfo entry = DownloadManager.getInstance().getDownload(downloadId);
                 if (entry != null && DownloadState.COMPLETE == entry.getState()) {
                     String path = entry.getFilePath();
                     if (TextUtils.isEmpty(path)) {
@@ -655,7 +654,7 @@ public class DataMigrationManager {
                 FileLogger.logInfoMessages(TAG, "Kiosk file is already downloaded");
                 FileLogger.logUpgrade(TAG, "Kiosk file is already downloaded");
                 String url = EnrollmentHelper.getDownloadServerUrl(kioskManager.getApkUrl());
-                DownloadEntry entry = DownloadManager.getInstance().findOngoingDownload(url, downloadPath);
+                DownloadInfo entry = DownloadManager.getInstance().findOngoingDownload(url, downloadPath);
                 if (entry != null) {
                     FileLogger.logInfoMessages(TAG, "Updating Kiosk Download Mgr Id");
                     FileLogger.logUpgrade(TAG, "Updating Kiosk Download Mgr Id");
@@ -1479,9 +1478,9 @@ public class DataMigrationManager {
 
     private void migrateCloudConditionalAccess() {
         // The old preference is removed on every call. The web service request is posted only when
-        // MsalHelper reports it enabled.
+        // conditional access is enabled.
         ControlApplication.instance.getSettingsManager().getPreferences().remove("cloud.conditional.access");
-        if (MsalHelper.isEnabled()) {
+        if (ConfigFileManager.isConditionalAccessEnabled()) {
             FileLogger.logInfoMessages(TAG, "Clearing the config file if exist and trigger an api, to store new config file");
             Bundle bundle = new Bundle();
             bundle.putString("cloud.conditional.access", null);
@@ -1985,7 +1984,7 @@ public class DataMigrationManager {
 
     public void migrateDataForNewSchema() {
         ControlApplication app = ControlApplication.getInstance();
-        SettingsManager settingsManager = app.getSettingsManager();
+        ComponentProvider settingsManager = app.getSettingsManager();
         ControlAgentDbHelper dbHelper = settingsManager.getDbHelper();
         int dataVersion = dbHelper.getDataVersion();
         int databaseVersion = dbHelper.getDatabaseVersion();

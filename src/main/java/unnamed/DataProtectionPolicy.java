@@ -41,7 +41,7 @@ public abstract class DataProtectionPolicy implements AngelPolicyCommon.DataProt
      * absent or unset key keeps the value from initialize(). A value of another type throws
      * ClassCastException.
      */
-    private void applyDataProtectionPayload(PolicyDictionary policyDictionary) {
+    private void applyDataProtectionPayload(JsonObject policyDictionary) {
         if (policyDictionary.get("disableExport") != null) {
             BooleanPolicyValue exportValue = (BooleanPolicyValue) policyDictionary.get("disableExport");
             if (exportValue != null && exportValue.isSet()) {
@@ -335,8 +335,8 @@ public abstract class DataProtectionPolicy implements AngelPolicyCommon.DataProt
      */
     @Override
     public boolean applyPolicy(Context context, PolicyItem policyItem) {
-        for (PolicyItem element : ((PolicyPayloads) ((PolicyDictionary) policyItem).get("PolicyData")).getElements()) {
-            PolicyDictionary payload = (PolicyDictionary) element;
+        for (PolicyItem element : ((PolicyPayloads) ((JsonObject) policyItem).get("PolicyData")).getElements()) {
+            JsonObject payload = (JsonObject) element;
             StringPolicyValue payloadIdentifier = (StringPolicyValue) payload.get("PayloadIdentifier");
             if (payloadIdentifier != null && "dataProtection".equals(payloadIdentifier.getValue())) {
                 Logger2.logDebugMessages(TAG, (new StringBuilder()).append(payloadIdentifier.getValue()).append(" payload found.").toString());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
 /**
  * Reports a failed connection status to the listener of the owning client.
  */
@@ -20,6 +21,6 @@ final class DeferredCallRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ServiceConnectionClient.getConnectionListener(owner).onConnectionFailed(new ConnectionStatus(4));
+        ServiceConnectionClient.getConnectionListener(owner).onConnectionFailed(new ConnectionResult(4));
     }
 }

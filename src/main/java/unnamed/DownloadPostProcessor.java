@@ -55,7 +55,7 @@ public class DownloadPostProcessor implements ImageSource {
                             permissionsSet = false;
                         }
                         if (permissionsSet) {
-                            AppComponent.getInstance().getFileTracker().remove(FileCategory.DOWNLOAD_MANAGER, this.filePath);
+                            AppComponent.getInstance().getFileTracker().delete(FileCategory.DOWNLOAD_MANAGER, this.filePath);
                             downloadedFile.delete();
                         }
                         processed = permissionsSet;

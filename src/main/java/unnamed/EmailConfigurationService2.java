@@ -14,7 +14,7 @@ import android.os.RemoteException;
  */
 public interface EmailConfigurationService2 extends IInterface
 {
-  void applyConfiguration(String configuration, EmailConfigurationCallback2 callback, Bundle extras) throws RemoteException;
+  void applyConfiguration(String configuration, EmailConfigurationCallback callback, Bundle extras) throws RemoteException;
 
   public static abstract class Stub extends Binder
     implements EmailConfigurationService2
@@ -45,7 +45,7 @@ public interface EmailConfigurationService2 extends IInterface
         return this.remote;
       }
 
-      public void applyConfiguration(String configuration, EmailConfigurationCallback2 callback, Bundle extras)
+      public void applyConfiguration(String configuration, EmailConfigurationCallback callback, Bundle extras)
         throws RemoteException
       {
         Parcel data = Parcel.obtain();

@@ -71,11 +71,11 @@ public class EnterpriseFeatureProvider implements ConfigStore {
     }
 
     public String getToken() {
-        return RemoteSessionManager.getInstance().getToken();
+        return RemoteSessionManager.getInstance().getAppLogFilePath();
     }
 
     public boolean isValidSession(Map<String, String> values) {
-        return RemoteSessionManager.getInstance().isValidSession(values);
+        return RemoteSessionManager.getInstance().startRemoteView(values);
     }
 
     /**

@@ -5,10 +5,10 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AnalyticsProto.AttributeData;
-import unnamed.AnalyticsProto.AttributeData.HourAggregatedDataArray;
-import unnamed.AnalyticsProto.ComponentInfo;
-import unnamed.AnalyticsProto.SubComponentInfo;
+import unnamed.AppAnalyticsData.AdditionalComponentData;
+import unnamed.AppAnalyticsData.AttributeData;
+import unnamed.AppAnalyticsData.AttributeData.HourAggregatedDataArray;
+import unnamed.AppAnalyticsData.SubComponentInfo;
 
 class EventAggregator {
     private static final String TAG = "z20";
@@ -21,9 +21,9 @@ class EventAggregator {
      * A plain event is stored with a count of 1, no sum and the current time.
      */
     void saveEvent(String name, String componentId) {
-        Event saveEvent = new Event(System.currentTimeMillis(), name, 1, 0, "", componentId);
+        Event2 saveEvent = new Event2(System.currentTimeMillis(), name, 1, 0, "", componentId);
         FileLogger.logInfoMessages(TAG, "AA: Saving event: ", saveEvent.toString());
-        this.eventStore.insert(saveEvent);
+        this.eventStore.isSupported(saveEvent);
     }
 
     void saveCountEvent(String name, int count, String componentId) {
@@ -32,9 +32,9 @@ class EventAggregator {
             FileLogger.logWarningMessages(TAG, "AA: Ignore event: ", name, ", Count: " + count);
             return;
         }
-        Event saveCountEvent = new Event(System.currentTimeMillis(), name, count, 0, "", componentId);
+        Event2 saveCountEvent = new Event2(System.currentTimeMillis(), name, count, 0, "", componentId);
         FileLogger.logDebugMessages(TAG, "AA: Saving event: ", saveCountEvent.toString());
-        this.eventStore.insert(saveCountEvent);
+        this.eventStore.isSupported(saveCountEvent);
     }
 
     void saveSumEvent(String name, long sum, String componentId) {
@@ -43,23 +43,23 @@ class EventAggregator {
             FileLogger.logWarningMessages(TAG, "AA: Ignore event: ", name, ", Sum: " + sum);
             return;
         }
-        Event saveSumEvent = new Event(System.currentTimeMillis(), name, 0, sum, "", componentId);
+        Event2 saveSumEvent = new Event2(System.currentTimeMillis(), name, 0, sum, "", componentId);
         FileLogger.logDebugMessages(TAG, "AA: Saving event: ", saveSumEvent.toString());
-        this.eventStore.insert(saveSumEvent);
+        this.eventStore.isSupported(saveSumEvent);
     }
 
     /**
      * Adds one sub-component with an hourly count array for eventId. When no events are found,
      * nothing is added and debugBuilder is unchanged.
      */
-    void appendCountReport(ComponentInfo.Builder builder, String eventId, long startTime, long endTime, int numHours, StringBuilder debugBuilder) {
-        List<? extends TimedEntry> events = this.eventStore.findEventsByName(eventId, startTime, endTime);
+    void appendCountReport(AdditionalComponentData.Builder builder, String eventId, long startTime, long endTime, int numHours, StringBuilder debugBuilder) {
+        List<? extends Event3> events = this.eventStore.findEventsByName(eventId, startTime, endTime);
         if (events != null && events.size() != 0) {
             FileLogger.logInfoMessages(TAG, "AA: Events available to report: " + events.size(), " Name: ", eventId);
             // One bucket per hour since the start time, holding the summed counts.
             long[] dataArray = new long[numHours];
-            for (TimedEntry event : events) {
-                Event e = (Event) event;
+            for (Event3 event : events) {
+                Event2 e = (Event2) event;
                 // Every event found must lie within numHours hours after startTime, or the index
                 // falls outside dataArray.
                 int hourIndex = hourIndex(startTime, e.getEpochTime());
@@ -87,14 +87,14 @@ class EventAggregator {
         }
     }
 
-    void appendDurationReport(ComponentInfo.Builder builder, String eventId, long startTime, long endTime, int numHours, StringBuilder debugBuilder) {
-        List<? extends TimedEntry> events = this.eventStore.findEventsByName(eventId, startTime, endTime);
+    void appendDurationReport(AdditionalComponentData.Builder builder, String eventId, long startTime, long endTime, int numHours, StringBuilder debugBuilder) {
+        List<? extends Event3> events = this.eventStore.findEventsByName(eventId, startTime, endTime);
         if (events != null && events.size() != 0) {
             FileLogger.logInfoMessages(TAG, "AA: Events available to report: " + events.size(), " Name: ", eventId);
             // One bucket per hour since the start time, holding the summed values divided by 1000.
             long[] dataArray = new long[numHours];
-            for (TimedEntry event : events) {
-                Event e = (Event) event;
+            for (Event3 event : events) {
+                Event2 e = (Event2) event;
                 int hourIndex = hourIndex(startTime, e.getEpochTime());
                 dataArray[hourIndex] = dataArray[hourIndex] + e.getSum();
             }
@@ -119,30 +119,30 @@ class EventAggregator {
     }
 
     long roundToHour(long ts) {
-        return DateUtils.truncateToHour(ts);
+        return TimeUtils.truncateToHour(ts);
     }
 
     // Falls back to one day before the end time when no start time is set or it is too old.
     long getStartTime(long startTime, long endTime) {
-        boolean staleStartTime = DateUtils.isOlderThanOneDay(startTime, endTime);
+        boolean staleStartTime = TimeUtils.isOlderThanOneDay(startTime, endTime);
         if (startTime == 0 || staleStartTime) {
-            startTime = DateUtils.oneDayBefore(endTime);
+            startTime = TimeUtils.oneDayBefore(endTime);
         }
         // Both a given start and a fallback start are truncated to the hour, so the buckets begin
         // on hour boundaries.
-        return DateUtils.truncateToHour(startTime);
+        return TimeUtils.truncateToHour(startTime);
     }
 
     void deleteEventsBefore(long ts, String eventId) {
         FileLogger.logInfoMessages(TAG, "AA: Deleting all event data before last response time: " + ts);
         // The comparison is strict, so events stamped exactly at ts are kept; both values are
         // bound as strings.
-        FileLogger.logInfoMessages(TAG, "AA: Deleted events: " + this.eventStore.delete("component_id = ? AND epoch_time< ?", new String[]{eventId, String.valueOf(ts)}));
+        FileLogger.logInfoMessages(TAG, "AA: Deleted events: " + this.eventStore.lookupIndex("component_id = ? AND epoch_time< ?", new String[]{eventId, String.valueOf(ts)}));
     }
 
     void deleteComponentEvents(String eventId) {
         FileLogger.logInfoMessages(TAG, "AA: Deleting all event data");
-        FileLogger.logInfoMessages(TAG, "AA: Deleted events: " + this.eventStore.delete("component_id = ?", new String[]{eventId}));
+        FileLogger.logInfoMessages(TAG, "AA: Deleted events: " + this.eventStore.lookupIndex("component_id = ?", new String[]{eventId}));
     }
 
     boolean isAggregationEnabled() {
@@ -154,11 +154,11 @@ class EventAggregator {
      * fileTime.
      */
     private int hourIndex(long endTime, long fileTime) {
-        return DateUtils.hoursBetween(endTime, fileTime);
+        return TimeUtils.hoursBetween(endTime, fileTime);
     }
 
     boolean hasEventsToReport(long start, long end, String componentId) {
-        List<? extends TimedEntry> events = this.eventStore.findEventsInRange(start, end, componentId);
+        List<? extends Event3> events = this.eventStore.findEventsInRange(start, end, componentId);
         // A null or empty result means there is nothing to report.
         if (events == null || events.size() <= 0) {
             return false;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Application;
 import android.text.TextUtils;
+import android.util.Base64;
 
 import com.samsung.android.knox.EnterpriseDeviceManager;
 import com.samsung.android.knox.accounts.ExchangeAccount;
@@ -33,7 +34,7 @@ public class ExchangeAccountConfigurator
    * Returns 1 when a matching account already exists, 2 when one is added, and 0 on failure or any
    * exception.
    */
-  public int configureEmailAccount(EmailPayload.ExchangeSettings paramSettings, ValueHolder6 paramValueHolder6, EmailSyncSettings paramEmailSyncSettings)
+  public int configureEmailAccount(ConfigRequest paramSettings, ValueHolder6 paramValueHolder6, EmailSyncSettings paramEmailSyncSettings)
   {
     try
     {
@@ -43,9 +44,9 @@ public class ExchangeAccountConfigurator
       // A null or empty password becomes "".
       String str1 = TextUtils.isEmpty(paramSettings.password) ? "" : paramSettings.password;
       // only the host part of the server address is used for the lookup
-      String[] arrayOfString = paramSettings.server.split(":");
+      String[] arrayOfString = paramSettings.serverAddress.split(":");
       // Any id above -1 counts as an existing account and stops configuration.
-      long l1 = ExchangeAccountLookup.findAccountId(localExchangeAccountPolicy, paramSettings.domain, paramSettings.userName, arrayOfString[0]);
+      long l1 = localExchangeAccountPolicy.getAccountId(paramSettings.domain, paramSettings.userName, arrayOfString[0]);
       if (l1 > -1L)
       {
         Logger2.logWarningMessages(TAG, "There already exists an email account with id:" + l1 + ". Hence skipping email configuration.");
@@ -60,7 +61,7 @@ public class ExchangeAccountConfigurator
       if (paramEmailSyncSettings.maxEmailAge != -1111111111) {
         j = paramEmailSyncSettings.maxEmailAge;
       }
-      ExchangeAccount localExchangeAccount = new ExchangeAccount(paramSettings.emailAddress, paramSettings.userName, paramSettings.domain, paramSettings.server, str1);
+      ExchangeAccount localExchangeAccount = new ExchangeAccount(paramSettings.emailAddress, paramSettings.userName, paramSettings.domain, paramSettings.serverAddress, str1);
       localExchangeAccount.displayName = paramSettings.displayName;
       localExchangeAccount.syncLookback = j;
       localExchangeAccount.syncInterval = 5;
@@ -87,7 +88,7 @@ public class ExchangeAccountConfigurator
       // Both branches add the account. Only the certificate fields differ.
       if (bool2)
       {
-        localExchangeAccount.certificateData = ByteUtils.decode(paramValueHolder6.getStore().getBytes());
+        localExchangeAccount.certificateData = Base64.decode(paramValueHolder6.getStore().getBytes(), Base64.DEFAULT);
         localExchangeAccount.certificatePassword = paramValueHolder6.getKeyStore();
         l2 = localExchangeAccountPolicy.addNewAccount(localExchangeAccount);
       }
@@ -117,13 +118,13 @@ public class ExchangeAccountConfigurator
   /**
    * Returns false when deletion fails or anything throws.
    */
-  public boolean deleteEmailAccount(EmailPayload.ExchangeSettings paramSettings)
+  public boolean deleteEmailAccount(ConfigRequest paramSettings)
   {
     try
     {
       ExchangeAccountPolicy localExchangeAccountPolicy = this.devicePolicyManager.getExchangeAccountPolicy();
-      String[] arrayOfString = paramSettings.server.split(":");
-      long l = ExchangeAccountLookup.findAccountId(localExchangeAccountPolicy, paramSettings.domain, paramSettings.userName, arrayOfString[0]);
+      String[] arrayOfString = paramSettings.serverAddress.split(":");
+      long l = localExchangeAccountPolicy.getAccountId(paramSettings.domain, paramSettings.userName, arrayOfString[0]);
       if (localExchangeAccountPolicy.deleteAccount(l))
       {
         Logger2.logInfoMessages(TAG, "Deleted exchange account with emailAddress:", paramSettings.emailAddress);
@@ -176,7 +177,7 @@ public class ExchangeAccountConfigurator
       return;
     }
     ExchangeAccountPolicy localExchangeAccountPolicy = this.devicePolicyManager.getExchangeAccountPolicy();
-    long l = ExchangeAccountLookup.findAccountId(localExchangeAccountPolicy, paramString3, paramString2, paramString1.split(":")[0]);
+    long l = localExchangeAccountPolicy.getAccountId(paramString3, paramString2, paramString1.split(":")[0]);
     if (l <= -1L)
     {
       Logger2.logWarningMessages(TAG, "There exists no exchange account with the current configuration: Domain:" + paramString3 + " UserName:" + paramString2 + " Server:" + paramString1 + ". Hence skipping applying settings.");
@@ -200,7 +201,7 @@ public class ExchangeAccountConfigurator
       return;
     }
     ExchangeAccountPolicy localExchangeAccountPolicy = this.devicePolicyManager.getExchangeAccountPolicy();
-    long l = ExchangeAccountLookup.findAccountId(localExchangeAccountPolicy, paramString3, paramString2, paramString1.split(":")[0]);
+    long l = localExchangeAccountPolicy.getAccountId(paramString3, paramString2, paramString1.split(":")[0]);
     if (l <= -1L)
     {
       Logger2.logWarningMessages(TAG, "ActiveSync: There exists no exchange account with the current configuration: Domain:" + paramString3 + " UserName:" + paramString2 + " Server:" + paramString1 + ". Hence skipping applying SMIME settings.");
@@ -225,16 +226,16 @@ public class ExchangeAccountConfigurator
    * This method has no catch, so exceptions reach the caller. It returns silently when no account
    * matches.
    */
-  public void setClientCertificate(EmailPayload.ExchangeSettings paramSettings, ValueHolder6 paramValueHolder6)
+  public void setClientCertificate(ConfigRequest paramSettings, ValueHolder6 paramValueHolder6)
   {
     ExchangeAccountPolicy localExchangeAccountPolicy = this.devicePolicyManager.getExchangeAccountPolicy();
-    String[] arrayOfString = paramSettings.server.split(":");
-    long l = ExchangeAccountLookup.findAccountId(localExchangeAccountPolicy, paramSettings.domain, paramSettings.userName, arrayOfString[0]);
+    String[] arrayOfString = paramSettings.serverAddress.split(":");
+    long l = localExchangeAccountPolicy.getAccountId(paramSettings.domain, paramSettings.userName, arrayOfString[0]);
     if (l <= -1L)
     {
-      Logger2.logWarningMessages(TAG, "There exists no exchange account with the current configuration: Domain:" + paramSettings.domain + " UserName:" + paramSettings.userName + " Server:" + paramSettings.server + ". Hence skipping applying settings.");
+      Logger2.logWarningMessages(TAG, "There exists no exchange account with the current configuration: Domain:" + paramSettings.domain + " UserName:" + paramSettings.userName + " Server:" + paramSettings.serverAddress + ". Hence skipping applying settings.");
       return;
     }
-    localExchangeAccountPolicy.setClientAuthCert(ByteUtils.decode(paramValueHolder6.getStore().getBytes()), paramValueHolder6.getKeyStore(), l);
+    localExchangeAccountPolicy.setClientAuthCert(Base64.decode(paramValueHolder6.getStore().getBytes(), Base64.DEFAULT), paramValueHolder6.getKeyStore(), l);
   }
 }

@@ -944,6 +944,10 @@ public final class FileLogger {
       log(4, tag, (Throwable)null, messages);
    }
 
+   public static void logInfo(String tag, String... messages) {
+      logInfoMessages(tag, messages);
+   }
+
    static {
       // Default level is 4 (info). File logging stays off until startFileWriters is called.
       logLevel = 4;

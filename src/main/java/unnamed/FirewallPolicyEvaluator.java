@@ -25,7 +25,7 @@ public class FirewallPolicyEvaluator extends BasePolicy2 {
     private boolean isSamsungFirewallEnabled() {
         // Needs both flag A and flag B, and an OEM type of SAMSUNG.
         return (policyStore.isFlagA() && policyStore.isFlagB()
-                && DeviceInfo.Manufacturer.SAMSUNG.equals(policyStore.getOemType()));
+                && DeviceInfo.OemType.SAMSUNG.equals(policyStore.getOemType()));
     }
 
     /**
@@ -33,7 +33,7 @@ public class FirewallPolicyEvaluator extends BasePolicy2 {
      */
     private boolean isSamsungKnoxEnabled() {
         // Flag D on a SAMSUNG device is enough on its own, without flags A or B.
-        return policyStore.isFlagD() && DeviceInfo.Manufacturer.SAMSUNG.equals(policyStore.getOemType());
+        return policyStore.isFlagD() && DeviceInfo.OemType.SAMSUNG.equals(policyStore.getOemType());
     }
 
     /**

@@ -157,14 +157,14 @@ public class ForceUpgradeHelper {
     public static boolean shouldShowForceUpgrade(MaaSSupportInfoDetail appSupportInfo) {
         AppComponent appComponent = AppComponent.getInstance();
         Context context = appComponent.getContext();
-        if (!AppVariant.ControlVariant.isStandardPackage(context.getPackageName())) {
+        if (!AppPackageHelper.ControlAppVariant.isStandardPackage(context.getPackageName())) {
             return false;
         }
         PackageInfo packageInfo = null;
         String versionCode = null;
         try {
-            packageInfo = appComponent.getPackageInfoHelper().getPackageInfo(
-                    context.getPackageName());
+            packageInfo = context.getPackageManager().getPackageInfo(
+                    context.getPackageName(), 0);
             if (packageInfo != null) {
                 versionCode = String.valueOf(packageInfo.versionCode);
             }

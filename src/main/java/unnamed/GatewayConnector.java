@@ -570,12 +570,12 @@ public class GatewayConnector {
 				// Enum ordinals are stored as integers in STATE, GATEWAY_MODE and USER_AUTH_TYPE.
 				// Reordering these enums changes how existing rows are read.
 				cv.put("STATE", state.ordinal());
-				if (getWorkplaceAccountManager().isAccountEnabled()) {
-					if (!getWorkplaceAccountManager().isAccountConfigured()) {
+				if (getWorkplaceAccountManager().isWorkplaceAccountEnabled(AppComponent.getInstance().getAccountConfig())) {
+					if (!getWorkplaceAccountManager().hasAccount()) {
 						FileLogger.logInfoMessages(TAG, "Workplace account not configured");
 						AccountInfo accountInfo = new AccountInfo("AD", username);
 						accountInfo.setPassword(password);
-						getWorkplaceAccountManager().saveAccount(accountInfo);
+						getWorkplaceAccountManager().addAccount(accountInfo);
 					} else {
 						FileLogger.logInfoMessages(TAG, "updated Workplace account password");
 						getWorkplaceAccountManager().updatePassword(password);
@@ -633,7 +633,7 @@ public class GatewayConnector {
 				} else if (!TextUtils.isEmpty(clientSettings.getSecondaryAuthCertGuid())) {
 					notifyConnectionState(MaaS360GatewayConnectionInfo.GatewayState.FAILED_CERT_AUTH,
 							gatewayGuid, null, false, true);
-				} else if (getWorkplaceAccountManager().isWorkplaceAccountRequired(app.getSettings())) {
+				} else if (getWorkplaceAccountManager().isWorkplaceAccountEnabled(app.getSettings())) {
 					FileLogger.logInfoMessages(TAG, "WorkplaceAccountRequiredForGateway : check and show gateway auth screen");
 					showAuthScreen(gatewayGuid, gatewayInfo, appPackageName);
 				} else if (gatewayInfo.isShouldCacheCredentials() || shouldCacheCredentials) {
@@ -930,7 +930,7 @@ public class GatewayConnector {
 		public Intent buildIntent() {
 			SettingsStore userSettings = application.getSettingsManager().getUserSettings();
 			boolean isCacheCredentialsEnabled = application.getSettings().getClientSettings().isCacheCredentialsEnabled();
-			boolean isCacheCredentialsAlwaysEnabled = getWorkplaceAccountManager().isWorkplaceAccountRequired(application.getSettings());
+			boolean isCacheCredentialsAlwaysEnabled = getWorkplaceAccountManager().isWorkplaceAccountEnabled(application.getSettings());
 			String authPrincipal = userSettings.getValue("authPrincipal");
 			String emailAddress = userSettings.getValue("EmailAddress");
 			String usernameToPrePopulate = gateway.getUsername();
@@ -1061,7 +1061,7 @@ public class GatewayConnector {
 								gatewayInfo.getDomain(), gatewayInfo.getPassword(), appPackageName, true);
 						}
 					}
-				} else if (getWorkplaceAccountManager().isWorkplaceAccountRequired(app.getSettings()) && getWorkplaceAccountManager().isAccountConfigured()) {
+				} else if (getWorkplaceAccountManager().isWorkplaceAccountEnabled(app.getSettings()) && getWorkplaceAccountManager().hasAccount()) {
 					final AccountInfo account = getWorkplaceAccountManager().getAccount();
 					// The workplace account path always uses the device's user domain, not a
 					// domain stored with the account.
@@ -1145,7 +1145,7 @@ public class GatewayConnector {
 						authenticateGateway(gatewayGuid, gatewayInfo.getUsername(),
 							gatewayInfo.getDomain(), gatewayInfo.getPassword(), appPackageName, true);
 					}
-				} else if (getWorkplaceAccountManager().isWorkplaceAccountRequired(app.getSettings()) && getWorkplaceAccountManager().isAccountConfigured()) {
+				} else if (getWorkplaceAccountManager().isWorkplaceAccountEnabled(app.getSettings()) && getWorkplaceAccountManager().hasAccount()) {
 					final String domain = DeviceUtils.getUserDomain();
 					final AccountInfo account = getWorkplaceAccountManager().getAccount();
 					FileLogger.logInfoMessages(TAG, "Using workplace account for authentication");

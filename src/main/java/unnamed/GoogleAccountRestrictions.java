@@ -9,7 +9,7 @@ import java.util.List;
 public class GoogleAccountRestrictions extends AbstractAdminPolicy {
     private static final String TAG = "cf";
 
-    public GoogleAccountRestrictions(PolicyRegistry policyRegistry, DeviceInfo deviceInfo, AdminInfo adminInfo) {
+    public GoogleAccountRestrictions(PolicyRegistry policyRegistry, DeviceInfo deviceInfo, AEPolicyEnforcementHelper adminInfo) {
         super(policyRegistry, deviceInfo, adminInfo);
     }
 

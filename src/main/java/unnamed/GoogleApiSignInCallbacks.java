@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.ConnectionResult;
 import android.util.Log;
 
 import java.util.Set;
@@ -52,7 +53,7 @@ final class GoogleApiSignInCallbacks implements BaseServiceClient.ConnectionCall
     final ApiManager manager;
 
     @Override
-    public final void onFailure(ConnectionStatus result) {
+    public final void onFailure(ConnectionResult result) {
         // If no handler is registered for apiKey, the failure is dropped.
         ApiConnectionHandler handler = (ApiConnectionHandler) ApiManager.getClientConnections(manager).get(apiKey);
         if (handler != null) {
@@ -64,10 +65,10 @@ final class GoogleApiSignInCallbacks implements BaseServiceClient.ConnectionCall
     public final void onErrorCode(int errorCode) {
         ApiConnectionHandler handler = (ApiConnectionHandler) ApiManager.getClientConnections(manager).get(apiKey);
         if (handler != null) {
-            // In this case the received error code is discarded and a fixed ConnectionStatus is
+            // In this case the received error code is discarded and a fixed ConnectionResult is
             // reported instead.
             if (ApiConnectionHandler.shouldFailOnError(handler)) {
-                handler.failConnection(new ConnectionStatus(17));
+                handler.failConnection(new ConnectionResult(17));
             } else {
                 handler.handleErrorCode(errorCode);
             }
@@ -75,7 +76,7 @@ final class GoogleApiSignInCallbacks implements BaseServiceClient.ConnectionCall
     }
 
     @Override
-    public final void onConnectionFailed(final ConnectionStatus result) {
+    public final void onConnectionFailed(final ConnectionResult result) {
         // Handled later on the manager's handler, not on the calling thread.
         ApiManager.getHandler(manager).post(new ServiceBindingTask(this, result));
     }
@@ -86,7 +87,7 @@ final class GoogleApiSignInCallbacks implements BaseServiceClient.ConnectionCall
         // untouched.
         if (accountInfo == null || scopes == null) {
             Log.wtf("GoogleApiManager", "Received null response from onSignInSuccess", new Exception());
-            onFailure(new ConnectionStatus(4));
+            onFailure(new ConnectionResult(4));
             return;
         }
         this.accountInfo = accountInfo;

@@ -14,9 +14,9 @@ public class GracePeriodScheduler {
     private static final String TAG = GracePeriodScheduler.class.getSimpleName();
 
     private final ControlApplication application;
-    private final GracePeriodStore gracePeriodStore;
+    private final UsagePolicyRepository gracePeriodStore;
 
-    GracePeriodScheduler(ControlApplication application, GracePeriodStore gracePeriodStore) {
+    GracePeriodScheduler(ControlApplication application, UsagePolicyRepository gracePeriodStore) {
         this.application = application;
         this.gracePeriodStore = gracePeriodStore;
     }
@@ -41,7 +41,7 @@ public class GracePeriodScheduler {
         final long now = TimeUtils.now();
         // The difference is held as a float, so it is only accurate to about seven significant
         // digits.
-        final float difference = gracePeriodStore.getExpiryTime() - now;
+        final float difference = gracePeriodStore.getGracePeriodExpiryTime() - now;
         // milliseconds per day
         return (int) Math.ceil(difference / 8.64E07F);
     }
@@ -51,7 +51,7 @@ public class GracePeriodScheduler {
      */
     boolean isInGracePeriod() {
         // Any positive stored grace period counts, and zero or negative means none.
-        return gracePeriodStore.getGracePeriod() > 0;
+        return gracePeriodStore.getLastGracePeriod() > 0;
     }
 
     /**

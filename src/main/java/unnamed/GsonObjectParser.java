@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.zalrenex.maas360.android.webservices.annotations.ExcludeFromGsonDeSerialization;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 
 import java.io.BufferedReader;
@@ -12,7 +13,7 @@ public class GsonObjectParser implements ObjectParser {
     /**
      * Shared by every parse and built once, with AnnotationExclusionStrategy passed in.
      */
-    private static Gson GSON = new com.google.gson.GsonBuilder().g().h(new AnnotationExclusionStrategy()).b();
+    private static Gson GSON = new com.google.gson.GsonBuilder().serializeNulls().setExclusionStrategies(new AnnotationExclusionStrategy()).create();
 
     @Override
     public <T extends GsonCopier> void parseInto(T gsonBinding,

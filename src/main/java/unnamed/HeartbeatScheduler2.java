@@ -38,7 +38,7 @@ public class HeartbeatScheduler2 {
         heartbeatIntent.setAction("HEARTBEAT_IN_NW_INENT");
         PendingIntent pendingIntent = PendingIntentHelper.getBroadcast(application, 0, heartbeatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if(pendingIntent!= null){
-            AlarmHelper.cancelAlarm(application,pendingIntent);
+            IntentScheduler.cancelAlarm(application,pendingIntent);
         }
     }
     private void cancelPreviousAlarm(String actionId){
@@ -65,7 +65,7 @@ public class HeartbeatScheduler2 {
 
         Logger2.info(TAG, "Heartbeat action: "+intentName+" intent created with", " firstElapseTime: "+firstElpasedTime,
                 " interval: ", TimeFormatUtils.formatDuration(interval));
-        AlarmHelper.scheduleRepeatingAlarm(application, firstElpasedTime, interval, intentName, ScheduledEventReceiver.class);
+        IntentScheduler.scheduleRepeatingBroadcast(application, firstElpasedTime, interval, intentName, ScheduledEventReceiver.class);
     }
     private int scheduleJob(int jobId, long timePeriodMillis, long interval, String action){
         // Both alarm-based heartbeats are cancelled before the job is considered. Taking the job

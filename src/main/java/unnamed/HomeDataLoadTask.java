@@ -8,9 +8,9 @@ public class HomeDataLoadTask extends AsyncTask<Void, Void, Void> {
 
     private static final String TAG = "nr2";
 
-    private HomeView view;
+    private HomeDataListener view;
 
-    public HomeDataLoadTask(HomeView view) {
+    public HomeDataLoadTask(HomeDataListener view) {
         this.view = view;
     }
 
@@ -19,23 +19,23 @@ public class HomeDataLoadTask extends AsyncTask<Void, Void, Void> {
         FileLogger.logInfoMessages(TAG, "Data being loaded for Home Activity");
 
         List<AppBundle> bundles = BundleRepository.getInstance().getSortedAppList();
-        view.showAllBundles(bundles);
+        view.onFeaturedAppsLoaded(bundles);
 
         bundles = BundleRepository.getInstance()
                 .queryByType(SortOrder.LAST_DISTRIBUTED_TIME, 10,
                         null);
-        view.showRecentBundles(bundles);
+        view.onNewUpdatedAppsLoaded(bundles);
 
         bundles = BundleRepository.getInstance()
                 .queryByType(SortOrder.NUMBER_OF_DOWNLOADS, 10, null);
-        view.showPopularBundles(bundles);
+        view.onPopularAppsLoaded(bundles);
 
         bundles = BundleRepository.getInstance()
                 .queryByType(SortOrder.LAST_DISTRIBUTED_TIME, 10,
                         3);
-        view.showLatestBundles(bundles);
+        view.onWorkplaceAppsLoaded(bundles);
 
-        view.onDataLoaded();
+        view.onSettingsChanged();
         return null;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SizeReadyCallback;
+
 public interface ImageTarget<R> extends Lifecycle {
 
   void onLoadStarted(Drawable placeholder);

@@ -161,7 +161,7 @@ public class KioskPolicy2 extends AbstractListItem {
                 subtitle = policyValue.value;
             }
             // Install policy is always IMMEDIATELY once kiosk mode is enabled.
-            this.type = InstallConstants.InstallPolicy.IMMEDIATELY;
+            this.type = InstallConfig.InstallPolicy.IMMEDIATELY;
 
             PolicyBundle.ListRestriction listRestriction;
             listRestriction = bundle.getList("kioskModeAllowedAppIds");

@@ -177,6 +177,7 @@ public class KpeLicenseActivator implements StatusCallback6 {
             LockTaskManager2.whitelistPackage("com.samsung.android.knox.containercore");
         }
         KPEReceiver kPEReceiver = new KPEReceiver();
+        ThreadMessenger.getOrStartThread(KpeActivationHandler.class.getSimpleName(), new KpeActivationHandler("KPEHT"));
         DeviceCapabilities.registerReceiverCompat(this.application, kPEReceiver, new IntentFilter("com.samsung.android.knox.intent.action.KNOX_LICENSE_STATUS"), true);
         FileLogger.logInfoMessages(TAG, "Activating KPE key.");
         FileLogger.logXEntry(TAG, "Activating KPE key.");

@@ -18,6 +18,16 @@ public interface LauncherContract {
     }
 
     /**
+     * The container rows (email, PIM, calendar and the others), kept in the launcherui table.
+     */
+    public interface Containers {
+
+        /** The content uri. */
+        public Uri contentUri = Uri.parse("content://com.zalrenex.maas360.container/containers");
+
+    }
+
+    /**
      * The Interface NotificationContract.
      */
     public interface NotificationContract {

@@ -40,7 +40,7 @@ public abstract class LazyFieldlessBase {
   public static LazyFieldlessBase.Builder builder() {
     // Presets every field, so build() works even when no setter is called: empty session id,
     // Instant.EPOCH and STATE_UNSPECIFIED.
-    LazyFieldlessBaseBuilder builder = new LazyFieldlessBaseBuilder();
+    EntryBuilder builder = new EntryBuilder();
     builder.setSessionId("");
     builder.setTimestamp(Instant.EPOCH);
     builder.setState(MigrationState.STATE_UNSPECIFIED);

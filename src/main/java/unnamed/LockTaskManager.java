@@ -34,10 +34,10 @@ public class LockTaskManager implements LockTaskController {
                 return;
             }
             if ("STOP_LOCK_TASK".equals(s)) {
-                this.lockTaskView.stopLockTask();
+                this.lockTaskView.stopPinningTask();
             }
             if ("FINISH_LOCK_TASK_ACTIVITY".equals(s)) {
-                this.lockTaskView.finishLockTaskActivity(true);
+                this.lockTaskView.finishPinning(true);
             }
         }
     }

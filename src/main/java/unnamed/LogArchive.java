@@ -1010,9 +1010,9 @@ public class LogArchive {
 						anrFile.delete();
 					}
 				}
-				// The value returned by getDeviceId is used as a log file path. Its entry name is
+				// The remote session app log file path is added. Its entry name is
 				// the file name with "MaaS360" removed.
-				String logFilePath = controlApplication.getDeviceId();
+				String logFilePath = controlApplication.getAppLogFilePath();
 				if (!TextUtils.isEmpty(logFilePath)) {
 					File logFile = new File(logFilePath);
 					addRollingLogFiles(archive, logFilePath,

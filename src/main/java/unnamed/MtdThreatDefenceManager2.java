@@ -12,6 +12,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Base64;
 
+import androidx.core.app.NotificationCompat;
+
 import com.zalrenex.maas360.mobilethreatdetection.policy.MTDIndicatorType;
 import com.zalrenex.maas360.mobilethreatdetection.policy.MTDPolicy;
 
@@ -228,7 +230,8 @@ public class MtdThreatDefenceManager2
             // extras.
             if (!TextUtils.isEmpty(encryptedData))
             {
-                ManagedAccountInfo managedAccountInfo = this.appContext.getAccountInfo();
+                ManagedAccountInfo managedAccountInfo = new ManagedAccountInfo(
+                        this.appContext.getSettingsManager().getSettingsStore());
                 String licenseKey = this.threatDefenceStore.getActivationCode();
                 String mdmID = managedAccountInfo.getMdmId();
                 String trackingId1 = managedAccountInfo.getTrackingId();

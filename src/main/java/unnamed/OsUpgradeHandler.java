@@ -620,10 +620,10 @@ public class OsUpgradeHandler implements PolicyCallbacks {
      */
     private void deleteDownloadData(DeviceCommand command) {
         CertificateStore certificateStore = app.getSettingsManager().getCertificateStore();
-        List<DownloadEntry> entries = collectDownloadHandles(certificateStore, command);
-        for (DownloadEntry entry : entries) {
+        List<TimestampedEntry> entries = collectDownloadHandles(certificateStore, command);
+        for (TimestampedEntry entry : entries) {
             FileLogger.logInfoMessages(TAG, "Deleting download data for Action ", command.getActionId());
-            certificateStore.removeEntry(CertificateStore.CertificateCategory.DOWNLOAD_VIA_ACTION, entry.getTag());
+            certificateStore.removeEntry(CertificateStore.CertificateCategory.DOWNLOAD_VIA_ACTION, entry.getKey());
             long downloadId = entry.getDownloadId();
             if (downloadId > 0) {
                 DownloadManager.getInstance().restartDownload(downloadId);
@@ -635,13 +635,13 @@ public class OsUpgradeHandler implements PolicyCallbacks {
      * Looks up tags actionId_0 to actionId_(n-1) for the command's file count and skips tags with
      * no entry. Example: 3 files with only _0 and _2 stored give 2 entries.
      */
-    private List<DownloadEntry> collectDownloadHandles(
+    private List<TimestampedEntry> collectDownloadHandles(
             CertificateStore certificateStore, DeviceCommand command) {
-        List<DownloadEntry> downloadEntryList = new ArrayList<>();
+        List<TimestampedEntry> downloadEntryList = new ArrayList<>();
         int length = command.getFileDetails().getFileCount();
         for (int i = 0; i < length; i++) {
             String downloadTag = command.getActionId() + "_" + i;
-            DownloadEntry osUpgradeDownloadEntry = certificateStore
+            TimestampedEntry osUpgradeDownloadEntry = certificateStore
                     .getEntry(CertificateStore.CertificateCategory.DOWNLOAD_VIA_ACTION, downloadTag);
             if (osUpgradeDownloadEntry != null) {
                 downloadEntryList.add(osUpgradeDownloadEntry);

@@ -61,7 +61,7 @@ public class PackageChangeReceiver implements IntentHandler {
         }
 
         if ("com.teamviewer.host.market".equals(packageName)) {
-            TeamViewerKeyManager.getInstance().onAppInstalled();
+            TeamViewerKeyManager.getInstance().activate();
         }
 
         MtdFacade.addIndicator(packageName);
@@ -132,7 +132,7 @@ public class PackageChangeReceiver implements IntentHandler {
             }
 
             if ("com.teamviewer.host.market".equals(packageName)) {
-                TeamViewerKeyManager.getInstance().onAppUninstalled();
+                TeamViewerKeyManager.getInstance().scheduleKeyDeletion();
             }
         }
 

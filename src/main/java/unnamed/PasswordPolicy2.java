@@ -207,7 +207,7 @@ public class PasswordPolicy2
   }
   
   public static enum PasswordComplexity
-    implements LabeledValue
+    implements LabelledValue
   {
     /**
      * NOT_RECEIVED is assigned only by parsePolicy, when the key is absent.
@@ -229,7 +229,7 @@ public class PasswordPolicy2
   }
   
   public static enum PasswordQuality
-    implements LabeledValue
+    implements LabelledValue
   {
     /**
      * NUMERIC_COMPLEX has the value "NUMERICCOMPLEX", so its value differs from its name.

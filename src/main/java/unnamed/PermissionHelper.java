@@ -15,9 +15,12 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.SparseArray;
 
+import androidx.core.app.NotificationCompat;
+
 import com.zalrenex.maas360.android.permission.support.AppPermissionActivity;
 import com.zalrenex.maas360.android.permission.support.PermissionBlockingActivity;
 import com.zalrenex.maas360.android.permission.support.PermissionDeniedByAdminActivity;
+import com.zalrenex.openssl.MaaSSHA256;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,17 +129,17 @@ public class PermissionHelper {
         // matching earlier PendingIntent to be cancelled, so the newest extras are delivered.
         PendingIntent pendingIntent = PendingIntentHelper.getActivity(context, -1, popUpIntent, PendingIntent.FLAG_CANCEL_CURRENT);
 
-        NotificationKit.Builder builder = new
-                NotificationKit.Builder(context, "M360INFO")
+        NotificationCompat.Builder builder = new
+                NotificationCompat.Builder(context, "M360INFO")
                 .setContentTitle(item.getTitle())
                 .setContentIntent(pendingIntent)
-                .setHeight(item.getHeight())
-                .setSmallIcon(item.getIcon())
+                .setSmallIcon(item.getHeight())
+                .setLargeIcon(item.getIcon())
                 .setPriority(1)
                 .setSubText(item.getSubtitle())
                 .setAutoCancel(true);
 
-        NotificationKit.BigTextStyle bigText = new NotificationKit.BigTextStyle(builder);
+        NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle(builder);
         bigText.setBigContentTitle(item.getSubtitle());
         Notification notification = bigText.build();
 
@@ -157,7 +160,7 @@ public class PermissionHelper {
     //Clear preference data
     private static void clearDenialState(String permission, SharedPreferences preferences) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putInt(StringHasher.hash(permission), 0);
+        editor.putInt(MaaSSHA256.hash(permission), 0);
         editor.putBoolean(denialKey(permission), false);
         editor.commit();
     }
@@ -190,8 +193,8 @@ public class PermissionHelper {
         };
 
         //Add the listeners
-        builder.setPositiveButton(activity.getString(ResStrings.go_to_setting), positiveListener);
-        builder.setNegativeButton(activity.getString(ResStrings.close), negativeListener);
+        builder.setPositiveButton(activity.getString(StringResourceIds2.go_to_setting), positiveListener);
+        builder.setNegativeButton(activity.getString(StringResourceIds2.close), negativeListener);
 
         builder.setTitle(state.getSubject());
         builder.setMessage(state.getExtra());
@@ -251,7 +254,7 @@ public class PermissionHelper {
     }
 
     private static int readDenialCount(SharedPreferences permissionPrefs, String permission) {
-        return permissionPrefs.getInt(StringHasher.hash(permission), 0);
+        return permissionPrefs.getInt(MaaSSHA256.hash(permission), 0);
     }
 
     /**
@@ -266,7 +269,7 @@ public class PermissionHelper {
         SharedPreferences permissionPrefs = activity.getSharedPreferences("premissionGroup", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = permissionPrefs.edit();
         editor.putBoolean(denialKey(permission), denialCount > 0 && !shouldShowRationale(activity, permission));
-        editor.putInt(StringHasher.hash(permission), denialCount + 1);
+        editor.putInt(MaaSSHA256.hash(permission), denialCount + 1);
         editor.commit();
     }
 
@@ -275,7 +278,7 @@ public class PermissionHelper {
      * reading one key as the other type throws ClassCastException.
      */
     private static String denialKey(String permission) {
-        return "DNA_" + StringHasher.hash(permission);
+        return "DNA_" + MaaSSHA256.hash(permission);
     }
 
     public static List<String> toList(String[] items) {

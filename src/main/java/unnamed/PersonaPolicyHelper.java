@@ -192,10 +192,10 @@ public class PersonaPolicyHelper {
     /* Process the downloaded Persona Policy to determine its validity */
     public static Pair<PersonaPolicyListener.DownloadStatus, Integer> processDownloadedPolicy(final PersonaPolicyDetails personaPolicyDetails,
             String isDefaultPolicy) {
-        final PolicyDictionary properties;
+        final JsonObject properties;
         try {
             FileLogger.logPolicy("Parsing downloaded Persona Policy: " + personaPolicyDetails.getData());
-            properties = (PolicyDictionary) PolicyDataParser.parseBytes(personaPolicyDetails.getData().getBytes());
+            properties = (JsonObject) PropertyListParser.parseBytes(personaPolicyDetails.getData().getBytes());
         } catch (final Exception e) {
             FileLogger.logErrorMessages(TAG, "Error parsing persona policy : ", personaPolicyDetails.getData());
             return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_WEBSERVICE_FAILED, 10007);
@@ -247,9 +247,9 @@ public class PersonaPolicyHelper {
         prefs.putString("persona_policy_CRC", CipherHelper.computeHash(personaPolicyDetails.getData()));
         prefs.putLong("persona_crc_evaluation_time", System.currentTimeMillis());
 
-        final PolicyPersistence.PersistenceState status = policyManager.getTaskRunner().persist(personaPolicyDetails);
+        final PolicyChangeTracker.Result status = policyManager.getTaskRunner().applyPersonaPolicy(personaPolicyDetails);
         FileLogger.logInfoMessages(TAG, "Persona policy persistance state: " + status);
-        if (status == PolicyPersistence.PersistenceState.INVALID) {
+        if (status == PolicyChangeTracker.Result.INVALID) {
             return new Pair<PersonaPolicyListener.DownloadStatus, Integer>(PersonaPolicyListener.DownloadStatus.DOWNLOAD_FAILED, 10008);
         } 
         

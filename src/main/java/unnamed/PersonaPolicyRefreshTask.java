@@ -46,7 +46,7 @@ public class PersonaPolicyRefreshTask extends BaseTask {
      */
     void decrementPolicyVersion() {
         final PersonaPolicyReader personaPolicyReader = new PersonaPolicyReader();
-        final PersonaPolicyDetails policyDetails = personaPolicyReader.read("persona_policy.xml");
+        final PersonaPolicyDetails policyDetails = personaPolicyReader.readPolicy("persona_policy.xml");
         if (policyDetails != null) {
             Logger2.info(TAG, "Current Persona policy " + policyDetails.getPolicyName() + " " + policyDetails.getPolicyVersion());
             Logger2.info(TAG, "Changing Persona policy version to " + (policyDetails.getPolicyVersion() - 1));

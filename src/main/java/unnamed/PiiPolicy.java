@@ -127,7 +127,7 @@ public class PiiPolicy {
      * difference and is also true.
      */
     private boolean isPiiTimerValid() {
-        long lastCheckFutureTime = (long)ControlApplication.getInstance().getSettingsManager().getPreferences().getValue("PIITimer");
+        long lastCheckFutureTime = (long)ControlApplication.getInstance().getSettingsManager().getPreferences().getDouble("PIITimer");
         long timeDiff = (System.currentTimeMillis() - lastCheckFutureTime);
         FileLogger.logInfoMessages(TAG, "PII Timer difference Time Millis " + timeDiff);
         return timeDiff <= 3600000L;
@@ -141,7 +141,7 @@ public class PiiPolicy {
         boolean isApplicable = false;
         String userGroups = DeviceUtils2.getProfileValue("authGroups");
         if (DeviceUtils2.isNotEmpty(userGroups)) {
-            EntitlementCodec.Decoder cipher = new EntitlementCodec.Decoder();
+            AuthDataStorageImpl.EntitlementCodec cipher = new AuthDataStorageImpl.EntitlementCodec();
             Set<String> userGroupList = cipher.decodeGroups(userGroups);
             List<String> groupList = new ArrayList(userGroupList);
             String policyGroup = (String)this.settings.get(groupKey);

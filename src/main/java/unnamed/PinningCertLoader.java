@@ -32,7 +32,7 @@ public class PinningCertLoader {
                     FileLogger.logWarningMessages(TAG, "No download manager id found for cert: ", certId);
                     continue;
                 }
-                DownloadEntry download = DownloadTracker.getInstance().getDownload(downloadId);
+                DownloadInfo download = DownloadTracker.getInstance().getDownload(downloadId);
                 // Only downloads with COMPLETE status are read; any other status, or a null entry,
                 // is logged and skipped.
                 if (download != null && DownloadStatus.COMPLETE == download.getStatus()) {
@@ -105,7 +105,7 @@ public class PinningCertLoader {
                     pinningInfos.add(info);
                     continue;
                 }
-                DownloadEntry download = DownloadTracker.getInstance().getDownload(downloadId);
+                DownloadInfo download = DownloadTracker.getInstance().getDownload(downloadId);
                 if (download != null && DownloadStatus.COMPLETE == download.getStatus()) {
                     String filePath = download.getFilePath();
                     if (TextUtils.isEmpty(filePath)) {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
-import com.zalrenex.maas360.android.control.msal.ConditionalAccessDataStore;
+import com.zalrenex.maas360.android.control.msal.MsalConditionalAccess;
 import com.zalrenex.maas360.android.ipc.model.Event;
 
 import java.util.Collections;
@@ -66,7 +66,7 @@ public class PolicyChangeHandler {
           "TRIGGER_GET_WS", new TransientMessageHandler("MSALGETHT"), params);
     } else if (!bitonditionalAccess && prevBitConditionalAccess) {
       FileLogger.logInfoMessages(TAG, "CA: Deleting all the conditional Access related data");
-      ConditionalAccessDataStore.deleteAll();
+      MsalConditionalAccess.clearDataIfConfigured2();
     }
   }
 
@@ -167,20 +167,20 @@ public class PolicyChangeHandler {
    */
   private void handleUnattendedViewer(boolean prevUnattendedViewer) {
     boolean currentUnattendedViewer = getCustomerProperties().isUnattendedViewerEnabled();
-    TeamViewerKeyHandler teamViewerKeyManager = TeamViewerKeyManager.getKeyHandler();
+    TeamViewerKeyHandler teamViewerKeyManager = TeamViewerKeyManager.getInstance();
     // Keys are added only on off-to-on and deleted only on on-to-off. The key handler is fetched
     // even when nothing changed.
     if (currentUnattendedViewer && !prevUnattendedViewer) {
       FileLogger.logInfoMessages(
           TAG, "Handling adding keys for unattended team viewer as customer property was turned on");
       // add the keys
-      teamViewerKeyManager.addKeys();
+      teamViewerKeyManager.activate();
     } else if (!currentUnattendedViewer && prevUnattendedViewer) {
       FileLogger.logInfoMessages(
           TAG,
           "Handling deleting keys for unattended team viewer as customer property was turned off");
       // delete the keys
-      teamViewerKeyManager.deleteKeys();
+      teamViewerKeyManager.scheduleKeyDeletion();
     }
   }
 

@@ -25,10 +25,10 @@ public class ProfileOwnerLauncher {
                 new Maas360DeviceAdminReceiver(),
                 new IntentFilter(Intent.ACTION_MANAGED_PROFILE_ADDED),
                 true);
-        Intent intent = AfwActivationManager.getInstance().applyDevicePolicies();
+        Intent intent = AfwActivationManager.getInstance().createProvisioningIntent();
         // The extras bundle is carried through provisioning to the admin of the new profile.
         intent.putExtra(DevicePolicyManager.EXTRA_PROVISIONING_ADMIN_EXTRAS_BUNDLE,
-                AfwActivationManager.getInstance().onGoogleUserEvaluated());
+                AfwActivationManager.getInstance().buildProvisioningExtras());
         // Request code 0, and the calling activity is finished straight after launching
         // provisioning.
         activity.startActivityForResult(intent, 0);

@@ -143,7 +143,7 @@ public class ProfileStore5 implements SettingsStore {
 	}
 	
 	@Override
-    public void putAll(Map<String, ? extends Object> values) {
+    public boolean putAll(Map<String, ? extends Object> values) {
         SQLiteDatabase db = dbHelper.openReadable();
         db.beginTransaction();
         try {
@@ -169,11 +169,13 @@ public class ProfileStore5 implements SettingsStore {
             
             // All entries commit together, so any failure rolls back the whole batch.
             db.setTransactionSuccessful();
+            return true;
         } catch (Exception e) {
             FileLogger.logError(TAG, e);
         } finally {
             db.endTransaction();
         }
+        return false;
     }
 	
 

@@ -107,7 +107,7 @@ public class PropertyListParser {
         }
     }
 
-    public static BaseTextValue d(byte[] bytes) throws IOException, ParseException, ParserConfigurationException, SAXException, PolicyException2 {
+    public static BaseTextValue parseBytes(byte[] bytes) throws IOException, ParseException, ParserConfigurationException, SAXException, PolicyException2 {
         return c(new ByteArrayInputStream(bytes));
     }
 

@@ -54,7 +54,7 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
             return;
         }
         if(!TextUtils.isEmpty(currentCert)) {
-            AppLog.info(TAG, "Deleting cert ", currentCert);
+            AppLogger.info(TAG, "Deleting cert ", currentCert);
             removeCertificate(currentCert);
         }
     }
@@ -70,7 +70,7 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
         try {
             vpnProfile.stopConnection(vpnName);
         } catch (RemoteException e) {
-            AppLog.exception(TAG, e, "Exception in disconnectVPNConnection");
+            AppLogger.exception(TAG, e, "Exception in disconnectVPNConnection");
         }
     }
 
@@ -86,11 +86,11 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
             JSONObject json = new JSONObject(payload);
             certAlias = json.getJSONObject("MDM_VPN_PARAMETERS").getJSONObject("vendor").getString("certAlias");
         } catch (RemoteException e) {
-            AppLog.exception(TAG, e, "RemoteException in getConnection");
+            AppLogger.exception(TAG, e, "RemoteException in getConnection");
         } catch (JSONException e) {
-            AppLog.exception(TAG, e, "JSONException in getConnection");
+            AppLogger.exception(TAG, e, "JSONException in getConnection");
         } catch (Exception e) {
-            AppLog.exception(TAG, e, "Exception in getConnection");
+            AppLogger.exception(TAG, e, "Exception in getConnection");
         }
         return certAlias;
     }
@@ -116,7 +116,7 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
                 VpnStateManager.getInstance(provider).notifyProvisionFailed(item);
             }
         } catch (IOException e) {
-            AppLog.exception(TAG, e, "IOException in provision certificate");
+            AppLogger.exception(TAG, e, "IOException in provision certificate");
         }
     }
 
@@ -128,7 +128,7 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
 
         try {
             int errorCode = vpnProfile.createConnection(json);
-            AppLog.debug(TAG, "Response for createConnection: " + errorCode);
+            AppLogger.debug(TAG, "Response for createConnection: " + errorCode);
             // 0 means success; any other code leads to fetching the error text for this profile.
             if (errorCode == 0) {
                 status = provider.getContext().getString(AppStringIds.vpnconfig_pulse_secure_config_success, item.profileId);
@@ -136,14 +136,14 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
             } else {
                 String error = vpnProfile.getErrorString(item.profileId);
                 status = provider.getContext().getString(AppStringIds.vpnconfig_pulse_secure_config_failure, item.profileId, error);
-                AppLog.error(TAG, "Error response for createConnection: ", error);
+                AppLogger.error(TAG, "Error response for createConnection: ", error);
                 VpnStateManager.getInstance(provider).notifyProvisionFailed(item);
             }
 
         } catch (RemoteException e) {
             VpnStateManager.getInstance(provider).notifyProvisionFailed(item);
             status = provider.getContext().getString(AppStringIds.vpnconfig_pulse_secure_config_failure_exception, item.profileId);
-            AppLog.exception(TAG, e, "Exception in createConnection");
+            AppLogger.exception(TAG, e, "Exception in createConnection");
         }
         // status is assigned on every path above, so these three steps always run after a success,
         // a failure or a RemoteException.
@@ -165,31 +165,31 @@ public class PulseSecureConfigHandler extends BaseSessionVisitor {
                     // The connection is stopped before its certificate and profile are removed.
                     disconnectVpn(item.profileId);
                     if (!TextUtils.isEmpty(item.certId)) {
-                        AppLog.debug(TAG, "Checking if Cert id: ", item.certId, " is to be deleted");
+                        AppLogger.debug(TAG, "Checking if Cert id: ", item.certId, " is to be deleted");
                         // Must run before removeConnection, because getCertAlias reads this
                         // profile's own connection.
                         deleteCertIfUnused(item, profiles);
                     }
                     int errorCode = vpnProfile.removeConnection(item.profileId);
                     if (errorCode == 0) {
-                        AppLog.info(TAG, "Successfully deleted PS Vpn profile for ", item.profileId);
+                        AppLogger.info(TAG, "Successfully deleted PS Vpn profile for ", item.profileId);
                         status = provider.getContext().getString(AppStringIds.vpnconfig_pulse_secure_remove_success, item.profileId);
                         VpnStateManager.getInstance(provider).notifyRemoved(item);
                     } else {
                         String error = vpnProfile.getErrorString(item.profileId);
                         status = provider.getContext().getString(AppStringIds.vpnconfig_pulse_secure_remove_failure, item.profileId, error);
-                        AppLog.error(TAG, "Failed deleting F5 Vpn profile for ", item.profileId, ": ", error);
+                        AppLogger.error(TAG, "Failed deleting F5 Vpn profile for ", item.profileId, ": ", error);
                     }
                     getConfig().showStatus(status);
                 } else {
-                    AppLog.debug(TAG, item.profileId, " already removed from PS, so not attempting to delete");
+                    AppLogger.debug(TAG, item.profileId, " already removed from PS, so not attempting to delete");
                     VpnStateManager.getInstance(provider).notifyRemoved(item);
                 }
             } else {
-                AppLog.warn(TAG, "List Configurations failed");
+                AppLogger.warn(TAG, "List Configurations failed");
             }
         } catch (RemoteException e) {
-            AppLog.exception(TAG, e, "Exception in removeConnection");
+            AppLogger.exception(TAG, e, "Exception in removeConnection");
         }
         getConfig().flushChanges();
     }

@@ -1029,7 +1029,7 @@ public class RestrictionPolicy2 implements PolicyRule2 {
    * Wire values differ from constant names: NONE is stored as "OFF" and OFF as "ACTUAL_OFF". Keep
    * the strings as they are, since resolve compares against getValue().
    */
-  public enum LocationSharingMode implements LabeledValue {
+  public enum LocationSharingMode implements LabelledValue {
     HIGH_ACCURACY("HIGH_ACCURACY"),
     SENSORS_ONLY("SENSORS_ONLY"),
     BATTERY_SAVING("BATTERY_SAVING"),
@@ -1050,7 +1050,7 @@ public class RestrictionPolicy2 implements PolicyRule2 {
    * NONE ("LOCATION_MODE_DONT_SET") is the fallback in applyPolicy, and resolve gives it no
    * display text.
    */
-  public enum GlobalDoLocationMode implements LabeledValue {
+  public enum GlobalDoLocationMode implements LabelledValue {
     ENABLED("LOCATION_MODE_ENABLE"),
     DISABLED("LOCATION_MODE_DISABLE"),
     NONE("LOCATION_MODE_DONT_SET");
@@ -1068,7 +1068,7 @@ public class RestrictionPolicy2 implements PolicyRule2 {
   /**
    * DEFAULT is the fallback in applyPolicy when "workWifiTimeout" is absent.
    */
-  public enum WifiTimeout implements LabeledValue {
+  public enum WifiTimeout implements LabelledValue {
     DEFAULT("DEFAULT"),
     NEVER_WHILE_PLUGGED_IN("NEVER_WHILE_PLUGGED_IN"),
     NEVER("NEVER");
@@ -1085,7 +1085,7 @@ public class RestrictionPolicy2 implements PolicyRule2 {
   }
 }
 
-  public enum WifiSecurityLevel implements LabeledValue {
+  public enum WifiSecurityLevel implements LabelledValue {
     WIFI_SECURITY_ENTERPRISE_192("WIFI_SECURITY_ENTERPRISE_192"),
     WIFI_SECURITY_ENTERPRISE_EAP("WIFI_SECURITY_ENTERPRISE_EAP"),
     WIFI_SECURITY_PERSONAL("WIFI_SECURITY_PERSONAL"),
@@ -1103,7 +1103,7 @@ public class RestrictionPolicy2 implements PolicyRule2 {
   }
 }
 
-  public enum WifiRestrictionType implements LabeledValue {
+  public enum WifiRestrictionType implements LabelledValue {
     ALLOW_WIFI_NETWORKS("ALLOW_WIFI_NETWORKS"),
     BLOCK_WIFI_NETWORKS("BLOCK_WIFI_NETWORKS"),
     NONE("NOT_SELECTED");

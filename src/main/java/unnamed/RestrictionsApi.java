@@ -752,19 +752,19 @@ public class RestrictionsApi {
      * The browser setters have no version gate and no catch, so SDK exceptions reach the caller.
      * Each returns true when the browser already matches the policy field.
      */
-    public boolean setBrowserAutofill(BrowserPolicy2 professionalBrowser, BrowserPolicyManager browserManager) {
+    public boolean setBrowserAutofill(SamsungBrowserSettings professionalBrowser, BrowserPolicyManager browserManager) {
         boolean isAutoFillEnabled = browserManager.isAutoFillEnabled();
-        if (isAutoFillEnabled != professionalBrowser.autoFill) {
-            boolean result = browserManager.setAutoFillEnabled(professionalBrowser.autoFill);
+        if (isAutoFillEnabled != professionalBrowser.autofill) {
+            boolean result = browserManager.setAutoFillEnabled(professionalBrowser.autofill);
             FileLogger.logInfoMessages(TAG,
-                                       "Enforcing Browser Allow autofill to " + professionalBrowser.autoFill + ". Status : " + result
+                                       "Enforcing Browser Allow autofill to " + professionalBrowser.autofill + ". Status : " + result
             );
             return result;
         }
         return true;
     }
 
-    public boolean setBrowserCookies(BrowserPolicy2 professionalBrowser, BrowserPolicyManager browserManager) {
+    public boolean setBrowserCookies(SamsungBrowserSettings professionalBrowser, BrowserPolicyManager browserManager) {
         boolean cookies = browserManager.isCookiesEnabled();
         if (cookies != professionalBrowser.cookies) {
             boolean result = browserManager.setCookiesEnabled(professionalBrowser.cookies);
@@ -776,7 +776,7 @@ public class RestrictionsApi {
         return true;
     }
 
-    public boolean setBrowserFraudWarning(BrowserPolicy2 professionalBrowser, BrowserPolicyManager browserManager) {
+    public boolean setBrowserFraudWarning(SamsungBrowserSettings professionalBrowser, BrowserPolicyManager browserManager) {
         boolean force = browserManager.isForceFraudWarningEnabled();
         if (force != professionalBrowser.fraudWarning) {
             boolean result = browserManager.setForceFraudWarningEnabled(professionalBrowser.fraudWarning);
@@ -788,7 +788,7 @@ public class RestrictionsApi {
         return true;
     }
 
-    public boolean setBrowserJavascript(BrowserPolicy2 professionalBrowser, BrowserPolicyManager browserManager) {
+    public boolean setBrowserJavascript(SamsungBrowserSettings professionalBrowser, BrowserPolicyManager browserManager) {
         boolean isJavaScriptEnabled = browserManager.isJavaScriptEnabled();
         if (isJavaScriptEnabled != professionalBrowser.javascript) {
             boolean result = browserManager.setJavaScriptEnabled(professionalBrowser.javascript);
@@ -800,7 +800,7 @@ public class RestrictionsApi {
         return true;
     }
 
-    public boolean setBrowserPopups(BrowserPolicy2 professionalBrowser, BrowserPolicyManager browserManager) {
+    public boolean setBrowserPopups(SamsungBrowserSettings professionalBrowser, BrowserPolicyManager browserManager) {
         boolean isPopupsEnabled = browserManager.isPopupsEnabled();
         if (isPopupsEnabled != professionalBrowser.popups) {
             boolean result = browserManager.setPopupsEnabled(professionalBrowser.popups);

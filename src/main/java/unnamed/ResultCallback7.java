@@ -2,7 +2,7 @@ package unnamed;
 
 public interface ResultCallback7<T>{
     /**
-     * Called once per operation with the Outcome holding the T result.
+     * Called once per published event of the subscribed class.
      */
-    void onResult(Outcome<T> outcome);
+    void onResult(Event<? extends T> outcome);
 }

@@ -43,7 +43,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
                 return;
             }
 
-            final BrowserPolicy2 config = cfg.getPolicy();
+            final BrowserSettings config = cfg.getPolicy();
             if (config == null) {
                 FileLogger.logDebugMessages(TAG, "Browser Config in the policy is empty/null.");
                 return;
@@ -65,7 +65,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
         }
     }
 
-    private void enforceBrowserProxy(final BrowserPolicy2 config, final BrowserPolicyManager bpManager) {
+    private void enforceBrowserProxy(final BrowserSettings config, final BrowserPolicyManager bpManager) {
         if (config.proxyEnabled) {
             final String proxy = config.proxyHost + ":" + config.proxyPort;
             if (!ObjectUtils2.areEqual(proxy, bpManager.getHttpProxy2())) {
@@ -80,7 +80,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
 
     private void applyAutoFill(
             EnterprisePolicyController controller,
-            BrowserPolicy2 config,
+            BrowserSettings config,
             BrowserPolicyManager bpManager
     ) {
         final boolean result = controller.setBrowserAutofill(config, bpManager);
@@ -91,7 +91,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
 
     private void applyCookies(
             EnterprisePolicyController controller,
-            BrowserPolicy2 config,
+            BrowserSettings config,
             BrowserPolicyManager bpManager
     ) {
         final boolean result = controller.setBrowserCookies(config, bpManager);
@@ -103,7 +103,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
 
     private void applyPopUps(
             EnterprisePolicyController controller,
-            BrowserPolicy2 config,
+            BrowserSettings config,
             BrowserPolicyManager bpManager
     ) {
         final boolean result = controller.setBrowserPopups(config, bpManager);
@@ -115,7 +115,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
 
     private void applyJavaScript(
             EnterprisePolicyController controller,
-            BrowserPolicy2 config,
+            BrowserSettings config,
             BrowserPolicyManager bpManager
     ) {
         final boolean result = controller.setBrowserJavascript(config, bpManager);
@@ -127,7 +127,7 @@ public class SamsungBrowserPolicy extends BaseComponent {
 
     private void applyFraudWarning(
             EnterprisePolicyController controller,
-            BrowserPolicy2 config,
+            BrowserSettings config,
             BrowserPolicyManager bpManager
     ) {
         final boolean result = controller.setBrowserFraudWarning(config, bpManager);

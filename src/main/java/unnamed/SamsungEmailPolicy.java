@@ -156,7 +156,7 @@ public class SamsungEmailPolicy extends OemConfigHandler {
             type = value.getType();
         } else {
             // disable the encryption policy;
-            exchangeAccountConfigurator.disableSmimeSettings(param.serverAddress, param.userName, param.domain, update);
+            exchangeAccountConfigurator.resetSmimeSettings(param.serverAddress, param.userName, param.domain, update);
             FileLogger.logInfoMessages(TAG, "ActiveSync: Smime Configuration for Samsung Safe not relevant as certs not configured: ");
             return null;
         }

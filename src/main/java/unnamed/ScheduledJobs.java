@@ -82,7 +82,7 @@ public class ScheduledJobs {
 
 	private static void sendActionToQueue(String action)
 	{
-		ThreadMessenger.post(action, PayloadUploadHandler.class.getSimpleName());
+		ThreadMessenger.post(action, AppFeedbackHandler.class.getSimpleName());
 	}
 
 	private static void sendActionToHandler(String action, Bundle bundle) {
@@ -215,7 +215,7 @@ public class ScheduledJobs {
 		ThreadMessenger.post("ACTION_LOG_APP_STATS", ControlMessageHandler2.class.getSimpleName());
 
 		if (AfwTempStats.isEnabled()) {
-			ThreadMessenger.post("ACTION_AFW_LOG_CURRENT_TEMP_STATS", AfwTempStatsHandler.class.getSimpleName());
+			ThreadMessenger.post("ACTION_AFW_LOG_CURRENT_TEMP_STATS", BrowserMessageHandler.class.getSimpleName());
 		}
 
 		// Resync is posted only on API 26 and above.

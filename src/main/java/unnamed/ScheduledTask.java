@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ScheduledTask extends WebServiceClient {
 
-    public ScheduledTask(String name, TaskSettings settings, TaskCallback callback, TaskRunner runner) {
+    public ScheduledTask(String name, ProgressCallback settings, WebServiceConnectionFactory callback, RequestInterceptor runner) {
         super(name, settings, callback, runner);
     }
 }

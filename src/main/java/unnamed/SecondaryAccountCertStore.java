@@ -36,7 +36,7 @@ public class SecondaryAccountCertStore implements SecurityEventDao
      */
     private ParcelableSetting readCert (final Cursor c) {
         ParcelableSetting settings = new ParcelableSetting ();
-        settings.setId (c.getLong (c.getColumnIndex ("_id")));
+        settings.setValue (c.getLong (c.getColumnIndex ("_id")));
         settings.setTemplateId (c.getString (c.getColumnIndex ("template_id")));
         settings.setCertDataNew (c.getString (c.getColumnIndex ("cert_data_new")));
         settings.setCertName (c.getString (c.getColumnIndex ("cert_name")));
@@ -226,7 +226,7 @@ public class SecondaryAccountCertStore implements SecurityEventDao
                 // An id below 1 means the row was never saved. The exception is caught below, so
                 // one such entry discards the whole batch, including rows updated before it, and
                 // the caller sees no exception.
-                if (cert.getId() < 1L)
+                if (cert.getValue() < 1L)
                 {
                     throw new IllegalArgumentException("updateSecondaryAccountCerts can only be used to update " +
                             "existing certs");
@@ -246,7 +246,7 @@ public class SecondaryAccountCertStore implements SecurityEventDao
                                 cert.getLabel (),
                                 cert.getValue2(),
                                 String.valueOf (cert.getPriority ()),
-                                String.valueOf (cert.getId ())
+                                String.valueOf (cert.getValue ())
                         });
             }
             db.setTransactionSuccessful ();

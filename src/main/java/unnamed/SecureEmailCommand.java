@@ -256,7 +256,7 @@ public class SecureEmailCommand {
         // time.
         synchronized (service) {
             try {
-                EmailConfigurationInterface configurationService = EmailConfigurationInterface.Stub.asInterface(service);
+                EmailConfigurationService2 configurationService = EmailConfigurationService2.Stub.asInterface(service);
                 // Encrypts a new Bundle built from commandBundle, which keeps the field's
                 // top-level entries unencrypted for retries and for the emailId reads.
                 Bundle bundle = new Bundle(commandBundle);
@@ -278,7 +278,7 @@ public class SecureEmailCommand {
         FileLogger.logInfoMessages(TAG, "Sending command:", command);
         FileLogger.logDebugMessages(TAG, "Command bundle is:", BundleCrypto.bundleToLogString(commandBundle));
         // Call the service using IPC to "apply the command"
-        ThirdPartyAppController appController = ControlApplication.getInstance().getThirdPartyAppController();
+        ControlApplication appController = ControlApplication.getInstance();
         String pimPackage = AppPackageHelper.getPimPackage(ControlApplication.getInstance().getPackageName());
         String sharedSecret = appController.getSettingsManager().getSharedSecretStore().getSharedSecret(pimPackage);
         // Created before any bind, so a fast callback never finds it null.

@@ -28,7 +28,7 @@ public abstract class SecuritySettingsPolicy implements PolicyHandlers.OtherSecu
      * A key overwrites its field only when it is present and set, so absent keys keep their
      * earlier values. Pinned certificates are appended, so parsing twice accumulates entries.
      */
-    private void parseSettings (PolicyDictionary othersecuritysettingsPayload) {
+    private void parseSettings (JsonObject othersecuritysettingsPayload) {
 
         if (othersecuritysettingsPayload == null) {
             return;
@@ -55,7 +55,7 @@ public abstract class SecuritySettingsPolicy implements PolicyHandlers.OtherSecu
         if (othersecuritysettingsPayload.get ("maasPinnedCertificate") != null) {
             PolicyPayloads policyPayloads = (PolicyPayloads) othersecuritysettingsPayload.get ("maasPinnedCertificate");
             for (PolicyItem maasPinnedCertPayload : policyPayloads.getElements()) {
-                PolicyDictionary p = (PolicyDictionary) maasPinnedCertPayload;
+                JsonObject p = (JsonObject) maasPinnedCertPayload;
                 // Each pinned entry is read as URL, encryption key and CRC, the order the
                 // PinnedCertificate constructor takes them.
                 String url = ((StringPolicyValue) p.get ("maasPinnedCertURL")).getValue();
@@ -71,7 +71,7 @@ public abstract class SecuritySettingsPolicy implements PolicyHandlers.OtherSecu
             // stays null until such a payload arrives.
             this.advancedSettings = new HashMap<> ();
             for (PolicyItem configurationDetailsSettingsPayload : policyPayloads.getElements ()) {
-                PolicyDictionary p = (PolicyDictionary) configurationDetailsSettingsPayload;
+                JsonObject p = (JsonObject) configurationDetailsSettingsPayload;
                 String name = ((StringPolicyValue) p.get ("name")).getValue();
                 String val = ((StringPolicyValue) p.get ("value")).getValue();
                 // The name must match exactly, but the value is compared ignoring case, so "yes"
@@ -141,9 +141,9 @@ public abstract class SecuritySettingsPolicy implements PolicyHandlers.OtherSecu
     public boolean handlePolicy (Context context, PolicyItem payload) {
         // Only the first dictionary whose PayloadIdentifier is "othersecuritysettings" is parsed.
         // The method returns true whether or not one is found.
-        PolicyPayloads policyData = (PolicyPayloads) ((PolicyDictionary) payload).get ("PolicyData");
+        PolicyPayloads policyData = (PolicyPayloads) ((JsonObject) payload).get ("PolicyData");
         for (PolicyItem pl : policyData.getElements ()) {
-            PolicyDictionary dict = (PolicyDictionary) pl;
+            JsonObject dict = (JsonObject) pl;
             StringPolicyValue payloadIdentifier = (StringPolicyValue) dict.get ("PayloadIdentifier");
             if (payloadIdentifier != null && "othersecuritysettings".equals (payloadIdentifier.getValue ())) {
                 Logger2.logDebugMessages (TAG, payloadIdentifier.getValue () + " payload found.");

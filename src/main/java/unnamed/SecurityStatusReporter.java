@@ -32,7 +32,7 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
         List<String> certificateList = new ArrayList<String>();
         ActiveSyncAccount exchangeAccount = activeSyncPolicyObj.getWorkCertHandler();
         if (exchangeAccount != null) { // Exchange is available.
-            AdminInfo adminInfo = AdminInfo.getInstance();
+            AEPolicyEnforcementHelper adminInfo = AEPolicyEnforcementHelper.getInstance();
             ConfigStatus exchangeConfigStatus = configStatusManager.getStatus(exchangeAccount, adminInfo.getDevicePolicyWrapper(), adminInfo.getComponentName());
             if (exchangeConfigStatus == configStatusToFilter) {
                 String certificateName = String.format("Exchange configuration of %s", getExchangeAccountName(exchangeAccount));
@@ -200,7 +200,7 @@ public class SecurityStatusReporter extends DeviceStatusReporter {
             final DevicePolicyManager dpm =
                     (DevicePolicyManager) app
                             .getSystemService(Context.DEVICE_POLICY_SERVICE);
-            final ComponentName componentName = AdminInfo.getInstance().getComponentName();
+            final ComponentName componentName = AEPolicyEnforcementHelper.getInstance().getComponentName();
             DevicePolicyManagerWrapper _dpm = new DevicePolicyManagerWrapper(dpm);
             return getComplexityLabel(_dpm, componentName);
         }

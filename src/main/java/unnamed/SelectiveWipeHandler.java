@@ -321,7 +321,7 @@ public class SelectiveWipeHandler extends RetryScheduler3 implements SelectiveWi
 
         // Send selective wipe action
         SelectiveWipeAction decoratedResource =
-                (SelectiveWipeAction) new RequestDecorator<>().decorate(selectiveWipeResource);
+                (SelectiveWipeAction) new WebservicesResourceManager<>().applyAuthConfig(selectiveWipeResource);
         FileLogger.logInfoMessages(TAG82, "Calling selective wipe webservices");
         Ticket ticket = webservicesFactory.getRequestExecutor()
                 .execute(decoratedResource);
@@ -403,7 +403,7 @@ public class SelectiveWipeHandler extends RetryScheduler3 implements SelectiveWi
         revokeSelectiveWipe.setDeviceId(deviceId);
 
         RevokeSelectiveWipeAction decoratedResource =
-                (RevokeSelectiveWipeAction) new RequestDecorator<>().decorate(revokeSelectiveWipe);
+                (RevokeSelectiveWipeAction) new WebservicesResourceManager<>().applyAuthConfig(revokeSelectiveWipe);
         FileLogger.logDebugMessages(TAG82, "Calling revoke selective webservices");
         Ticket ticket = webservicesFactory.getRequestExecutor().execute(decoratedResource);
         final Object subscriber = new Object() {
@@ -564,7 +564,7 @@ public class SelectiveWipeHandler extends RetryScheduler3 implements SelectiveWi
         }
         // Download the identity certificates for Persona
         ThreadMessenger.post("PERSONA_IDCERTS_DOWNLOAD_INTENT",
-                IdentityCertMessageHandler.class.getSimpleName());
+                CertActionReceiver.class.getSimpleName());
         AppCatalogManager3.getInstance().forceSync();
         application.getLoginManager().disableAdmin();
 

@@ -12,7 +12,7 @@ public interface SettingsStore extends AsyncCallback {
 
   Map<String, String> getValues(String... keys);
 
-  void putAll(Map<String, ? extends Object> settings);
+  boolean putAll(Map<String, ? extends Object> settings);
 
   void setValue(String key, String value);
 

@@ -10,7 +10,7 @@ import java.util.Map;
  * under several names (putString, putValue, setString and put all write a string); those are the
  * default methods here, each handing on to the store's own method.
  */
-public interface SettingsStore7 {
+public interface SettingsStore7 extends SettingsStore {
     /** Security key of the enrolled device, sent to the server as RP_SEC_KEY. */
     String SECURITY_KEY = "SecurityKey";
     String SEC_KEY = SECURITY_KEY;
@@ -91,6 +91,24 @@ public interface SettingsStore7 {
     void setBits(String key, int bits);
 
     void clearBits(String key, int bits);
+
+    default boolean trySetBoolean(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
+    default void setStringValue(String key, String value) {
+        updateValue(key, value);
+    }
+
+    /**
+     * The agent store is no DAO of the secure database, so SecureDaoManager never reports its
+     * open or its failure here and there is nothing to finish.
+     */
+    default void onSuccess() {
+    }
+
+    default void onError() {
+    }
 
     default void putString(String key, String value) {
         setValue(key, value);

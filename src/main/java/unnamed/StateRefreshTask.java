@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Refresh and reset both push the current condition result into the restrictions state.
  */
-public class StateRefreshTask extends BaseTask3 implements EventHandler {
+public class StateRefreshTask extends BaseTask3 implements ActiveSyncListener {
 
     private final ConditionCheck condition;
 

@@ -1,6 +1,12 @@
 package unnamed;
 
+import java.io.Closeable;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Writer;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Spliterator;
 import java.util.Spliterators;
 import java.util.stream.Stream;
@@ -28,6 +34,43 @@ public class StreamUtils {
         }
 
         return Stream.of(items);
+    }
+
+    /** Stream IO of the older SDKs; the work is ByteArrayPool's. */
+    public static void closeQuietly(Closeable closeable) {
+        ByteArrayPool.closeQuietly(closeable);
+    }
+
+    public static int copy(InputStream input, OutputStream output) throws IOException {
+        return ByteArrayPool.copy(input, output);
+    }
+
+    public static long copyLarge(InputStream input, OutputStream output) throws IOException {
+        return ByteArrayPool.copyLarge(input, output);
+    }
+
+    public static void copyToWriter(InputStream input, Writer output, String charset) throws IOException {
+        ByteArrayPool.copyToWriter(input, output, charset);
+    }
+
+    public static List<String> readLines(InputStream input) throws IOException {
+        return ByteArrayPool.readLines(input);
+    }
+
+    public static byte[] readBytes(InputStream input) throws IOException {
+        return ByteArrayPool.readBytes(input);
+    }
+
+    public static String readString(InputStream input) throws IOException {
+        return ByteArrayPool.readString(input);
+    }
+
+    public static void writeString(String text, OutputStream output) throws IOException {
+        ByteArrayPool.writeString(text, output);
+    }
+
+    public static void writeBytes(byte[] data, OutputStream output) throws IOException {
+        ByteArrayPool.writeBytes(data, output);
     }
 
 }

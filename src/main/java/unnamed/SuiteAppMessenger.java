@@ -205,7 +205,7 @@ public class SuiteAppMessenger {
                 // requested command is neither sent nor kept.
                 if (TextUtils.isEmpty(key.getSharedSecret())) {
                     FileLogger.logInfoMessages(LOG_TAG, "Sending a dummy call to wake up the browser app");
-                    new BrowserCommandClient(context, packageName).sendCommand("dummy_call", new Bundle());
+                    new BrowserCommandClient(context, packageName).enqueueCommand("dummy_call", new Bundle());
                 } else {
                     
                     // revoke_selective_wipe is the one command whose bundle is sent unencrypted.
@@ -221,7 +221,7 @@ public class SuiteAppMessenger {
                         return;
                     }
                     FileLogger.logInfoMessages(LOG_TAG, "Sending browser command: ", command);
-                    new BrowserCommandClient(context, packageName).sendCommand(command, arguments);
+                    new BrowserCommandClient(context, packageName).enqueueCommand(command, arguments);
                 }
             } catch (Exception e) {
                 FileLogger.logInfoWithDetails(LOG_TAG, e, "Exception while sending aidl to browser");

@@ -56,7 +56,7 @@ public class TalratiaStateStore {
 	 */
 	public void clearMalwareState() {
 
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 
 		// last malware assessment state
 		settingsStore.remove(Keys.MALWARE_STATUS_NEW);
@@ -119,7 +119,7 @@ public class TalratiaStateStore {
 
 	public void saveMalwareSnapshot(ContainerItemState snapshot) {
 
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 
 		// A null or empty map serializes to null, so an empty slot is stored as null rather than
 		// as an encoded empty map.
@@ -131,7 +131,7 @@ public class TalratiaStateStore {
 	}
 
 	public NamePair getWifiState() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String wifiLevel = settingsStore.getValue(Keys.WIFI_SECURITY_LEVEL);
 		String wifiSsid = settingsStore.getValue(Keys.LAST_SCANNED_SSID);
 		return new NamePair(wifiLevel, wifiSsid);
@@ -140,7 +140,7 @@ public class TalratiaStateStore {
 
 	public void saveWifiState(NamePair wifiState)
 	{
-		SettingsStore5 settingsStore5 = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore5 = application.getSettingsManager().getSettingsStore();
 		// The second name holds the SSID and the first the security level. getWifiState builds the
 		// pair the same way, so the two must stay in step.
 		settingsStore5.setValue(Keys.LAST_SCANNED_SSID, wifiState.getSecondName());
@@ -148,7 +148,7 @@ public class TalratiaStateStore {
 	}
 
 	public CountedLabel getLicenseState() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		// These keys are also removed by clearRootState. LICENSE_ENABLED, read by getLicense, is a
 		// separate key.
 		boolean enabled = settingsStore.getBoolean(SettingsStore5.ENABLED, false);
@@ -158,14 +158,14 @@ public class TalratiaStateStore {
 	}
 
 	public void saveLicenseState(CountedLabel countedLabel) {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		settingsStore.setBoolean(SettingsStore5.ENABLED, countedLabel.isEnabled());
 		settingsStore.setInt(SettingsStore5.LICENSE, countedLabel.getCount());
 		settingsStore.setValue(SettingsStore5.LICENSE_ENTITLEMENT, countedLabel.getLabel());
 	}
 
 	public Map<String, MalwareEntry> getWhitelistedMalware() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String whitelistedMalwareStr = settingsStore.getValue(Keys.WHITELISTED_MALWARE_STATUS);
 		Map<String, MalwareEntry> map = deserializeMalwareMap(whitelistedMalwareStr);
 		if (map == null) {
@@ -177,17 +177,17 @@ public class TalratiaStateStore {
 	}
 
 	public void saveMalwareStatusMap(Map<String, MalwareEntry> map) {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		settingsStore.setValue(Keys.MALWARE_STATUS_NEW, serializeMalwareMap(map));
 	}
 
 	public String getMalwareStatus() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		return settingsStore.getValue(Keys.MALWARE_STATUS);
 	}
 
 	public Map<String, MalwareEntry> getWhitelistedSmsStealerApps() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String smsStealerMalwareAppStr = settingsStore.getValue(Keys.WHITELISTED_SMS_STEALER_MALWARE_APP);
 		Map<String, MalwareEntry> map = deserializeMalwareMap(smsStealerMalwareAppStr);
 		if (map == null) {
@@ -197,7 +197,7 @@ public class TalratiaStateStore {
 	}
 
 	public Map<String, MalwareEntry> getSmsStealerMalwareApps() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String smsStealerMalwareAppStr = settingsStore.getValue(Keys.SMS_STEALER_MALWARE_APP);
 		Map<String, MalwareEntry> map = deserializeMalwareMap(smsStealerMalwareAppStr);
 		if (map == null) {
@@ -249,7 +249,7 @@ public class TalratiaStateStore {
 	}
 
 	public void clearRootState() {
-		SettingsStore5 set = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 set = application.getSettingsManager().getSettingsStore();
 
 		// need to clear the root settings also
 		set.remove(SettingsStore5.ENABLED);
@@ -263,7 +263,7 @@ public class TalratiaStateStore {
 
 	public void clearAppliedSettings() {
 
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		settingsStore.remove(Keys.MALWARE_ENABLED);
 		settingsStore.remove(Keys.FIRSTCHECK_ENABLED);
 		settingsStore.remove(Keys.SYSTEM_ALLOWED);
@@ -282,42 +282,42 @@ public class TalratiaStateStore {
 		// Zero or negative times are ignored and the previously stored value is kept. Every
 		// calculated-time setter below follows the same rule.
 		if (calculatedTime > 0) {
-			final SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+			final SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 			settingsStore.setLong(Keys.ALLOW_MARKET_APP_LAST_CALCULATED, calculatedTime);
 		}
 	}
 
 	public void setOsVersionCalculatedTime(long calculatedTime) {
 		if (calculatedTime > 0) {
-			final SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+			final SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 			settingsStore.setLong(Keys.OS_VERSION_LAST_CALCULATED, calculatedTime);
 		}
 	}
 
 	public void setConfigStatusCalculatedTime(long calculatedTime) {
 		if (calculatedTime > 0) {
-			final SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+			final SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 			settingsStore.setLong(Keys.CONFIG_STATUS_LAST_CALCULATED, calculatedTime);
 		}
 	}
 
 	public void setInsecureWifiCalculatedTime(long calculatedTime) {
 		if (calculatedTime > 0) {
-			final SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+			final SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 			settingsStore.setLong(Keys.INSECURE_WIFI_LAST_CALCULATED, calculatedTime);
 		}
 	}
 
 	public void setMalwareCalculatedTime(long calculatedTime) {
 		if (calculatedTime > 0) {
-			final SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+			final SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 			settingsStore.setLong(Keys.MALWARE_LAST_CALCULATED, calculatedTime);
 		}
 	}
 
 	public void setSmsStealerCalculatedTime(long calculatedTime) {
 		if (calculatedTime > 0) {
-			final SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+			final SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 			settingsStore.setLong(Keys.SMS_STEALER_LAST_CALCULATED, calculatedTime);
 		}
 	}
@@ -361,14 +361,14 @@ public class TalratiaStateStore {
 	}
 
 	public void saveConfigStatus(StringTriple stringTriple) {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		settingsStore.setValue(Keys.CONFIG_STATUS_UPDATE_STATUS, stringTriple.getFirst());
 		settingsStore.setValue(Keys.ALLOW_ONLY_MARKET_APP, stringTriple.getSecond());
 		settingsStore.setValue(Keys.OS_VERSION_STATUS, stringTriple.getThird());
 	}
 
 	public StringTriple getConfigStatus() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String configStatusUpdateStatus = settingsStore.getValue(Keys.CONFIG_STATUS_UPDATE_STATUS);
 		String allowOnlyMarketApp = settingsStore.getValue(Keys.ALLOW_ONLY_MARKET_APP);
 		String osVersionUpdateStatus = settingsStore.getValue(Keys.OS_VERSION_STATUS);
@@ -385,7 +385,7 @@ public class TalratiaStateStore {
 	 */
 	private void recordKnownMalware(String packageName, long now) {
 		appendToList(Keys.KNOWN_MALWARE_APPS, packageName);
-		SettingsStore5 set = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 set = application.getSettingsManager().getSettingsStore();
 		// so we can prune these out later
 		String timestampKey = Keys.KNOWN_APP_TO_TIMESTAMP_PREFIX + packageName;
 		set.setLong(timestampKey, now);
@@ -398,7 +398,7 @@ public class TalratiaStateStore {
 	}
 
 	public void pruneKnownMalware(long now) {
-		SettingsStore5 set = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 set = application.getSettingsManager().getSettingsStore();
 		// give each app five days
 		long cutoff = 1000l * 60 * 60 * 24 * 5;
 		// getKnownMalwareApps returns a fresh list, so removing entries from the stored list
@@ -560,7 +560,7 @@ public class TalratiaStateStore {
 
 	/* Helpers that store a list as a comma-separated string under a key */
 	private void saveList(String key, List<String> list) {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		if (list == null || list.size() <= 0) {
 			settingsStore.remove(key);
 		} else {
@@ -572,7 +572,7 @@ public class TalratiaStateStore {
 		// This always returns a new mutable list and never null; an absent or empty value gives an
 		// empty list.
 		List<String> list = new ArrayList<String>();
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String saved = settingsStore.getValue(key);
 		if (!TextUtils.isEmpty(saved)) {
 			// split drops trailing empty strings, so "a,b," reads as two items, while empty items
@@ -589,7 +589,7 @@ public class TalratiaStateStore {
 	 */
 	private void removeFromList(String key, String value) {
 		List<String> list = new ArrayList<String>();
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		List<String> original = readList(key);
 		for (String item : original) {
 			if (item != null && !item.equals(value)) {
@@ -609,7 +609,7 @@ public class TalratiaStateStore {
 	 * written back in both cases.
 	 */
 	private void appendToList(String listKey, String listItem) {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		List<String> list = readList(listKey);
 		// see if it's there yet
 		boolean alreadyHave = false;
@@ -633,7 +633,7 @@ public class TalratiaStateStore {
 	}
 
 	private Map<String, MalwareEntry> getMalwareStatusMap() {
-		SettingsStore5 settingsStore = application.getSettingsManager().getSettingsStore();
+		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String malwareNewStr = settingsStore.getValue(Keys.MALWARE_STATUS_NEW);
 		Map<String, MalwareEntry> map = deserializeMalwareMap(malwareNewStr);
 		if (map == null) {

@@ -9,6 +9,11 @@ import java.util.TimeZone;
 
 public class TimeUtils {
 
+    /** The device clock in epoch milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+
     /**
      * Truncates to the hour in GMT first, then steps back 336 hours (14 days), so minutes, seconds
      * and millis of the result are always zero.

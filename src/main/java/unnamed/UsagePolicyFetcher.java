@@ -68,7 +68,7 @@ public class UsagePolicyFetcher {
             FileLogger.logErrorMessages(TAG, "IO Error Fetching Usage Policy," +e);
         } finally {
             try {
-                IoCompat.closeQuietly(in);
+                IoCompat.closeInputStream(in);
                 if(conn != null) {
                     conn.disconnect();
                 }

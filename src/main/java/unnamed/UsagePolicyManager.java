@@ -70,7 +70,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	 * -5,000 gives 995,000.
 	 */
 	private long getGracePeriodExpiryTime() {
-		return policyStore.getExpiryTime() + TimeUtils.getTimeOffset();
+		return policyStore.getGracePeriodExpiryTime() + TimeUtils.getTimeOffset();
 	}
 
 	/**
@@ -141,7 +141,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	}
 
 	private boolean hasGracePeriodChanged(AcceptancePolicy newPolicy) {
-		return this.policyStore.getGracePeriodInDays() != newPolicy.getGracePeriodInDays();
+		return this.policyStore.getLastGracePeriod() != newPolicy.getGracePeriodInDays();
 	}
 
 	private boolean isInternetAvailable() {
@@ -160,19 +160,19 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	@Override
 	public boolean isUsagePolicyPending() {
-		PolicyStatus status = this.policyStore.getPolicyStatus();
+		PolicyStatus status = this.policyStore.getAcceptanceState();
 		return status == PolicyStatus.PRE_PENDING || status == PolicyStatus.PENDING;
 	}
 
 	private boolean hasUrlChanged(AcceptancePolicy newPolicy) {
-		return !ObjectUtils2.areEqual(policyStore.getUrl(), newPolicy.getUrl());
+		return !ObjectUtils2.areEqual(policyStore.getLastUsagePolicyUrl(), newPolicy.getUrl());
 	}
 
 	private boolean hasReadOnlyChanged(AcceptancePolicy newPolicy) {
 		// The policy's enabled flag maps to READ_ONLY (see processNewUsagePolicy), so XOR is true
 		// when the two disagree. For example, enabled with a settled READ_ONLY status means no
 		// change.
-		boolean readOnly = PolicyStatus.READ_ONLY.equals(PolicyStatus.settle(this.policyStore.getPolicyStatus()));
+		boolean readOnly = PolicyStatus.READ_ONLY.equals(PolicyStatus.settle(this.policyStore.getAcceptanceState()));
 		return newPolicy.isEnabled() ^ readOnly;
 	}
 
@@ -183,7 +183,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	private void processNewGracePeriod(long appliedTime, AcceptancePolicy newPolicy) {
 		FileLogger.logInfoMessages(TAG, "Processing new grace period of " + newPolicy.getGracePeriodInDays() + " days");
 		// Saved before updateGracePeriodExpiry(), which reads the new expiry from the store.
-		this.policyStore.savePolicy(appliedTime, newPolicy);
+		this.policyStore.storeUsagePolicy(appliedTime, newPolicy);
 		updateGracePeriodExpiry();
 		if (isUsagePolicyPending()) {
 			pause2();
@@ -200,7 +200,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	private void processNewUsagePolicy(long appliedTime, AcceptancePolicy newPolicy) {
 		FileLogger.logInfoMessages(TAG, "Processing new usage policy with url: " + newPolicy.getUrl());
-		this.policyStore.savePolicy(appliedTime, newPolicy);
+		this.policyStore.storeUsagePolicy(appliedTime, newPolicy);
 		// An enabled policy is read-only: no prompt, so notifications and alarms are dropped.
 		// Otherwise it starts as pending with a grace period.
 		if (newPolicy.isEnabled()) {
@@ -216,7 +216,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	private void processPreaccepted(long appliedTime, String url) {
 		FileLogger.logInfoMessages(TAG, "Processing Preaccepted Usage Policy with url: " + url);
-		this.policyStore.savePreaccepted(appliedTime, url);
+		this.policyStore.acceptUsagePolicy(appliedTime, url);
 		// Cleared so the next policy goes through the normal change checks.
 		awaitingPreaccepted = false;
 	}
@@ -236,14 +236,14 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 			String billingId = settings.getValue("BILLING_ID");
 			String primaryCusId = this.context.getSettings().getCustomerId();
 			String sessionId = String.valueOf(this.context.getSettings().getSessionId());
-			this.webService.sendStatus(status, this.policyStore.getExpiryTime(), billingId, primaryCusId, sessionId, this);
+			this.webService.sendStatus(status, this.policyStore.getGracePeriodExpiryTime(), billingId, primaryCusId, sessionId, this);
 		} else {
 			FileLogger.logInfoMessages(TAG, "Skipping Usage Policy status webservice since no internet available");
 		}
 	}
 
 	private void setStatus(PolicyStatus status) {
-		this.policyStore.setPolicyStatus(status);
+		this.policyStore.setAcceptanceState(status);
 	}
 
 	private boolean isDisplayNotificationAlarmMissing(Context context) {
@@ -319,7 +319,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 	public boolean isConnected() {
 		return this.context.getSettings().getPolicySet().isUsagePolicyEnabled()
 				&& AppComponent.getInstance().getFeatureManager().getUsagePolicyFeature().isEnabled()
-				&& !this.policyStore.getUrl().equals("");
+				&& !this.policyStore.getLastUsagePolicyUrl().equals("");
 	}
 
 	@Override
@@ -359,8 +359,8 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	@Override
 	public void restart() {
-		if (PolicyStatus.isTransitional(this.policyStore.getPolicyStatus())) {
-			this.sendStatusToServer(this.policyStore.getPolicyStatus());
+		if (PolicyStatus.isTransitional(this.policyStore.getAcceptanceState())) {
+			this.sendStatusToServer(this.policyStore.getAcceptanceState());
 		}
 		SettingsStore7 store = ControlApplication.getInstance().getSettingsManager().getSettingsStore();
 		// Only a key that is present and false triggers the request; an absent key does nothing.
@@ -387,8 +387,8 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	@Override
 	public boolean isExpired() {
-		return PolicyStatus.REJECTED.equals(PolicyStatus.settle(this.policyStore.getPolicyStatus()))
-				|| PolicyStatus.EXPIRED.equals(PolicyStatus.settle(this.policyStore.getPolicyStatus()));
+		return PolicyStatus.REJECTED.equals(PolicyStatus.settle(this.policyStore.getAcceptanceState()))
+				|| PolicyStatus.EXPIRED.equals(PolicyStatus.settle(this.policyStore.getAcceptanceState()));
 	}
 
 	@Override
@@ -512,7 +512,7 @@ public class UsagePolicyManager implements StatefulPolicy, UsagePolicyWebService
 
 	@Override
 	public boolean isPaused() {
-		return PolicyStatus.ACCEPTED.equals(PolicyStatus.settle(policyStore.getPolicyStatus()));
+		return PolicyStatus.ACCEPTED.equals(PolicyStatus.settle(policyStore.getAcceptanceState()));
 	}
 
 	@Override

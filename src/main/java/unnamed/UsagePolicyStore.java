@@ -1,6 +1,6 @@
 package unnamed;
 
-import unnamed.UsagePolicyManager.PolicyStatus;
+import unnamed.StatefulPolicy.PolicyStatus;
 
 /**
  * Keeps usage-policy state in SettingsStore7 under fixed keys. Getters that check hasKey fall back
@@ -71,7 +71,7 @@ class UsagePolicyStore implements UsagePolicyRepository {
     public void setAcceptanceState(PolicyStatus acceptanceState) {
         store.putInt("MaaS360.ControlAgent.UsagePolicyMgmt.ACCEPTANCE_STATE", acceptanceState.ordinal());
         // Listeners are notified only after the write, so they read the new state.
-        ModelRegistry.getInstance().notifyChanged();
+        ModelRegistry.getUsagePolicySettingsItem().notifyChanged();
     }
 
     @Override

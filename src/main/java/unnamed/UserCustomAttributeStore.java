@@ -132,7 +132,7 @@ public class UserCustomAttributeStore implements UserCustomAttributeCallback {
 
         // Applied last, so feature-flag attributes replace database entries that land under the
         // same map key.
-        result.putAll(UserAttributeMapper.toUserAttributes(ControlApplication.getInstance().getFeatureFlags().getUserAttributes()));
+        result.putAll(UserAttributeMapper.toUserAttributes(ControlApplication.getInstance().getFeatureFlags().getPlaceholders()));
         return result;
     }
 
@@ -247,7 +247,7 @@ public class UserCustomAttributeStore implements UserCustomAttributeCallback {
         Map map = new HashMap<>();
         // Only the success path touches "attribute.marker"; onError leaves it as it was.
         map.put("attribute.marker", null);
-        ControlApplication.getInstance().getSettingsManager().getStore().update(map);
+        ControlApplication.getInstance().getSettingsManager().getStore().putAll(map);
     }
 
     public void insertAttributes(List<UserCustomAttribute> attributes) {

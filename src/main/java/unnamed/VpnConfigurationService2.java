@@ -548,7 +548,7 @@ public class VpnConfigurationService2 implements SessionListener {
      */
     private void sendToService(ControlApplication controlApp, Message message) {
         MessageHandler messageHandler = controlApp.getFragmentHandler();
-        if (messageHandler != null && messageHandler.getHandlerName().equals(MessageHandlers.CorporateMessageHandler.class.getName())) {
+        if (messageHandler != null && messageHandler.getHandlerName().equals(CorporateSettingsFragment.CorporateMessageHandler.class.getName())) {
             messageHandler.sendMessage(message);
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -10,13 +12,13 @@ import java.util.Objects;
  * resolution. Changing one side without the other corrupts the data.
  */
 public class WallpaperSettings2 implements Parcelable {
-    @JsonName("configureWallpaper")
+    @SerializedName("configureWallpaper")
     private Boolean configureWallpaper;
-    @JsonName("wallpaperHighResolution")
+    @SerializedName("wallpaperHighResolution")
     private WallpaperInfo wallpaperHighResolution;
-    @JsonName("wallpaperMediumResolution")
+    @SerializedName("wallpaperMediumResolution")
     private WallpaperInfo wallpaperMediumResolution;
-    @JsonName("wallpaperLowResolution")
+    @SerializedName("wallpaperLowResolution")
     private WallpaperInfo wallpaperLowResolution;
 
     public WallpaperSettings2() {

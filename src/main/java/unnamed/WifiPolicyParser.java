@@ -56,7 +56,7 @@ public class WifiPolicyParser extends EnterpriseConfigBase {
                 config.caCertificatePath = displayTextMap.get(key);
                 config.validateServer = ObjectUtils2.parseBoolean(requiresValidationMap.get(key), false);
                 // Flags are updated and enabled1x set only for 802.1x key management.
-                if (config.keyManagement == KeyManagement.EAP_802_1x) {
+                if (config.keyManagement == SecurityType.EAP_802_1x) {
                     config.updateFlags();
                     enabled1x = true;
                 }
@@ -73,7 +73,7 @@ public class WifiPolicyParser extends EnterpriseConfigBase {
                 // useSystemCerts marks whether the proxy details are complete; serverCertificate
                 // is attached only when it is true.
                 config.useSystemCerts = false;
-                ServerCertificate serverCert = config.new ServerCertificate();
+                NetworkConfig.ServerCertificate serverCert = config.new ServerCertificate();
                 if (proxyTypeMap.get(key) != null) {
                     ProxyType proxyType = EnterpriseConfigBase.parseProxyType(proxyTypeMap.get(key));
                     if (proxyType == ProxyType.MANUAL_PROXY) {
@@ -114,7 +114,7 @@ public class WifiPolicyParser extends EnterpriseConfigBase {
                 networks.put(config.ssid, config);
             }
         } catch (Exception e) {
-            AppLog.exception(TAG, e, "Failed to parse wifi DA policy");
+            AppLogger.exception(TAG, e, "Failed to parse wifi DA policy");
         }
     }
 

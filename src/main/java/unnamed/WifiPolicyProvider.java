@@ -121,7 +121,7 @@ public class WifiPolicyProvider implements ConfigurationProvider {
 
     private boolean isEapTlsWithoutIdentity(EnterpriseConfigBase.NetworkConfig network){
         // True only for EAP_802_1x with both the client alias and the client password empty.
-        return (network.keyManagement == KeyManagement.EAP_802_1x
+        return (network.keyManagement == SecurityType.EAP_802_1x
                 && TextUtils.isEmpty(network.clientAlias) && TextUtils.isEmpty(network.clientPassword));
     }
 

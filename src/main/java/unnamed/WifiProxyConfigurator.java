@@ -7,6 +7,8 @@ import android.net.wifi.WifiConfiguration;
 
 import java.util.List;
 
+import unnamed.EnterpriseConfigBase.NetworkConfig.ServerCertificate;
+
 public class WifiProxyConfigurator extends WifiProfileConfigurator {
     private final DevicePolicyManagerWrapper policyWrapper = AEPolicyEnforcementHelper.getInstance().getDevicePolicyWrapper();
     private final ComponentName adminComponent = AEPolicyEnforcementHelper.getInstance().getComponentName();

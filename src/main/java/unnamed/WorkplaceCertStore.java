@@ -13,9 +13,9 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 public class WorkplaceCertStore implements AppListStore2 {
     private static final String TAG = "jh7";
 
-    private DatabaseProvider2 dbProvider;
+    private ControlDatabaseHelper dbProvider;
 
-    WorkplaceCertStore(DatabaseProvider2 dbProvider) {
+    WorkplaceCertStore(ControlDatabaseHelper dbProvider) {
         this.dbProvider = dbProvider;
     }
 

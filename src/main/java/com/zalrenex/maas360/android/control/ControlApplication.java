@@ -95,7 +95,7 @@ import unnamed.TypeResolverImpl;
 import unnamed.ManagedStateStoreImpl;
 import unnamed.BaseAppsView;
 import unnamed.DeviceStatusProvider;
-import unnamed.MessageHandler;
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import unnamed.UsagePolicyManager;
 import unnamed.DeviceCapabilities;
 import unnamed.AttestationCallback;
@@ -160,7 +160,7 @@ import unnamed.AppStoreManager2;
 import unnamed.EnterpriseFeatureProvider;
 import unnamed.RunnableTaskQueue;
 import unnamed.ConfigStore;
-import unnamed.StandardControlService;
+import unnamed.ConfigStoreImpl;
 import unnamed.NamedEntry;
 import unnamed.TemController;
 import unnamed.EnrollmentCallbacks;
@@ -278,9 +278,9 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
      */
     private volatile boolean initialized;
 
-    private MessageHandler fragmentHandler;
+    private BaseHandler fragmentHandler;
 
-    private MessageHandler uiHandler;
+    private BaseHandler uiHandler;
 
     /**
      * It stays false until onUiReady(). Until then getSystemService never hands out the custom
@@ -373,7 +373,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
      * nothing if no UI handler is set yet.
      */
     private void refreshSplashScreen() {
-        final MessageHandler uiHandler = getInstance().getUiHandler();
+        final BaseHandler uiHandler = getInstance().getUiHandler();
         if (uiHandler != null
                 && uiHandler.getOwnerName().equals(SplashActivity.class.getName())) {
             FileLogger.logDebugMessages(TAG, "Sending a message to refresh splash activity");
@@ -625,7 +625,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
 
     }
 
-    public MessageHandler getFragmentHandler() {
+    public BaseHandler getFragmentHandler() {
         return fragmentHandler;
     }
 
@@ -696,7 +696,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         else {
             FileLogger.logInfoMessages(TAG,
                     "Initializing StandardService as device doesn't support executing Knox APIs");
-            return new StandardControlService();
+            return new ConfigStoreImpl();
         }
     }
 
@@ -749,7 +749,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return kpeState;
     }
 
-    public void setFragmentHandler(final MessageHandler fragmentHandler) {
+    public void setFragmentHandler(final BaseHandler fragmentHandler) {
         FileLogger.logDebugMessages(TAG, "FRAGMENT :setting Fragment Handler"
                 + fragmentHandler);
         this.fragmentHandler = fragmentHandler;
@@ -780,7 +780,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         applyClipboardRestriction(settings.getClipboardRestrictChecker());
     }
 
-    public void setUiHandler(final MessageHandler uiHandler) {
+    public void setUiHandler(final BaseHandler uiHandler) {
         FileLogger.logDebugMessages(TAG, "FRAGMENT :setting UI Handler" + uiHandler);
         this.uiHandler = uiHandler;
     }
@@ -1221,7 +1221,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return isKpeReq;
     }
 
-    public String getDeviceId() {
+    public String getAppLogFilePath() {
         return getControlService().getToken();
     }
 
@@ -1387,7 +1387,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return vaultHelper;
     }
 
-    public String getUserId() {
+    public String getMdmUserId() {
         return getControlService().getServerUrl();
     }
 
@@ -1451,7 +1451,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return getControlService().resolveValue(name);
     }
 
-    public MessageHandler getUiHandler() {
+    public BaseHandler getUiHandler() {
         return uiHandler;
     }
 
@@ -1540,7 +1540,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
     }
 
     /**
-     * Every delegate getter such as getDeviceId, isManaged and getProperty goes through here. The
+     * Every delegate getter such as getAppLogFilePath, isManaged and getProperty goes through here. The
      * first call therefore fixes which ConfigStore implementation they all use.
      */
     public ConfigStore getControlService() {

@@ -473,6 +473,11 @@ public class AfwActivationManager implements AfwActivator {
         failActivation("Confirm device credentials cancelled", 109, true);
     }
 
+    @Override
+    public boolean isActive() {
+        return readActivationState() != 0;
+    }
+
     public void onGoogleAccountConfigured() {
         updateActivationState(80);
     }

@@ -68,12 +68,12 @@ public class DAToPOMigrationAFWActivationActivity extends LogoBaseActivity
                 if (resultCode == Activity.RESULT_OK)
                 {
 
-                    AfwActivationManager.getInstance().onPasscodeConfirmed();
+                    AfwActivationManager.getInstance().onBiometricAuthComplete();
                 }
                 else if (resultCode == Activity.RESULT_CANCELED)
                 {
 
-                    AfwActivationManager.getInstance().onPasscodeCancelled();
+                    AfwActivationManager.getInstance().onCredentialsCancelled();
                 }
                 break;
         }

@@ -56,7 +56,7 @@ public class AgentBaseActivity extends BaseSecureActivity {
 
         Intent lIntent = null;
 
-        if (AppComponent.getComponent().getComplianceHolder().getComplianceState() ==
+        if (AppComponent.getComponent().getComplianceManager().getComplianceState() ==
                 ComplianceState.NON_COMPLIANT) {
             final Bundle lBundle = new Bundle();
             lBundle.putString("container_key", "container_device_compliance_state");

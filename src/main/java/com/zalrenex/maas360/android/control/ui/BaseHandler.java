@@ -2,6 +2,7 @@ package com.zalrenex.maas360.android.control.ui;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 /**
  * A screen's message handler on the main thread, named after its owner so that senders can tell
@@ -18,5 +19,24 @@ public class BaseHandler extends Handler {
 
     public String getOwnerName() {
         return ownerName;
+    }
+
+    /**
+     * The handler's class name, which tells one screen's handler from another's.
+     */
+    public String getName() {
+        return getClass().getName();
+    }
+
+    /**
+     * Hands each message to onMessage, where the screens' handlers take it.
+     */
+    @Override
+    public void handleMessage(Message msg) {
+        onMessage(msg);
+    }
+
+    public void onMessage(Message msg) {
+        super.handleMessage(msg);
     }
 }

@@ -15,12 +15,12 @@ import unnamed.DeviceCapabilities;
 import unnamed.FileLogger;
 import unnamed.HostActivity;
 import unnamed.KioskUtils;
-import unnamed.LockTaskCallback;
+import unnamed.LockTaskView;
 import unnamed.LockTaskManager;
 import unnamed.LockTaskManager2;
 import unnamed.SplashLauncher;
 
-public class EnrollmentPinningActivity extends HostActivity implements LockTaskCallback {
+public class EnrollmentPinningActivity extends HostActivity implements LockTaskView {
     private static final String logTag = EnrollmentPinningActivity.class.getSimpleName();
     private BroadcastReceiver lockTaskReceiver;
     private Boolean launchPending = true;

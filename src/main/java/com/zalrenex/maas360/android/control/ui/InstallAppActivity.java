@@ -161,7 +161,7 @@ public class InstallAppActivity extends AgentBaseActivity {
             return;
         }
         
-        if (!EnrollmentManager.getInstance().isEnrolled()) {
+        if (!ControlApplication.getInstance().getLicenseService().isEnrolled()) {
             FileLogger.logWarningMessages(TAG, "Device not enrolled");
             finish();
             return;

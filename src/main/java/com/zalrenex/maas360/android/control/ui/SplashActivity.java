@@ -43,7 +43,6 @@ import unnamed.InsightsContract;
 import unnamed.IntentFactory;
 import unnamed.LayoutResources;
 import unnamed.LockTaskManager2;
-import unnamed.MessageHandler;
 import unnamed.NotificationHelper2;
 import unnamed.PersonaComplianceChecker;
 import unnamed.RemoveControlManager;
@@ -74,7 +73,7 @@ public class SplashActivity extends HostActivity {
 	private String containerKey;
 	ProgressDialog progressDialog;
 	private ControlApplication application;
-	private MessageHandler uiHandler;
+	private BaseHandler uiHandler;
 	AlertDialog.Builder dialogBuilder;
 
 	/**
@@ -82,7 +81,7 @@ public class SplashActivity extends HostActivity {
 	 * re-runs routeLaunch and 15 closes the send-logs progress dialog and finishes. Every other
 	 * id, 101 included, goes to dispatchLaunchCode.
 	 */
-	public class UiHandler extends MessageHandler {
+	public class UiHandler extends BaseHandler {
 
 		public UiHandler() {
 			super(SplashActivity.class.getName());
@@ -625,7 +624,7 @@ public class SplashActivity extends HostActivity {
 	@Override
 	protected void onDestroy() {
 		FileLogger.logInfoMessages(TAG, "SplashActivity: On Destroy");
-		MessageHandler currentUiHandler = application.getUiHandler();
+		BaseHandler currentUiHandler = application.getUiHandler();
 		// Clears the shared handler only if no other screen has replaced it since.
 		if (uiHandler != null && currentUiHandler != null && uiHandler.equals(currentUiHandler)) {
 			FileLogger.logDebugMessages(TAG, "Resetting ui handler to null for ", uiHandler.getName());

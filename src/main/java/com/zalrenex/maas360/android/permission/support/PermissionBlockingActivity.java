@@ -13,7 +13,7 @@ import android.widget.TextView;
 import unnamed.FileLogger;
 import unnamed.HostActivity;
 import unnamed.PermissionDimens;
-import unnamed.ResStrings;
+import unnamed.StringResourceIds2;
 import unnamed.SerializableState;
 
 /**
@@ -75,12 +75,12 @@ public class PermissionBlockingActivity extends HostActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         FileLogger.logInfoMessages(TAG, "permission block dialog");
         if (showSettingsButton) {
-            builder.setPositiveButton(getString(ResStrings.go_to_setting),
+            builder.setPositiveButton(getString(StringResourceIds2.go_to_setting),
                     (dialog,
                             id) -> openAppSettings(dialog, id));
         }
 
-        builder.setNegativeButton(getString(ResStrings.close), (dialog, id) -> {
+        builder.setNegativeButton(getString(StringResourceIds2.close), (dialog, id) -> {
             onCloseClicked(dialog, id);
         });
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import unnamed.FileLogger;
 import unnamed.HostActivity;
-import unnamed.ResStrings;
+import unnamed.StringResourceIds2;
 import unnamed.SerializableState;
 
 /**
@@ -44,11 +44,11 @@ public class PermissionDeniedByAdminActivity extends HostActivity {
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         FileLogger.logInfoMessages(TAG, "permission denied dialog");
-        builder.setPositiveButton(getString(ResStrings.ok), (dialog,
+        builder.setPositiveButton(getString(StringResourceIds2.ok), (dialog,
                 id) -> onOkClicked(dialog, id));
 
-        builder.setTitle(getString(ResStrings.permission_denied_by_admin_header));
-        builder.setMessage(getString(ResStrings.permission_denied_by_admin_msg));
+        builder.setTitle(getString(StringResourceIds2.permission_denied_by_admin_header));
+        builder.setMessage(getString(StringResourceIds2.permission_denied_by_admin_msg));
         Dialog dialog = builder.create();
         // Only OK or back can close the dialog, and both finish the activity.
         dialog.setCanceledOnTouchOutside(false);

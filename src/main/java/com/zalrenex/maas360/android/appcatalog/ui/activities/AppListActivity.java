@@ -17,10 +17,10 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import java.util.Stack;
 
+import unnamed.CatalogChangeListener;
+import unnamed.CatalogEventBus;
 import unnamed.AppDescriptionFragment;
 import unnamed.AppListFragment;
-import unnamed.AppListUpdateListener;
-import unnamed.AppListUpdateNotifier;
 import unnamed.AppUtils;
 import unnamed.Descriptor;
 import unnamed.FileLogger;
@@ -32,7 +32,7 @@ import unnamed.ViewIds2;
  * Shows one catalog list for the Descriptor in the launch intent. Back navigation walks a static
  * stack of descriptors shared by every instance.
  */
-public class AppListActivity extends BaseAppCatalogActivity implements AppListUpdateListener {
+public class AppListActivity extends BaseAppCatalogActivity implements CatalogChangeListener {
 
     private static final String TAG = AppListActivity.class.getSimpleName();
     /**
@@ -239,14 +239,14 @@ public class AppListActivity extends BaseAppCatalogActivity implements AppListUp
         super.onPause();
         // Paired with register in onResume, so update callbacks arrive only while this screen is
         // in the foreground.
-        AppListUpdateNotifier.getInstance()
+        CatalogEventBus.getInstance()
                 .unregister();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        AppListUpdateNotifier.getInstance()
+        CatalogEventBus.getInstance()
                 .register(catalogConfig.getType(), this);
         refreshAttachedFragment();
     }
@@ -297,7 +297,7 @@ public class AppListActivity extends BaseAppCatalogActivity implements AppListUp
     }
 
     @Override
-    public void onAppListUpdated(String tab) {
+    public void onCatalogChanged(String tab) {
         // Posted to the main looper so the fragment reload runs on the UI thread whatever thread
         // delivers the update.
         new Handler(Looper.getMainLooper()).post(new Runnable() {

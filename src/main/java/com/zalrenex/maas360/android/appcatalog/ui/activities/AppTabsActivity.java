@@ -15,9 +15,9 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.CatalogChangeListener;
+import unnamed.CatalogEventBus;
 import unnamed.AppListFragment;
-import unnamed.AppListUpdateListener;
-import unnamed.AppListUpdateNotifier;
 import unnamed.AppRepository;
 import unnamed.AppStoreManager;
 import unnamed.ColorResources2;
@@ -33,7 +33,7 @@ import unnamed.ViewIds2;
  * Tabbed catalog with one page per enabled app type. Only the selected tab's type is registered
  * for list updates.
  */
-public class AppTabsActivity extends BaseAppCatalogActivity implements AppListUpdateListener {
+public class AppTabsActivity extends BaseAppCatalogActivity implements CatalogChangeListener {
     private static final String TAG = AppTabsActivity.class.getSimpleName();
 
     private ItemPagerAdapter pagerAdapter;
@@ -208,7 +208,7 @@ public class AppTabsActivity extends BaseAppCatalogActivity implements AppListUp
                 // Selecting a page moves the update registration to that tab's type.
                 currentTabIndex = position;
                 Descriptor tabDescriptor = tabDescriptors.get(position);
-                AppListUpdateNotifier.getInstance()
+                CatalogEventBus.getInstance()
                         .register(tabDescriptor.getType(), AppTabsActivity.this);
             }
         });
@@ -242,7 +242,7 @@ public class AppTabsActivity extends BaseAppCatalogActivity implements AppListUp
     @Override
     protected void onPause() {
         super.onPause();
-        AppListUpdateNotifier.getInstance()
+        CatalogEventBus.getInstance()
                 .unregister();
     }
 
@@ -253,14 +253,14 @@ public class AppTabsActivity extends BaseAppCatalogActivity implements AppListUp
         // returns 3 for three tabs with no match.
         if (tabDescriptors != null && currentTabIndex < tabDescriptors.size()) {
             Descriptor tabDescriptor = tabDescriptors.get(currentTabIndex);
-            AppListUpdateNotifier.getInstance()
+            CatalogEventBus.getInstance()
                     .register(tabDescriptor.getType(), this);
             refreshTabFragments();
         }
     }
 
     @Override
-    public void onAppListUpdated(String tab) {
+    public void onCatalogChanged(String tab) {
         // Posted to the main looper so fragment reloads run on the UI thread.
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -235,7 +235,7 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
             BlueChip bundlesChip = new BlueChip(this,
                     StringResourceIds9.title_bundles,
                     DrawableIds.ac_bundles_white_24dp,
-                    RippleDrawables.fromColor(
+                    RippleDrawables.createRipple(
                             ColorResources2.home_page_bundles_chip_bg_color));
             bundlesChip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -253,7 +253,7 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
         BlueChip appsChip = new BlueChip(this,
                 StringResourceIds9.title_apps,
                 DrawableIds.ac_apps_white_24dp,
-                RippleDrawables.fromColor(ColorResources2.home_page_apps_chip_bg_color));
+                RippleDrawables.createRipple(ColorResources2.home_page_apps_chip_bg_color));
         appsChip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
             BlueChip featuredChip = new BlueChip(this,
                     StringResourceIds9.title_featured,
                     DrawableIds.ac_featured_white_24dp,
-                    RippleDrawables.fromColor(
+                    RippleDrawables.createRipple(
                             ColorResources2.home_page_featured_chip_bg_color));
             featuredChip.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -289,7 +289,7 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
         BlueChip myAppsChip = new BlueChip(this,
                 StringResourceIds9.title_my_apps,
                 DrawableIds.ac_my_apps_white_24dp,
-                RippleDrawables.fromColor(
+                RippleDrawables.createRipple(
                         ColorResources2.home_page_my_apps_chip_bg_color));
         myAppsChip.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -720,7 +720,7 @@ public class FirstPartyAppDataProvider extends ContentProvider {
                     "SECURE_DB_KEY",
                     secureDbKey});
             ChatAccountManager chatAccountManager = AppComponent.getComponent().getChatAccountManager();
-            boolean accountActive = chatAccountManager.isAccountActive(AppComponent.getComponent().getAccountConfig());
+            boolean accountActive = chatAccountManager.isWorkplaceAccountEnabled(AppComponent.getComponent().getAccountConfig());
             String username = DeviceUtils2.getUsername();
             String domain = DeviceUtils2.getUserDomain();
             String deviceId = instance.getSettingsManager().getSettingsStore().getValue("senderId");

@@ -25,6 +25,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import unnamed.AppComponent;
+import unnamed.SharedDeviceController;
 import unnamed.AppLayoutIds;
 import unnamed.AppViewIds;
 import unnamed.BrandingViewHelper;
@@ -342,7 +343,7 @@ public abstract class AuthView {
        switchUserLink.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppComponent.getInstance().getUserController().switchUser();
+                SharedDeviceController.getInstance().switchUser();
             }
         });
 

@@ -44,7 +44,7 @@ public class ContainerAuthenticationActivity extends PasscodeAuthActivity implem
         // The auth fragment is chosen from the stored passcode encoding each time the screen
         // resumes.
         showAuthFragment(AppComponent.getInstance().getSettings().getString("CONTAINER_PASSCODE_META_ENCOOING"));
-        AuthView.setFooterVisible(false);
+        passcodeFragment.setFooterVisible(false);
         super.onResume();
         FileLogger.logInfoMessages(TAG, "Displaying Container Authentication");
     }

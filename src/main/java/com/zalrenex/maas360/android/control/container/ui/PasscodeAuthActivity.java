@@ -45,7 +45,7 @@ import unnamed.LocalBroadcaster;
 import unnamed.PasscodePolicySnapshot;
 import unnamed.ScreenUtils;
 import unnamed.SettingRecord;
-import unnamed.SettingsManager;
+import unnamed.ComponentProvider;
 import unnamed.StringResources;
 import unnamed.ThreadMessenger;
 
@@ -656,7 +656,7 @@ public abstract class PasscodeAuthActivity extends ComponentActivity
 	private void runPostAuthActions() {
 		if( AppComponent.getInstance()
 				.getSettingsManager() != null) {
-			SettingsManager settingsManager = AppComponent.getInstance()
+			ComponentProvider settingsManager = AppComponent.getInstance()
 					.getSettingsManager();
 			if( settingsManager.getAutoLockConfig() != null) {
 				int autoLockTime = settingsManager.getAutoLockConfig().getAutoLockTime();

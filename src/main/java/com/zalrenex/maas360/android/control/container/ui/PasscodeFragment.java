@@ -311,6 +311,10 @@ public class PasscodeFragment extends Fragment {
         panel.setExtraOptionVisible(show);
     }
 
+    public void setFooterVisible(boolean show) {
+        panel.setFooterVisible(show);
+    }
+
     public void setMinLength(int length) {
         // Also forces mode 3.
         this.mode = 3;

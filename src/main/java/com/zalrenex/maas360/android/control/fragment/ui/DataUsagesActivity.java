@@ -36,7 +36,7 @@ public class DataUsagesActivity extends AgentBaseActivity {
 
         hideHeaderBarText();
         setToolbarHidden(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(ViewIds4.root_linear_layout).setVisibility(View.INVISIBLE);
 

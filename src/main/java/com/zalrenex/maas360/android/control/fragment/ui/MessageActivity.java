@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.zalrenex.maas360.android.control.ui.AgentBaseActivity;
 
 import unnamed.AppPackageHelper;
@@ -13,7 +15,6 @@ import unnamed.ForceUpgradeHelper;
 import unnamed.LayoutResources;
 import unnamed.MessageFragment;
 import unnamed.ViewIds4;
-import unnamed.as4;
 
 public class MessageActivity extends AgentBaseActivity {
 
@@ -40,7 +41,7 @@ public class MessageActivity extends AgentBaseActivity {
 
         hideHeaderBarText();
         setToolbarHidden(false);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(ViewIds4.root_linear_layout).setVisibility(View.INVISIBLE);
 
@@ -55,7 +56,7 @@ public class MessageActivity extends AgentBaseActivity {
     /**
      * Back first tries the kiosk home. If that launches, this screen simply closes.
      */
-    as4 backPressCallback = new as4(true) {
+    OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             if (AppPackageHelper.launchKioskHome(getApplicationContext(), getPackageName())) {

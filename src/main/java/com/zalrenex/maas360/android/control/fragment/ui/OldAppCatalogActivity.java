@@ -10,6 +10,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.activity.OnBackPressedCallback;
+
 import com.zalrenex.maas360.android.control.ui.AgentBaseActivity;
 
 import unnamed.AppCatalogMessageHandler2;
@@ -23,7 +25,6 @@ import unnamed.StringResourceIds2;
 import unnamed.ThreadMessenger;
 import unnamed.ViewIds4;
 import unnamed.AppStoreFragment;
-import unnamed.as4;
 
 /**
  * App catalog screen. It switches the holder frame between the store list and an app detail
@@ -114,7 +115,7 @@ public class OldAppCatalogActivity extends AgentBaseActivity
 
         setToolbarHidden(false);
         getSupportActionBar().x(containerName);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         findViewById(ViewIds4.root_linear_layout).setVisibility(View.INVISIBLE);
 
@@ -129,7 +130,7 @@ public class OldAppCatalogActivity extends AgentBaseActivity
     /**
      * Back from a detail fragment returns to the store list instead of leaving the screen.
      */
-    as4 backPressCallback = new as4(true) {
+    OnBackPressedCallback backPressCallback = new OnBackPressedCallback(true) {
         @Override
         public void handleOnBackPressed() {
             FragmentManager manager = getFragmentManager();

@@ -20,9 +20,9 @@ public class ValidationCheckReceiver  extends BaseAlarmReceiver {
                 .equals(intent.getAction())) {
 
             // The action is reported to the alarm manager before the validation runs.
-            ExactAlarmManager.getInstance().handleNonUiActivity(null, intent.getAction());
+            ExactAlarmManager.getInstance().handleAlarmIntent(null, intent.getAction());
             FileLogger.logDebugMessages(TAG, "Checking for container validation");
-            ContainerAuthManager.validateContainer(false);
+            ContainerAuthManager.validateSession(false);
         }
     }
 

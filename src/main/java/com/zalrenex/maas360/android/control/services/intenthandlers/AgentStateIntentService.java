@@ -4,7 +4,8 @@ import android.content.Intent;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 
-import unnamed.BaseIntentService;
+import androidx.core.app.JobIntentService;
+
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
 
@@ -12,7 +13,7 @@ import unnamed.FileLogger;
  * Base for services that gate intents on agent state. NONE handles every intent, and ACTIVE
  * handles intents only while licensed.
  */
-public abstract class AgentStateIntentService extends BaseIntentService {
+public abstract class AgentStateIntentService extends JobIntentService {
     private AgentState agentState;
 
     private static final String logTag = "a";

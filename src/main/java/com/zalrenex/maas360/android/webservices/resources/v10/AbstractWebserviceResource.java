@@ -6,6 +6,7 @@ import com.zalrenex.maas360.android.webservices.annotations.ExcludeFromGsonDeSer
 import com.zalrenex.maas360.android.webservices.annotations.ExcludeFromGsonSerialization;
 import com.zalrenex.maas360.android.webservices.annotations.SerializedName;
 import com.zalrenex.maas360.android.webservices.resources.v10.auth.AuthResource;
+import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -33,10 +34,9 @@ import org.xmlpull.v1.XmlPullParserException;
 
 import unnamed.Alias;
 import unnamed.AuthDataStorage;
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.DebugSettings;
 import unnamed.ExclusionFilter;
-import unnamed.FieldAttributes;
 import unnamed.GsonCopier;
 import unnamed.GsonObjectParser;
 import unnamed.IoCompat;
@@ -546,7 +546,7 @@ public abstract class AbstractWebserviceResource implements WebServiceRequest, G
     }
 
     @Override
-    public AuthToken getAuthToken() {
+    public AuthToken2 getAuthToken() {
         return null;
     }
 
@@ -622,8 +622,8 @@ public abstract class AbstractWebserviceResource implements WebServiceRequest, G
         // ExcludeFromGsonSerialization.
         if (sGsonForSerialization == null) {
             sGsonForSerialization = new GsonBuilder()
-                    .h(new GsonWebServiceResourceExclusionStrategy())
-                    .b();
+                    .setExclusionStrategies(new GsonWebServiceResourceExclusionStrategy())
+                    .create();
         }
         return sGsonForSerialization;
     }

@@ -10,7 +10,7 @@ import org.w3c.dom.Element;
 
 import unnamed.AuthToken2;
 import unnamed.FileLogger;
-import unnamed.HmacHelper;
+import unnamed.HmacAuthHelper;
 
 /**
  * Device auth request signed with an HMAC keyed by agentSecKey. The response must carry a matching
@@ -56,7 +56,7 @@ public class DeviceAuth extends AuthResource {
     public Map<String, String> getExtraPOSTRequestHeaders() {
         // The body is built again here for signing, so it must serialize to the same bytes as the
         // body actually sent.
-        return HmacHelper.createHmacHeaders(getBillingId(),REQUEST_TYPE_POST,getContentTypeHeader(),getAcceptsHeader(),dateMs,getApiPath(null),csn,agentSecKey,buildRequestEntity());
+        return HmacAuthHelper.buildHmacHeaders(getBillingId(),REQUEST_TYPE_POST,getContentTypeHeader(),getAcceptsHeader(),dateMs,getApiPath(null),csn,agentSecKey,buildRequestEntity());
     }
     
     @Override
@@ -82,7 +82,7 @@ public class DeviceAuth extends AuthResource {
             FileLogger.logErrorMessages(LOG_TAG,"Device Auth: Server HMAC empty");
             return false;
         }
-        boolean isverfied = HmacHelper.getInstance().verifyServerHmac(responseXML,getBillingId(), authHeader, REQUEST_TYPE_POST, getContentTypeHeader(), getAcceptsHeader(),
+        boolean isverfied = HmacAuthHelper.getInstance().verifyServerHmac(responseXML,getBillingId(), authHeader, REQUEST_TYPE_POST, getContentTypeHeader(), getAcceptsHeader(),
                 dateMs, getApiPath(null), agentSecKey);
         if (!isverfied) {
             FileLogger.logErrorMessages(LOG_TAG,"Device Auth: HMAC comparison on agent failed");

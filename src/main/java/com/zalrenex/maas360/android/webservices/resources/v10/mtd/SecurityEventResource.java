@@ -10,7 +10,7 @@ import unnamed.AppLogger;
 import unnamed.AuthToken;
 import unnamed.BaseResource;
 import unnamed.ConfigProvider;
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 import unnamed.WebserviceConfig;
 
 /**
@@ -25,7 +25,7 @@ public class SecurityEventResource extends AbstractWebserviceResource {
 
     private static final String PAYLOAD_TAG = "payload";
 
-    @JsonName(value = PAYLOAD_TAG)
+    @SerializedName(value = PAYLOAD_TAG)
     private SecurityEventPayload payload;
 
     /**

@@ -2,7 +2,7 @@ package com.zalrenex.maas360.android.webservices.resources.v30.appfeedback;
 
 import java.util.Objects;
 
-import unnamed.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User feedback for an app on a device
@@ -13,13 +13,13 @@ public class AppFeedbackItem {
     private static final String CSN = "csn";
     private static final String KEYED_FEEDBACKS = "keyedFeedbacks";
 
-    @JsonName(BUNDLE_ID)
+    @SerializedName(BUNDLE_ID)
     private String bundleId;
 
-    @JsonName(CSN)
+    @SerializedName(CSN)
     private String csn;
 
-    @JsonName(KEYED_FEEDBACKS)
+    @SerializedName(KEYED_FEEDBACKS)
     private KeyedFeedback keyedFeedbacks;
 
     @Override
