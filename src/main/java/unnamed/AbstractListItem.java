@@ -7,7 +7,7 @@ import java.util.List;
  * Fields map to interface getters under different names, for example dirty→isForced,
  * title→getServerUrl, url→getAppName, subtitle→getAppId. dirty, hidden and visible start false.
  */
-public abstract class AbstractListItem implements InstallConfig, PolicyRule {
+public abstract class AbstractListItem implements InstallConfig, KeyResolver {
     protected boolean connected;
     protected boolean dirty = false;
     protected boolean expandable;

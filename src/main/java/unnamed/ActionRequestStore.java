@@ -14,7 +14,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
  * and action_req_params and action_req_dyn_params hold name/value rows for each request. Every
  * method logs exceptions and returns an empty result or false instead of throwing.
  */
-public class ActionRequestStore implements ActionRequestRepository {
+public class ActionRequestStore implements CertificateRepository {
     private static final String TAG = "a44";
 
     private DatabaseProvider databaseProvider;
@@ -24,11 +24,11 @@ public class ActionRequestStore implements ActionRequestRepository {
     }
 
     @Override
-    public List<ActionRequestData> getByName(String actionName) {
+    public List<AppStoreAction> getByName(String actionName) {
         // A null database gives an empty list, the same as no matching rows.
         SQLiteDatabase database = this.databaseProvider.getReadableDb();
         Cursor cursor = null;
-        List<ActionRequestData> requestList = new ArrayList<>();
+        List<AppStoreAction> requestList = new ArrayList<>();
         if (database != null) {
             try {
                 if (Logger2.isDebugEnabled()) {
@@ -43,7 +43,7 @@ public class ActionRequestStore implements ActionRequestRepository {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        ActionRequestData data = new ActionRequestData();
+                        AppStoreAction data = new AppStoreAction();
                         data.name = cursor.getString(0);
                         data.actionId = cursor.getString(1);
                         data.state = cursor.getString(2);
@@ -100,7 +100,7 @@ public class ActionRequestStore implements ActionRequestRepository {
     }
 
     @Override
-    public boolean insertAll(List<ActionRequestData> requests) {
+    public boolean insertAll(List<AppStoreAction> requests) {
         SQLiteDatabase database = this.databaseProvider.getWritableDb();
         boolean success = false;
 
@@ -111,7 +111,7 @@ public class ActionRequestStore implements ActionRequestRepository {
                 database.beginTransaction(); // Start a transaction
 
                 Logger2.logDebugMessages(TAG, "Inserting Action Request Data");
-                for (ActionRequestData data : requests) {
+                for (AppStoreAction data : requests) {
                     database.execSQL("INSERT INTO action_req  (action_name, action_req_id, state, " +
                                     "version, publish_date, expire_date, min_core_version) " +
                                     " VALUES(?, ?, ?, ?, ?, ?, ?)",
@@ -165,7 +165,7 @@ public class ActionRequestStore implements ActionRequestRepository {
 
                 // The ids are collected before any action_req row is deleted, because the child
                 // rows can only be found through them.
-                List<ActionRequestData> targetRequests;
+                List<AppStoreAction> targetRequests;
                 if (!exclude) {
                     targetRequests = getByName(actionName);
                 } else {
@@ -173,7 +173,7 @@ public class ActionRequestStore implements ActionRequestRepository {
                 }
 
                 if (targetRequests != null) {
-                    for (ActionRequestData data : targetRequests) {
+                    for (AppStoreAction data : targetRequests) {
                         database.execSQL("DELETE FROM action_req_dyn_params WHERE action_req_id = ? ",
                                 new String[]{data.actionId});
                         database.execSQL("DELETE FROM action_req_params WHERE action_req_id = ?",
@@ -272,10 +272,10 @@ public class ActionRequestStore implements ActionRequestRepository {
      * Same column mapping as getByName, but for every other action_name. Rows with a null
      * action_name never satisfy != in SQL, so they are left out.
      */
-    public List<ActionRequestData> getRequestsExcluding(String actionName) {
+    public List<AppStoreAction> getRequestsExcluding(String actionName) {
         SQLiteDatabase database = this.databaseProvider.getReadableDb();
         Cursor cursor = null;
-        List<ActionRequestData> requestList = new ArrayList<>();
+        List<AppStoreAction> requestList = new ArrayList<>();
         if (database != null) {
 
             try {
@@ -286,7 +286,7 @@ public class ActionRequestStore implements ActionRequestRepository {
                 if (cursor.getCount() > 0) {
                     cursor.moveToFirst();
                     while (!cursor.isAfterLast()) {
-                        ActionRequestData requestData = new ActionRequestData();
+                        AppStoreAction requestData = new AppStoreAction();
                         requestData.name = cursor.getString(0);
                         requestData.actionId = cursor.getString(1);
                         requestData.state = cursor.getString(2);

@@ -21,11 +21,11 @@ public class AmapiRootCertificateFeature extends PolicyEnforcerBase implements P
     @Override
     public ResultProvider2 createReport(Context context, ConfigItem pairs) {
         RootCertManager rootCertManager = new RootCertManager(host, devicePolicyHelper);
-        RootCertsPolicy policy = pairs != null ? pairs.getRootCertsPolicy() : null;
+        ProfileStore2 policy = pairs != null ? pairs.getRootCertsPolicy() : null;
         // A handler is returned only when the policy lists at least one certificate. Otherwise the
         // result is null.
         return policy != null
-               && policy.getCertificates() != null && policy.getCertificates().size() 
+               && policy.getEntries() != null && policy.getEntries().size() 
                     != 0 ? new AmapiCertificateHandler(context, rootCertManager, pairs.getRootCertsPolicy()): null;
     }
 

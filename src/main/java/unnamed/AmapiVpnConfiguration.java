@@ -39,7 +39,7 @@ public class AmapiVpnConfiguration extends BaseVpnPolicyHandler {
         if (savedPolicyJson != null) {
             final AmapiPolicy savedPolicy = AmapiPolicy.fromJson(policyStore, savedPolicyJson);
             if (savedPolicy != null) {
-                return savedPolicy.getVpnPolicy().getConnectionProfiles();
+                return savedPolicy.getRestrictionSection().getProfiles();
             }
         }
         return new HashMap<String, ConnectionProfile>();
@@ -76,7 +76,7 @@ public class AmapiVpnConfiguration extends BaseVpnPolicyHandler {
 
         final ConfigItem config = policySource.getVpnConfig();
         if (config != null) {
-            newPolicy = config.getVpnSettings().getConnectionProfiles();
+            newPolicy = config.getVpnSettings().getProfiles();
         }
 
         //check if the policy has changed or not

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.annotation.SuppressLint;
 import android.app.usage.UsageStats;
 import android.app.usage.UsageStatsManager;
@@ -230,7 +231,7 @@ public class AppBlockMonitor extends RetryScheduler3 implements Runnable, BlockS
 
     @Override
     public void notifyLockActivity() {
-        MessageHandler activityHandler = getControlApplication().getUiHandler();
+        BaseHandler activityHandler = getControlApplication().getUiHandler();
         // The message is sent only when the current UI handler is LockActivity's start handler.
         if (activityHandler != null && activityHandler.getName().equals(LockActivity.ActivityStartHandler.class.getName())) {
             activityHandler.sendEmptyMessage(1);

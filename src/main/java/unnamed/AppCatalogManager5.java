@@ -607,7 +607,7 @@ public class AppCatalogManager5 extends RetryScheduler3 implements CatalogManage
         ACManifest acManifest = (ACManifest) new WebservicesResourceManager<>()
                 .applyAuthConfig(manifestResource);
         Ticket ticket = factory.getTicketService().createTicket(acManifest);
-        final TicketBus ticketBus = factory.getTicketBus();
+        final StatusReporter ticketBus = factory.getTicketManager();
         Object ticketEventReceiver = new Object() {
 
             @SubscribeForTicketEvents

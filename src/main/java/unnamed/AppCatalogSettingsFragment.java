@@ -12,7 +12,7 @@ public class AppCatalogSettingsFragment extends androidx.preference.d implements
      */
     @Override
     public boolean f(Preference preference, Object newValue) {
-        SecureDbProvider.getInstance().getSettings().put(preference.A(), newValue.toString());
+        AppStoreManager.getInstance().getSessionStore().setString(preference.A(), newValue.toString());
         return true;
     }
 

@@ -187,6 +187,10 @@ public class AppComponent {
         return featureFlagManager;
     }
 
+    public FeatureFlagManager getFeatureFlags() {
+        return featureFlagManager;
+    }
+
     public void setWebServiceFactory(WebServiceFactory webServiceFactory) {
         this.webServiceFactory = webServiceFactory;
     }

@@ -111,7 +111,7 @@ public class AppDescriptionFragment extends Fragment {
             if (!attributes.isEmpty()) {
                 mDynamicTableLayout.setColumns(1);
                 mDynamicTableLayout.setSpacing(8, 0);
-                mDynamicTableLayout.addViews(attributes);
+                mDynamicTableLayout.addChildViews(attributes);
             }
         }
     }

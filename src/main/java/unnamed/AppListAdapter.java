@@ -88,7 +88,7 @@ public class AppListAdapter extends AppListSection<AppBundle> {
 
     @Override
     public ContextViewHolder createViewHolder(View view) {
-        return new AppCardView<>(view);
+        return new BindableViewHolder<>(view);
     }
 
 

@@ -125,4 +125,11 @@ public interface AppRepository {
     default void updateStatusBitMask(String appId, int statusBitmask) {
         updateStatusBitmask(appId, statusBitmask);
     }
+
+    /**
+     * True when some app is featured (the catalog home page's default list).
+     */
+    default boolean hasFeaturedApps() {
+        return hasAppsForDefaultFilter();
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -70,7 +71,7 @@ public class AppStoreFragment extends Fragment implements TabHost.OnTabChangeLis
 
 	private AppListAdapter adapter;
 	private View rootView;
-	private MessageHandler handler;
+	private BaseHandler handler;
 	/**
 	 * Reference to global application context
 	 */
@@ -133,7 +134,7 @@ public class AppStoreFragment extends Fragment implements TabHost.OnTabChangeLis
 	@Override
 	public void onPause() {
 		super.onPause();
-		MessageHandler handler = app.getFragmentHandler();
+		BaseHandler handler = app.getFragmentHandler();
 		// Clears the registration only if it is still a UiHandler, matched by name, so a handler
 		// registered by another screen stays in place.
 		if (handler != null
@@ -803,7 +804,7 @@ public class AppStoreFragment extends Fragment implements TabHost.OnTabChangeLis
 	/**
 	 * Reloads the catalog or shows the current tab once the catalog is loaded.
 	 */
-	public class UiHandler extends MessageHandler {
+	public class UiHandler extends BaseHandler {
 		public UiHandler() {
 			// The class name doubles as the handler name that onPause compares against.
 			super(UiHandler.class.getName());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import androidx.core.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
@@ -57,7 +58,7 @@ public class AppStoreManager2 implements ScreenCallbacks
 
     private void notifyUiIfAppDeleted()
     {
-        MessageHandler apFragHandler = app.getFragmentHandler();
+        BaseHandler apFragHandler = app.getFragmentHandler();
 
         // Only the EnterpriseAppDetailFragment reload handler is told about the deletion. Other
         // screens get no message.
@@ -910,7 +911,7 @@ public class AppStoreManager2 implements ScreenCallbacks
     public void onDestroy()
     {
 
-        MessageHandler apFragHandler = app.getFragmentHandler();
+        BaseHandler apFragHandler = app.getFragmentHandler();
 
         if (apFragHandler != null && apFragHandler.getHandlerName().equals(AppStoreFragment.UiHandler.class.getName()))
         {

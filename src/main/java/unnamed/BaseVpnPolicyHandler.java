@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.Intent;
 import android.text.TextUtils;
 
@@ -69,7 +70,7 @@ public abstract class BaseVpnPolicyHandler implements SettingsCallbacks {
      */
     @Override
     public boolean isBusy() {
-        MessageHandler handler = appContext.getFragmentHandler();
+        BaseHandler handler = appContext.getFragmentHandler();
         return handler != null && handler.getHandlerName().equals(
                 CorporateSettingsFragment.CorporateMessageHandler.class.getName());
     }

@@ -11,7 +11,7 @@ public class BluetoothPolicyEnforcer extends BasePolicy {
     private static final String TAG = "e90";
     private final BluetoothPolicy policy;
 
-    public BluetoothPolicyEnforcer(PolicyContext2 context, DeviceInfo deviceInfo) {
+    public BluetoothPolicyEnforcer(PolicyRegistry context, DeviceInfo deviceInfo) {
         super(context, deviceInfo);
         // The policy is fetched once at construction. initialize() returns early when it is null.
         this.policy = ServiceLocator.getBluetoothPolicy();

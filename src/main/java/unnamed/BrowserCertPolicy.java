@@ -12,9 +12,9 @@ public class BrowserCertPolicy implements AccountConfig.PolicyModule {
      * Reads the identity auth flag and browser certificate name from applicationSettings; a
      * missing key leaves the current value unchanged.
      */
-    private void applyApplicationSettings(DictionaryValue payload) {
+    private void applyApplicationSettings(JsonObject payload) {
         if (payload.get("applicationSettings") != null) {
-            DictionaryValue appSettings = (DictionaryValue) payload.get("applicationSettings");
+            JsonObject appSettings = (JsonObject) payload.get("applicationSettings");
             if (appSettings.get("identityAuthType") != null) {
                 // A value of another type here throws ClassCastException.
                 identityAuthEnabled = ((BooleanPolicyValue) appSettings.get("identityAuthType")).booleanValue();
@@ -56,14 +56,14 @@ public class BrowserCertPolicy implements AccountConfig.PolicyModule {
     @Override
     public boolean applyPolicy(Context context, BaseTextValue configData) {
 
-        DictionaryValue policyData = (DictionaryValue) configData;
+        JsonObject policyData = (JsonObject) configData;
         // configData must be a dictionary with a PolicyData array, or a cast or null error is
         // thrown.
         ValueArray valueList = (ValueArray) policyData.get("PolicyData");
 
         // Only the first payload identified as browser is applied; later ones are ignored.
         for (BaseTextValue d : valueList.getElements()) {
-            DictionaryValue payload = (DictionaryValue) d;
+            JsonObject payload = (JsonObject) d;
             DecodedText value = (DecodedText) payload.get("PayloadIdentifier");
             if (value != null && "browser".equals(value.getValue())) {
                 FileLogger.logDebugMessages(TAG, value.getValue() + " payload found.");

@@ -19,8 +19,8 @@ public final class ByteStringKey extends SignedValue {
         SignedValue key = (SignedValue) o;
 
 
-        if (SignedValue.typeIdOf((byte) 64) != key.typeId()) {
-            return SignedValue.typeIdOf((byte) 64) - key.typeId();
+        if (SignedValue.typeOrderOf((byte) 64) != key.getTypeOrder()) {
+            return SignedValue.typeOrderOf((byte) 64) - key.getTypeOrder();
         }
 
         // Reached only when the type ids match, so the cast relies on that id belonging to this
@@ -56,7 +56,7 @@ public final class ByteStringKey extends SignedValue {
     @Override
     public final int hashCode() {
         // The type id is part of the hash. Equal values in this class still hash equally.
-        return Arrays.hashCode(new Object[]{SignedValue.typeIdOf((byte) 64), value});
+        return Arrays.hashCode(new Object[]{SignedValue.typeOrderOf((byte) 64), value});
     }
 
     @Override
@@ -72,8 +72,8 @@ public final class ByteStringKey extends SignedValue {
     }
 
     @Override
-    protected final int typeId() {
-        return SignedValue.typeIdOf((byte) 64);
+    protected final int getTypeOrder() {
+        return SignedValue.typeOrderOf((byte) 64);
     }
 
 }

@@ -47,7 +47,7 @@ public class CertificatePolicyParser extends ActionRegistry
             String certName = certNames.get(key) != null ? certNames.get(key).trim() : "";
             String certificateData = certData.get(key) != null ? certData.get(key).trim() : "";
 
-            CertEntry entry = new CertEntry(certId, certName, certificateData);
+            ActionRecord entry = new ActionRecord(certName, certId, certificateData);
 
             if (TextUtils.isEmpty(certId) || TextUtils.isEmpty(certificateData))
                 continue;
@@ -59,7 +59,7 @@ public class CertificatePolicyParser extends ActionRegistry
     }
 
     @Override
-    public void handleEvent(PolicyPayload policy) {
+    public void handleEvent(PolicyContext policy) {
         if (policy == null)
             return;
 

@@ -3,17 +3,17 @@ package unnamed;
 import java.util.List;
 
 /**
- * Certificates are exposed as AppStoreAction items; filtering by the String arguments is left to
- * implementations.
+ * The action requests of the policy manifests, kept by action name in the action_req tables.
+ * ActionRequestStore keeps them.
  */
 public interface CertificateRepository {
-    boolean deleteCertificates(List<AppStoreAction> infoItemList);
+    boolean insertAll(List<AppStoreAction> requests);
 
-    List<AppStoreAction> getCertificates(String str);
+    List<AppStoreAction> getByName(String actionName);
 
-    List<String> getCertificateNames(String str);
+    List<String> getDynamicParams(String category);
 
-    boolean hasCertificates();
+    boolean deleteAll();
 
-    boolean setCertificateEnabled(String str, boolean b);
+    boolean deleteByName(String actionName, boolean exclude);
 }

@@ -31,7 +31,7 @@ public class CertificateSyncer extends ActionRegistry {
                 if (certData.get(path) != null) {
                     base64Data =  certData.get(path).trim();
                 }
-                CertEntry entry = new CertEntry(certId, certName, base64Data);
+                ActionRecord entry = new ActionRecord(certName, certId, base64Data);
                 //  add valid certificate data into Map!
                 if (!TextUtils.isEmpty(certId) && !TextUtils.isEmpty(base64Data)) {
                     actions.put(certId, entry);

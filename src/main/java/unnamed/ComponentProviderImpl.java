@@ -93,7 +93,7 @@ public class ComponentProviderImpl implements ComponentProvider {
         wifiStore = new ConfiguredWifiStore(dbHelper);
         certificateStore = new DownloadRepository(dbHelper);
         vpnProfileStore = new AppAnalyticsSdkDao(dbHelper);
-        commandQueue = new ManifestStore(dbHelper);
+        commandQueue = new ActionRequestStore(dbHelper);
         policyCache = new PolicyCacheStore(application);
         keyValueStore = new CertRequestDao(dbHelper);
         profileManager = new SqlPolicyApplicabilityStore(dbHelper);
@@ -115,7 +115,7 @@ public class ComponentProviderImpl implements ComponentProvider {
         policyEngine = new WebserviceCountDao(dbHelper);
         taskRunner = new LocationWifiDao(dbHelper);
         preferenceStore = new EnrollmentDataStore(dbHelper);
-        packageChecker = new LegacyProximityStore(dbHelper);
+        packageChecker = new LocationMdmPolicyDao(dbHelper);
         alarmSettings = new ConfigHolder(dbHelper);
         networkMonitor = new AppStatusStore(dbHelper);
         settingsStore = new SecureProfileStore(dbHelper);

@@ -28,4 +28,9 @@ public interface ContainerCallback {
     void onItemsLoaded(List<String> items, String keySuffix);
     void onAuthError(String errorMsg);
     void onFinished();
+
+    /**
+     * Forgets the apps marked for removal.
+     */
+    void clearUninstallApps();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.annotation.SuppressLint;
@@ -699,7 +700,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
 
     @Override
     public void setFlag(final String title_key, boolean launchActivity) {
-        MessageHandler messageHandler = application.getUiHandler();
+        BaseHandler messageHandler = application.getUiHandler();
         Bundle bundle = new Bundle();
         bundle.putString("container_key", title_key);
         // Navigation is delivered in-process only when the current UI handler belongs to

@@ -149,7 +149,7 @@ public class ControlMessageHandler3 extends MessageHandler {
                 QuarantineManager2.getInstance(instance).checkRestrictions(string, true);
                 return;
             case "TEAM_VIEWER_PENDING_STATE_THREAD":
-                TeamViewerKeyManager.getInstance().checkPendingState();
+                TeamViewerKeyManager.getInstance().processKeyState();
                 return;
             case "ACTION_EVALUATE_DA_TO_PO_MIGRATION_STATE":
                 com.zalrenex.maas360.android.control.daToPOMigration.DaToPoMigrationManager.getInstance().dismissDialog();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
@@ -298,7 +299,7 @@ public class CorporateSettingsFragment extends SettingsTitleFragment
 	 * The class name is passed as the handler name; onPause compares it to decide whether the
 	 * app-wide fragment handler is still this one.
 	 */
-	public class CorporateMessageHandler extends MessageHandler{
+	public class CorporateMessageHandler extends BaseHandler{
 
 		public CorporateMessageHandler() {
 			super(CorporateMessageHandler.class.getName());
@@ -631,7 +632,7 @@ public class CorporateSettingsFragment extends SettingsTitleFragment
 		super.onPause();
 		// Clears the app-wide fragment handler only if it is still this fragment's handler,
 		// leaving one set by another fragment in place.
-		MessageHandler handler = controlApplication.getFragmentHandler();
+		BaseHandler handler = controlApplication.getFragmentHandler();
 		if (handler != null) {
 			String handlerId = handler.getHandlerName();
 			if (handlerId.equalsIgnoreCase(CorporateMessageHandler.class.getName())) {

@@ -11,7 +11,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 /**
  * Stores per-app custom attributes in the "customAttribute" table of the encrypted apps database.
  */
-public class CustomAttributeDao implements ItemListStore<AppCustomAttribute, String, String> {
+public class CustomAttributeDao implements ItemListStore {
     private static final String TAG = "u41";
     private AppsDatabaseHelper dbHelper;
 

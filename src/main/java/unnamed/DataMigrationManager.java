@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.Manifest;
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -839,7 +840,7 @@ public class DataMigrationManager {
     }
 
     public static void refreshSplashActivity() {
-        MessageHandler handler = ControlApplication.getInstance().getUiHandler();
+        BaseHandler handler = ControlApplication.getInstance().getUiHandler();
         // Posts only when the current UI handler belongs to SplashActivity; otherwise nothing
         // happens.
         if (handler != null && handler.getName().equals(SplashActivity.class.getName())) {

@@ -113,21 +113,21 @@ public abstract class DataProtectionPolicy implements AngelPolicyCommon.DataProt
 
         // String values have no isSet check. Any present value replaces the default.
         if (policyDictionary.get("gatewayId") != null) {
-            StringPolicyValue gatewayValue = (StringPolicyValue) policyDictionary.get("gatewayId");
+            DecodedText gatewayValue = (DecodedText) policyDictionary.get("gatewayId");
             if (gatewayValue != null) {
                 gatewayId = gatewayValue.toString();
             }
         }
 
         if (policyDictionary.get("userAuthenticationUserDir") != null) {
-            StringPolicyValue userDirValue = (StringPolicyValue) policyDictionary.get("userAuthenticationUserDir");
+            DecodedText userDirValue = (DecodedText) policyDictionary.get("userAuthenticationUserDir");
             if (userDirValue != null) {
                 userAuthenticationUserDir = userDirValue.toString();
             }
         }
 
         if (policyDictionary.get("publicShareUrlSetting") != null) {
-            StringPolicyValue shareUrlValue = (StringPolicyValue) policyDictionary.get("publicShareUrlSetting");
+            DecodedText shareUrlValue = (DecodedText) policyDictionary.get("publicShareUrlSetting");
             if (shareUrlValue != null) {
                 publicShareUrlSetting = AngelPolicyCommon.PublicShareUrlSetting.fromString(shareUrlValue.toString());
             }
@@ -141,7 +141,7 @@ public abstract class DataProtectionPolicy implements AngelPolicyCommon.DataProt
         }
 
         if (policyDictionary.get("boxInstanceId") != null) {
-            StringPolicyValue boxValue = (StringPolicyValue) policyDictionary.get("boxInstanceId");
+            DecodedText boxValue = (DecodedText) policyDictionary.get("boxInstanceId");
             if (boxValue != null) {
                 boxInstanceId = boxValue.toString();
             }
@@ -187,7 +187,7 @@ public abstract class DataProtectionPolicy implements AngelPolicyCommon.DataProt
         }
 
         if (policyDictionary.get("rmsClientId") != null) {
-            StringPolicyValue rmsClientValue = (StringPolicyValue) policyDictionary.get("rmsClientId");
+            DecodedText rmsClientValue = (DecodedText) policyDictionary.get("rmsClientId");
             if (rmsClientValue != null) {
                 rmsClientId = rmsClientValue.toString();
             }
@@ -335,9 +335,9 @@ public abstract class DataProtectionPolicy implements AngelPolicyCommon.DataProt
      */
     @Override
     public boolean applyPolicy(Context context, PolicyItem policyItem) {
-        for (PolicyItem element : ((PolicyPayloads) ((JsonObject) policyItem).get("PolicyData")).getElements()) {
+        for (PolicyItem element : ((ValueArray) ((JsonObject) policyItem).get("PolicyData")).getElements()) {
             JsonObject payload = (JsonObject) element;
-            StringPolicyValue payloadIdentifier = (StringPolicyValue) payload.get("PayloadIdentifier");
+            DecodedText payloadIdentifier = (DecodedText) payload.get("PayloadIdentifier");
             if (payloadIdentifier != null && "dataProtection".equals(payloadIdentifier.getValue())) {
                 Logger2.logDebugMessages(TAG, (new StringBuilder()).append(payloadIdentifier.getValue()).append(" payload found.").toString());
                 applyDataProtectionPayload(payload);

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The same view serves as holder and binder; bind forwards both arguments unchanged.
  */
-public class DelegatingRenderer extends BindableViewHolder2<SecurityStatusViewModel> {
+public class DelegatingRenderer extends BindableViewHolder2<SecurityStatusTitleModel> {
     private SecurityStatusTitleView delegate;
 
     public DelegatingRenderer(SecurityStatusTitleView delegate) {
@@ -12,7 +12,7 @@ public class DelegatingRenderer extends BindableViewHolder2<SecurityStatusViewMo
     }
 
     @Override
-    public void bind(SecurityStatusViewModel securityStatusViewModel, androidx.fragment.app.p fragmentManager) {
+    public void bind(SecurityStatusTitleModel securityStatusViewModel, androidx.fragment.app.p fragmentManager) {
         this.delegate.bind(securityStatusViewModel, fragmentManager);
     }
 }

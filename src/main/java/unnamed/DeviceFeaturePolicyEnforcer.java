@@ -21,7 +21,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
      * ssoSettings is taken once here. Each enforce step asks it for the account again, so every
      * step uses whatever getAccount returns at that moment.
      */
-    public DeviceFeaturePolicyEnforcer(final AgentViewSignInStep host, final DeviceInfo settings, final ConnectivityPolicy connectivityPolicy) {
+    public DeviceFeaturePolicyEnforcer(final PolicyRegistry host, final DeviceInfo settings, final ConnectivityPolicy connectivityPolicy) {
         super(host, settings);
         this.connectivityPolicy = connectivityPolicy;
         ssoSettings = InstanceHolder.getInstance().getManager();
@@ -639,7 +639,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
              * If allowUserProfiles is true, then the user can add WiFi networks
              */
             boolean newVal = policy.getAllowAddWifiNetworks();
-            final EnterpriseConfigBase enterpriseConfig = this.host.getEnterpriseConfig();
+            final EnterpriseConfigBase enterpriseConfig = this.host.getWorkSecurityHandler();
             if (enterpriseConfig == null) {
                 FileLogger.logWarningMessages(TAG, "Policy blocks Addition of WiFi networks but auto configure on DA not possible!NOT blocking user WiFi config addition");
                 newVal = true;
@@ -911,7 +911,7 @@ public class DeviceFeaturePolicyEnforcer extends BasePolicy {
      */
     @Override
     public void initialize() {
-        DeviceFeaturePolicy policy = this.host.getDeviceFeaturePolicy();
+        DeviceFeaturePolicy policy = this.host.getWorkProfileHandler();
         if (policy == null) {
             FileLogger.logInfoMessages(TAG, "Not enforcing. Device feature policy is null");
             return;

@@ -8,8 +8,11 @@ public abstract class DevicePolicyManagerAdapter extends DevicePolicyWrapper3 {
 
     private static final String TAG = "m30";
 
+    protected final DevicePolicyManager devicePolicyManager;
+
     public DevicePolicyManagerAdapter(DevicePolicyManager devicePolicies) {
         super(devicePolicies);
+        this.devicePolicyManager = devicePolicies;
     }
 
     public boolean addUserRestriction(ComponentName adminComponentName, String restriction) {

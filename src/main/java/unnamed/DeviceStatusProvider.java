@@ -47,4 +47,28 @@ public interface DeviceStatusProvider {
 
     boolean shouldShow(Activity ctx);
 
+    /**
+     * Whether the managed secure mail may share attachments with other apps.
+     */
+    boolean isSharingRestricted();
+
+    /*
+     * Callers ask for the reset state and the MDM state under these names too.
+     */
+
+    default boolean isResetPending() {
+        return isPending();
+    }
+
+    default boolean isResetRequired(Activity ctx) {
+        return shouldShow(ctx);
+    }
+
+    default Intent createResetIntent(Activity ctx, boolean isfocus) {
+        return createIntent(ctx, isfocus);
+    }
+
+    default boolean isMdmEnabled() {
+        return isManaged();
+    }
 }

@@ -14,7 +14,7 @@ import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-import unnamed.EnrollmentConfig.OwnerType;
+import unnamed.LogPaths.OwnerType;
 
 public class DeviceUtils3
 {

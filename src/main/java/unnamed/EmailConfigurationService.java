@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -234,7 +235,7 @@ public class EmailConfigurationService {
             Message dummyMsg = new Message();
             dummyMsg.what = 3;
             dummyMsg.arg1 = StringResourceIds2.please_wait_download_configuration;
-            MessageHandler handler = application.getFragmentHandler();
+            BaseHandler handler = application.getFragmentHandler();
             // The message goes only to the corporate settings screen's handler. Any other current
             // handler gets nothing.
             if (handler != null &&

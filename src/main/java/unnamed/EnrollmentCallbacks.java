@@ -3,7 +3,8 @@ package unnamed;
 import android.os.Bundle;
 
 /**
- * Callbacks an enrollment screen implements, plus the setting key names it uses.
+ * The agent's lifecycle manager, which ControlApplication hands out as its device monitor
+ * (AppLifecycleManager), plus the setting key names it uses.
  */
 public interface EnrollmentCallbacks extends BaseView {
 
@@ -52,6 +53,34 @@ public interface EnrollmentCallbacks extends BaseView {
     void hideKeyboard();
 
     void restoreState(Bundle savedInstanceState);
+
+    /*
+     * What the agent's screens, receivers and tasks ask of the application's lifecycle.
+     */
+
+    boolean isAppInitialized();
+
+    boolean isInitialized();
+
+    boolean isSetupNeeded();
+
+    boolean isBulkBuild();
+
+    boolean isPinPromptRequired();
+
+    void setPinVerified(boolean verified);
+
+    boolean shouldRescheduleExactAlarms();
+
+    void dismissPbeNotification();
+
+    void reinitialize();
+
+    void reset();
+
+    void stopMonitoring();
+
+    void shutdown();
 
     /**
      * Interface fields are implicitly public static final, but only the array reference is fixed;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -80,12 +81,12 @@ public class EnterpriseAppDetailFragment extends Fragment implements TraceListen
 
     private ImageView[] screenshots;
 
-    private MessageHandler refreshHandler;
+    private BaseHandler refreshHandler;
 
     /**
      * Reloads the detail view on message 1. Other message codes are ignored.
      */
-    public class ReloadHandler extends MessageHandler
+    public class ReloadHandler extends BaseHandler
     {
         public ReloadHandler()
         {
@@ -1444,7 +1445,7 @@ public class EnterpriseAppDetailFragment extends Fragment implements TraceListen
     public void onPause()
     {
         super.onPause();
-        MessageHandler oldHandler = app.getFragmentHandler();
+        BaseHandler oldHandler = app.getFragmentHandler();
         // Only a handler named after AppStoreFragment.UiHandler is cleared. Other handlers,
         // including the ReloadHandler set in onResume, stay registered.
         if (oldHandler != null && oldHandler.getName().equalsIgnoreCase(AppStoreFragment.UiHandler.class.getName()))

@@ -146,7 +146,11 @@ class EventAggregator {
     }
 
     boolean isAggregationEnabled() {
-        return ControlApplication.getInstance().getSettings().getLicenseService().isAggregationEnabled();
+        return ControlApplication.getInstance().getSettings().getCustomerProperties().isAnalyticsSdkEnabled();
+    }
+
+    boolean isAnalyticsEnabled() {
+        return isAggregationEnabled();
     }
 
     /**

@@ -245,7 +245,7 @@ public class F5VpnManager {
                 // sent.
                 try {
                     // Device identity fields are added only for client versionCode 3000 or higher.
-                    if (ControlApplication.getInstance().getPackageHelper().getPackageInfo("com.f5.edge.client_ics").versionCode >= 3000) {
+                    if (ControlApplication.getInstance().getPackageManager().getPackageInfo("com.f5.edge.client_ics", 0).versionCode >= 3000) {
                         FileLogger.logInfoMessages(TAG, "Adding additional fields");
                         SettingsStore7 store = controlApp.getSettingsManager().getSettingsStore();
                         command.addArgument("MdmAssignedId", store.getValue("CSN"));

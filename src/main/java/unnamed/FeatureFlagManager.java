@@ -131,6 +131,11 @@ public class FeatureFlagManager implements ManagedConfigSink {
         return "FeatureFlag." + key;
     }
 
+    /** Same as isApplicable: whether the flag is on, from the store or its default. */
+    public boolean isEnabled(FeatureFlag flag) {
+        return isApplicable(flag);
+    }
+
     @Override
     public boolean isApplicable(FeatureFlag flag) {
         // An empty stored value falls back to the default. parseBoolean is true only for "true",

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.accounts.AccountManagerCallback;
@@ -193,7 +194,7 @@ public class GSuiteAccountHandler {
      */
     public void startConfigure(WorkAccountCallback cb) {
         callback = cb;
-        MessageHandler messageHandler = ControlApplication.getInstance().getUiHandler();
+        BaseHandler messageHandler = ControlApplication.getInstance().getUiHandler();
         if(messageHandler!= null && messageHandler.getOwnerName().equals(DAToPOMigrationAFWActivationActivity.ActivationHandler.class.getName())) {
             messageHandler.sendMessage(messageHandler.obtainMessage(106));
         } else {

@@ -29,7 +29,7 @@ public class HtmlMessageDialog extends DrawerToggleBinder {
     protected void onDrawerNearlyClosed() {
         if(AppCatalogHelper.isWelcomeMessagePending()) {
             // Hide the notification dots and stop showing the welcome message
-            SecureDbProvider.getInstance().getSessionStore().putString
+            AppStoreManager.getInstance().getSessionStore().setString
                     ("show_welcome_msg", "false");
 
             View topWelcomeMessage = activity.findViewById(ViewIds2.notify_circle_announcement);

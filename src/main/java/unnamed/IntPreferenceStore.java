@@ -10,6 +10,8 @@ public interface IntPreferenceStore {
 
     int getInt(String key);
 
+    int getLimit(String key);
+
     void putInt(String key, int value);
 
     void setInt(String key, int value);

@@ -23,4 +23,18 @@ public interface ItemRepository {
     void removeByKey(String key);
 
     boolean isLoaded();
+
+    /**
+     * True when the catalog has bundles to show.
+     */
+    default boolean isBundlesEnabled() {
+        return hasItems();
+    }
+
+    /**
+     * True when some bundle is featured.
+     */
+    default boolean isFeaturedEnabled() {
+        return isLoaded();
+    }
 }

@@ -84,31 +84,31 @@ public class KioskPolicy2 extends AbstractListItem {
      */
     private void buildAllowedApps(List<String> appsList) {
         // Duplicates are not removed.
-        registrationTypes = new ArrayList<>();
+        items = new ArrayList<>();
         if (systemAppIds != null && systemAppIds.size() > 0) {
-            registrationTypes.addAll(systemAppIds);
+            items.addAll(systemAppIds);
         }
         // appsList must be non-null; an empty list adds nothing.
         if (appsList.size() > 0) {
-            registrationTypes.addAll(appsList);
+            items.addAll(appsList);
         }
         // The trimmed auto-launch app id is added so that the app is itself allowed.
         if (!TextUtils.isEmpty(url)) {
-            registrationTypes.add(url);
+            items.add(url);
         }
         final String controlAppPackage = AppContext.getContext().getPackageName();
         if (this.maasBrowserEnabled) {
-            registrationTypes.add(
+            items.add(
                 AppPackageHelper.getSecureBrowserPackage(controlAppPackage));
         }
 
         if (this.maasDocEnabled) {
-            registrationTypes.add(
+            items.add(
                 AppPackageHelper.getDocsPackage(controlAppPackage));
         }
 
         if (this.maasEmailEnabled) {
-            registrationTypes.add(
+            items.add(
                 AppPackageHelper.getPimPackage(
                     controlAppPackage));
 
@@ -167,11 +167,11 @@ public class KioskPolicy2 extends AbstractListItem {
             listRestriction = bundle.getList("kioskModeAllowedAppIds");
 
             if (listRestriction != null) {
-                this.allowedAppIds = normalizeList(listRestriction.values);
+                this.allowedAppIds = trimAll(listRestriction.values);
             }
 
             // allowedAppIds may be null here
-            List<String> _allowedApps = toMutableList(allowedAppIds);
+            List<String> _allowedApps = trimAll(allowedAppIds);
             addLauncherApp(_allowedApps);
             // A missing key keeps the previous url; a present key with a null value sets it to
             // null.
@@ -192,7 +192,7 @@ public class KioskPolicy2 extends AbstractListItem {
             }
 
             if ((listRestriction = bundle.getList("kioskBlockHwKeys")) != null) {
-                this.blockedHwKeys = toIntegerList(listRestriction.values);
+                this.blockedHwKeys = parseHardwareKeys(listRestriction.values);
             }
 
             if ((policyValue = bundle.getValue("kioskBlockMultiWindow")) != null) {
@@ -252,7 +252,7 @@ public class KioskPolicy2 extends AbstractListItem {
             if (this.customizeLauncher) {
                 PolicyBundle.PolicyValue value;
                 if ((value = bundle.getValue("kioskSystemAppsId")) != null) {
-                    this.systemAppIds = toStringList(value.value);
+                    this.systemAppIds = splitCommaList(value.value);
                 }
 
                 if ((value = bundle.getValue("kioskMaasEmailEnabled")) != null) {

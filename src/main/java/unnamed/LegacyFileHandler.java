@@ -138,12 +138,12 @@ public class LegacyFileHandler implements FileHandler {
     }
 
     @Override
-    public String getPath() {
+    public String getFilePath() {
         return this.path;
     }
 
     @Override
-    public void save(Context context, InputStream dataStream) throws Exception {
+    public void write(Context context, InputStream dataStream) throws Exception {
         FileOutputStream outStream = null;
         try {
             File file = new File(this.path);

@@ -14,7 +14,7 @@ import net.zetetic.database.sqlcipher.SQLiteDatabase;
 /**
  * Reads and syncs rows of locationWifiDetails, caching the last read rows keyed by network id.
  */
-public class LocationWifiDao implements ItemSource2<WifiNetwork> {
+public class LocationWifiDao implements ItemSource2 {
     private static final String TAG = "up3";
     private Map<String, WifiNetwork> cache = new HashMap();
     ControlAgentDbHelper dbHolder;

@@ -161,17 +161,17 @@ public class ManifestProcessor {
                     if ("Organization".equals(appEntry2.level)) {
                         FileLogger.logDebug(TAG, "Deleting actionRequests for Customer level manifest items");
                         for (String str : ORG_LEVEL_REQUESTS) {
-                            commandQueue.setCertificateEnabled(str, false);
+                            commandQueue.deleteByName(str, false);
                         }
                     } else if ("Device".equals(appEntry2.level)) {
                         FileLogger.logDebug(TAG, "Deleting actionRequests for Device level manifest items");
                         for (String str : DEVICE_LEVEL_REQUESTS) {
-                            commandQueue.setCertificateEnabled(str, false);
+                            commandQueue.deleteByName(str, false);
                         }
                     } else if ("Group".equals(appEntry2.level)) {
                         FileLogger.logDebug(TAG, "Deleting actionRequests for Group level manifest items");
                         for (String str : GROUP_LEVEL_REQUESTS) {
-                            commandQueue.setCertificateEnabled(str, false);
+                            commandQueue.deleteByName(str, false);
                         }
                     }
                     // The plain copy is removed once encrypted, so only the encrypted form stays
@@ -324,7 +324,7 @@ public class ManifestProcessor {
                         ManifestParser parse = ManifestParser.parse(file, str);
                         if (parse != null) {
                             if (parse.items != null) {
-                                commandQueue.deleteCertificates(new ArrayList<>(parse.items.values()));
+                                commandQueue.insertAll(new ArrayList<>(parse.items.values()));
                             }
                             FileLogger.logInfo(TAG, "Manifest file: ", str, " processing complete");
                             if (file.delete()) {
@@ -504,7 +504,7 @@ public class ManifestProcessor {
         CertificateRepository commandQueue = this.controlApplication.getSettingsManager().getCommandQueue();
         String[] files = preferences.getValue("ManifestFileList").split(",");
         if (files != null) {
-            commandQueue.clearCertificates();
+            commandQueue.deleteAll();
             for (String str : files) {
                 FileLogger.logDebug(TAG, "Manifest :", str);
                 if (DeviceUtils2.isNotEmpty(str)) {
@@ -512,7 +512,7 @@ public class ManifestProcessor {
                         ManifestParser parse = ManifestParser.parse(new File(this.controlApplication.getFilesDir(), str), str);
                         if (parse != null) {
                             if (parse.items != null) {
-                                commandQueue.deleteCertificates(new ArrayList<>(parse.items.values()));
+                                commandQueue.insertAll(new ArrayList<>(parse.items.values()));
                             }
                         } else {
                             FileLogger.logWarningMessages(TAG, "Error parsing manifest");
@@ -535,6 +535,6 @@ public class ManifestProcessor {
             return;
         }
         CertificateRepository commandQueue = this.controlApplication.getSettingsManager().getCommandQueue();
-        LocationTasks.updateFilters(commandQueue.getCertificateNames("GeoLocations"), commandQueue.getCertificateNames("WiFiLocations"));
+        LocationTasks.updateFilters(commandQueue.getDynamicParams("GeoLocations"), commandQueue.getDynamicParams("WiFiLocations"));
     }
 }

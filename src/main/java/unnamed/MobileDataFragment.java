@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
@@ -47,7 +48,7 @@ public class MobileDataFragment extends Fragment {
 
 	private String progressMessage;
 
-	private MessageHandler handler;
+	private BaseHandler handler;
 
 	Activity activity;
 
@@ -577,7 +578,7 @@ public class MobileDataFragment extends Fragment {
 	 * Dismisses any progress dialog for every message. A what of 1 binds usage data and 2 shows
 	 * the error alert.
 	 */
-	class UiHandler extends MessageHandler {
+	class UiHandler extends BaseHandler {
 
 		public UiHandler() {
 

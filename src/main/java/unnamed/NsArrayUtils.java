@@ -9,21 +9,21 @@ import java.util.Set;
 
 public class NsArrayUtils {
   /**
-   * Requires a PolicyPayloads whose elements are all StringPolicyValue, or throws
+   * Requires a ValueArray whose elements are all DecodedText, or throws
    * IllegalArgumentException. Values are trimmed, blank ones dropped, order kept.
    */
   public static List<String> toStringList(PolicyItem nsArray) {
 
     List<String> stringList = new ArrayList();
-    if (!(nsArray instanceof PolicyPayloads)) {
+    if (!(nsArray instanceof ValueArray)) {
       throw new IllegalArgumentException("NSArray expected, found: " + nsArray);
     }
 
-    for (PolicyItem nsObj : ((PolicyPayloads) nsArray).getElements()) {
-      if (!(nsObj instanceof StringPolicyValue)) {
+    for (PolicyItem nsObj : ((ValueArray) nsArray).getElements()) {
+      if (!(nsObj instanceof DecodedText)) {
         throw new IllegalArgumentException("NSString expected, found : " + nsObj);
       }
-      StringPolicyValue nsString = (StringPolicyValue) nsObj;
+      DecodedText nsString = (DecodedText) nsObj;
       if (!TextUtils.isEmpty(nsString.getValue().trim())) {
         stringList.add(nsString.getValue().trim());
       }
@@ -38,15 +38,15 @@ public class NsArrayUtils {
   public static Set<String> toStringSet(PolicyItem nsArray) {
 
     Set<String> stringSet = new HashSet();
-    if (!(nsArray instanceof PolicyPayloads)) {
+    if (!(nsArray instanceof ValueArray)) {
       throw new IllegalArgumentException("NSArray expected, found: " + nsArray);
     }
 
-    for (PolicyItem nsObj : ((PolicyPayloads) nsArray).getElements()) {
-      if (!(nsObj instanceof StringPolicyValue)) {
+    for (PolicyItem nsObj : ((ValueArray) nsArray).getElements()) {
+      if (!(nsObj instanceof DecodedText)) {
         throw new IllegalArgumentException("NSString expected, found : " + nsObj);
       }
-      StringPolicyValue nsString = (StringPolicyValue) nsObj;
+      DecodedText nsString = (DecodedText) nsObj;
       if (!TextUtils.isEmpty(nsString.getValue().trim())) {
         stringSet.add(nsString.getValue().trim());
       }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.time.Instant;
 import java.util.Map;
 import java.util.Objects;
@@ -96,32 +99,32 @@ public abstract class OperationResult3 {
             DetailList() {}
 
             /**
-             * Starts with the entries from ia3.C(), so build() works without setEntries.
+             * Starts with the entries from ImmutableList.of(), so build() works without setEntries.
              */
             public static DetailList.Builder builder() {
                 EidsBuilder builder = new EidsBuilder();
-                builder.setEntriesList(ia3.C());
+                builder.setEntriesList(ImmutableList.of());
                 return builder;
             }
 
-            public abstract ia3<DetailItem> getEntries();
+            public abstract ImmutableList<DetailItem> getEntries();
 
             public abstract static class Builder {
 
                 Builder() {}
 
                 /**
-                 * Converts the iterable with ia3.v before storing it; each call replaces the
+                 * Converts the iterable with ImmutableList.copyOf before storing it; each call replaces the
                  * earlier entries.
                  */
                 public Builder setEntries(Iterable<DetailItem> entries) {
-                    setEntriesList(ia3.v(entries));
+                    setEntriesList(ImmutableList.copyOf(entries));
                     return this;
                 }
 
                 public abstract DetailList build();
 
-                abstract Builder setEntriesList(ia3<DetailItem> eids);
+                abstract Builder setEntriesList(ImmutableList<DetailItem> eids);
             }
 
             public abstract static class DetailItem {
@@ -312,32 +315,32 @@ public abstract class OperationResult3 {
         AppStatusMap() {}
 
         /**
-         * Starts with the map from ja3.k(), so build() works without setAppStatuses.
+         * Starts with the map from ImmutableMap.of(), so build() works without setAppStatuses.
          */
         public static Builder builder() {
             StatusMapBuilder builder = new StatusMapBuilder();
-            builder.setStatusMap(ja3.k());
+            builder.setStatusMap(ImmutableMap.of());
             return builder;
         }
 
-        public abstract ja3<String, AppStatus> getAppStatuses();
+        public abstract ImmutableMap<String, AppStatus> getAppStatuses();
 
         public abstract static class Builder {
 
             Builder() {}
 
             /**
-             * Converts the map with ja3.d; a later call replaces the whole map rather than
+             * Converts the map with ImmutableMap.copyOf; a later call replaces the whole map rather than
              * merging.
              */
             public Builder setAppStatuses(Map<String, AppStatus> appStatuses) {
-                setStatusMap(ja3.d(appStatuses));
+                setStatusMap(ImmutableMap.copyOf(appStatuses));
                 return this;
             }
 
             public abstract AppStatusMap build();
 
-            abstract Builder setStatusMap(ja3<String, AppStatus> appStatuses);
+            abstract Builder setStatusMap(ImmutableMap<String, AppStatus> appStatuses);
         }
 
         public abstract static class AppStatus {

@@ -11,7 +11,7 @@ public final class Options implements DigestUpdatable {
     /**
      * A stored entry overrides the option's default. Only stored entries feed the digest.
      */
-    private final ArrayMap<Option<?>, Object> values = new ArrayMapImpl<>();
+    private final ArrayMap<Option<?>, Object> values = new ArrayMap<>();
 
     /**
      * Binds T so each value goes back to its own option. set() keeps values matching their key's

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -263,7 +264,7 @@ public class PackageChangeReceiver implements IntentHandler {
      * related packages. A message with what = 1 is sent in that case.
      */
     private void notifyUninstallScreen(ControlApplication ctx, String packageName) {
-        MessageHandler messageHandler = ctx.getUiHandler();
+        BaseHandler messageHandler = ctx.getUiHandler();
         if (messageHandler != null && messageHandler.getActiveHandlerName().equals(UninstallAppsActivity.ResultHandler.class.getName()) &&
             AppPackageHelper.getRelatedPackages(ctx.getPackageName()).contains(packageName)) {
             Message message = new Message();

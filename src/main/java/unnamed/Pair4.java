@@ -2,6 +2,8 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** A generic pair container that can hold two values of any type. */
 public final class Pair4<A, B> implements Serializable {
     /** The first item of the pair */
@@ -18,6 +20,10 @@ public final class Pair4<A, B> implements Serializable {
     public Pair4(final A first, final B second) {
         this.first = first;
         this.second = second;
+    }
+
+    public static <A, B> Pair4<A, B> of(final A first, final B second) {
+        return new Pair4<>(first, second);
     }
 
     /**

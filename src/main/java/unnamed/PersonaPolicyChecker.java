@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Message;
@@ -36,7 +37,7 @@ public class PersonaPolicyChecker implements PersonaPolicy2 {
       // The compliance message goes to the UI only when no selective-wipe reason is pending and
       // the current handler is the non-compliance screen's.
       if (!ControlApplication.getInstance().hasSelectiveWipeReason()) {
-        MessageHandler uiHandler = application.getUiHandler();
+        BaseHandler uiHandler = application.getUiHandler();
         if (uiHandler != null && uiHandler.getTargetName().equals(DeviceNotCompliantActivity.ComplianceHandler.class.getName())) {
           // tell the non-compliance screen that the device is compliant now
           Message message = new Message();

@@ -78,8 +78,8 @@ public class PolicySnapshot implements SettingsStore5, ParameterMapProvider {
 			return failedValidations;
 		}
 
-		WifiPasscodePolicyConfig passcodeSettings = getPasscodeSettings();
-		if (passcodeSettings.isUseADCreds()) {
+		AccountConfig.PolicyConfig passcodeSettings = getPasscodeSettings();
+		if (passcodeSettings.isAdContainerLock()) {
 			return failedValidations;
 		}
 
@@ -323,7 +323,7 @@ public class PolicySnapshot implements SettingsStore5, ParameterMapProvider {
 				object.put("alphaNumericity", containsLetter(passcodeStr));
 				object.put("specialChars", countSpecialChars(passcodeStr));
 				object.put("useADCreds", AppComponent.getInstance()
-						.getAccountComponent().getWifiPasscodePolicyConfig().isUseADCreds());
+						.getAccountConfig().getPolicy().isAdContainerLock());
 				object.put("simplePasscode", isSimplePasscode(passcodeStr));
 				object.put("lowercase", countLowercase(passcodeStr));
 				object.put("uppercase", countUppercase(passcodeStr));
@@ -353,7 +353,7 @@ public class PolicySnapshot implements SettingsStore5, ParameterMapProvider {
 			int lowercase = object.optInt("lowercase", 0);
 			int uppercase = object.optInt("uppercase", 0);
 
-			boolean enableADCreds = getPasscodeSettings().isUseADCreds();
+			boolean enableADCreds = getPasscodeSettings().isAdContainerLock();
 
 			// At this moment, we need to ensure the password is valid
 			boolean matches = true;
@@ -442,11 +442,11 @@ public class PolicySnapshot implements SettingsStore5, ParameterMapProvider {
 	}
 
 	@Override
-	public KeypadType getStatus(String encodedMeta) {
+	public AccountConfig.PolicyConfig.KeyboardType getStatus(String encodedMeta) {
 		boolean alphanumeric = this.alphaNumericPasscode;
 		int special = this.numberOfSpecialCharsRequired;
 		int length = this.minPasscodeLength;
-		boolean useADCreds = getPasscodeSettings().isUseADCreds();
+		boolean useADCreds = getPasscodeSettings().isAdContainerLock();
 		int lowercase = 0;
 		int uppercase = 0;
 		if (!TextUtils.isEmpty(encodedMeta)) {
@@ -467,25 +467,25 @@ public class PolicySnapshot implements SettingsStore5, ParameterMapProvider {
 		// Any non-numeric requirement, or a length below 4, forces the full keypad.
 		if (useADCreds || alphanumeric || special != 0 || lowercase != 0
 				|| uppercase != 0 || length < 4) {
-			return KeypadType.FULL_KEYPAD;
+			return AccountConfig.PolicyConfig.KeyboardType.FULL_KEYPAD;
 		} else {
-			return KeypadType.NUM_ANY_LENGTH;
+			return AccountConfig.PolicyConfig.KeyboardType.NUM_ANY_LENGTH;
 		}
 	}
 
 	/**
 	 * Read fresh on each call, so results follow the current account settings.
 	 */
-	WifiPasscodePolicyConfig getPasscodeSettings() {
-		return AppComponent.getInstance().getAccountComponent().getWifiPasscodePolicyConfig();
+	AccountConfig.PolicyConfig getPasscodeSettings() {
+		return AppComponent.getInstance().getAccountConfig().getPolicy();
 	}
 
 
 	@Override
 	public boolean getBooleanValue(String encodedMeta) {
 		if (TextUtils.isEmpty(encodedMeta)) {
-			WifiPasscodePolicyConfig passwordSettings = getPasscodeSettings();
-			boolean useADCreds = passwordSettings.isUseADCreds();
+			AccountConfig.PolicyConfig passwordSettings = getPasscodeSettings();
+			boolean useADCreds = passwordSettings.isAdContainerLock();
 			if (useADCreds)
 				return true;
 			else

@@ -223,6 +223,10 @@ public interface PreferenceStore {
         return createInitializeIntent(context);
     }
 
+    default Intent createPinPromptIntent(Context context) {
+        return createInitializeIntent(context);
+    }
+
     default Ticket createAdAuthTicket(String username, String domain, String password) {
         return authenticateWithCredentials(username, password, domain);
     }

@@ -20,7 +20,7 @@ public class ReflectiveEqualityChecker {
      * cycles. A pair is removed again once its comparison is complete.
      * </p>
      */
-    private static final ThreadLocal<Set<Pair4<IdentityKey, IdentityKey>>> registry = new SupplierThreadLocal<>(
+    private static final ThreadLocal<Set<Pair4<IdentityKey, IdentityKey>>> registry = ThreadLocal.withInitial(
             HashSet::new);
 
     private boolean equal = true;

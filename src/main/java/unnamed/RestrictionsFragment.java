@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.app.Activity;
 import android.app.Fragment;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ public class RestrictionsFragment extends Fragment {
    private ControlApplication application;
    private RestrictionsFragment.RestrictionsAdapter adapter;
    private GridView restrictionsGrid;
-   private MessageHandler handler;
+   private BaseHandler handler;
    private DeviceAppsSource policy;
 
    @Override
@@ -81,7 +82,7 @@ public class RestrictionsFragment extends Fragment {
       worker.start();
    }
 
-   public class RestrictionHandler extends MessageHandler {
+   public class RestrictionHandler extends BaseHandler {
       public RestrictionHandler() {
          super(RestrictionHandler.class.getName());
       }

@@ -928,7 +928,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
                 final ApplicationPolicy appPolicy = this.enterpriseDeviceManager.getApplicationPolicy();
                 appPolicy.setApplicationUninstallationEnabled(packageName);
                 final boolean result = appPolicy.uninstallApplication(packageName, false);
-                final AppDownloadListener downloadListener = this.application.getHttpClient();
+                final ContainerCallback downloadListener = this.application.getHttpClient();
                 if (result) {
                     FileLogger.logDebugMessages(TAG, "Successfully uninstalled the package: ", packageName);
                     if (appName != null) {

@@ -170,11 +170,11 @@ public class ScheduledJobs {
 			instance.getAppState().refresh();
 		}
 
-		TeamViewerKeyState teamViewerKeyState = TeamViewerKeyManager.getKeyState();
+		TeamViewerKeyHandler teamViewerKeyState = TeamViewerKeyManager.getInstance();
 
-		if (teamViewerKeyState.needsEvaluation()) {
+		if (teamViewerKeyState.needsKeys()) {
 			FileLogger.logInfoMessages(TAG, "Evaluating team viewer key state");
-			teamViewerKeyState.evaluate();
+			teamViewerKeyState.checkPendingState();
 
 		}
 
@@ -187,7 +187,7 @@ public class ScheduledJobs {
 		ModelRegistry.updateTitlesModels();
 		MsalConditionalAccess.triggerPendingReport();
 		ThreadMessenger.post("ACTION_CHECK_POLICY", ActionMessageHandler.class.getSimpleName());
-		PauseMonitoringHolder.pauseMonitoring();
+		MtdFacade.pauseMonitoring();
 		AppComponent.getInstance().getPeriodicJobs().runDaily();
 		TalratiaActionDispatcher.onDailyJob();
 		MdmPolicyHub.getInstance().onDailyCheck();
@@ -253,7 +253,7 @@ public class ScheduledJobs {
 			ThreadMessenger.post("TRIGGER_ENCOMP_WS", AppMessageHandler.class.getSimpleName());
 		}
 		HourlyJobTasks.run();
-		PauseMonitoringHolder.clearThreats();
+		MtdFacade.clearThreats();
 		AppComponent.getInstance().getPeriodicJobs().runHourly();
 		// The three-hourly batch checks its own timestamp, so calling it every hour is expected.
 		runThreeHourlyTasks();

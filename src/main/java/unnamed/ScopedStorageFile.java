@@ -128,7 +128,7 @@ public class ScopedStorageFile implements FileHandler {
    * failure.
    */
   @Override
-  public void delete2(Context context) throws Exception {
+  public void delete(Context context) throws Exception {
 
     MediaStoreFileWriter handler = createHandler(context);
     boolean status;
@@ -154,7 +154,7 @@ public class ScopedStorageFile implements FileHandler {
    * "a/b" and fileName "x.txt" give "DOWNLOADS/a/b/x.txt".
    */
   @Override
-  public String getDisplayPath() {
+  public String getFilePath() {
 
     if (specificType != null) {
       return specificType.toString();
@@ -168,7 +168,7 @@ public class ScopedStorageFile implements FileHandler {
    * Dispatch mirrors delete2. Only the download branch passes mimeType to the writer.
    */
   @Override
-  public void save2(Context context, InputStream inputStream) throws Exception {
+  public void write(Context context, InputStream inputStream) throws Exception {
     MediaStoreFileWriter handler = createHandler(context);
     boolean status;
 

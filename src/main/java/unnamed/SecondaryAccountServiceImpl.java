@@ -534,7 +534,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
         List<CertificateEntry> certificateEntryList = new ArrayList<CertificateEntry>();
         try
         {
-            SettingsComponent2 settingsComponent = ServiceLocator.getSettingsComponent();
+            ComponentProvider settingsComponent = ServiceLocator.getSettingsComponent();
             SettingsStore7 settingsStore = settingsComponent.getSettingsStore();
             SecurityEventDao securityEventDao = ServiceLocator.getDatabaseComponent().getSecurityEventDao();
             String currentCorporateId = settingsStore.getValue("CorporateId");
@@ -701,7 +701,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
     {
         if (extra5 != null)
         {
-            SettingsComponent2 settingsComponent = ServiceLocator.getSettingsComponent();
+            ComponentProvider settingsComponent = ServiceLocator.getSettingsComponent();
             SettingsStore7 settingsStore = settingsComponent.getSettingsStore();
             final String certRequestId = extra5.getString("CERT_REQUEST_ID");
             final String email = extra5.getString("EMAIL");
@@ -791,7 +791,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
         {
             WebServiceFactory webServiceFactory = AppComponent.getInstance().getWebServiceFactory();
             ApproveDeviceMessagingSystemAction resource = new ApproveDeviceMessagingSystemAction();
-            SettingsComponent2 settingsComponent = ServiceLocator.getSettingsComponent();
+            ComponentProvider settingsComponent = ServiceLocator.getSettingsComponent();
             SettingsStore7 settingsStore = settingsComponent.getSettingsStore();
             resource.setBillingId(settingsStore.getValue("BILLING_ID"));
             resource.setDeviceId(settingsStore.getValue("CSN"));
@@ -856,7 +856,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
         {
             WebServiceFactory webServiceFactory = AppComponent.getInstance().getWebServiceFactory();
             BlockDeviceMessagingSystem resource = new BlockDeviceMessagingSystem();
-            SettingsComponent2 settingsComponent = ServiceLocator.getSettingsComponent();
+            ComponentProvider settingsComponent = ServiceLocator.getSettingsComponent();
             SettingsStore7 settingsStore = settingsComponent.getSettingsStore();
             resource.setBillingId(settingsStore.getValue("BILLING_ID"));
             resource.setDeviceId(settingsStore.getValue("CSN"));
@@ -913,7 +913,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
         EnqueueCertResourceV2.EnqueueCertV2ResponseCode enqueueCertResponseCode = EnqueueCertResourceV2.EnqueueCertV2ResponseCode.UNKNOWN;
         WebservicesResourceManager requestManager = null;
 
-        SettingsComponent2 settingsComponent = ServiceLocator.getSettingsComponent();
+        ComponentProvider settingsComponent = ServiceLocator.getSettingsComponent();
         SettingsStore7 settingsStore = settingsComponent.getSettingsStore();
         SecurityEventDao securityEventDao = ServiceLocator.getDatabaseComponent().getSecurityEventDao();
 
@@ -989,7 +989,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
     public boolean requestOtp (String userName, boolean isResend)
     {
         FileLogger.logInfoMessages(TAG, "Performing GetOTP webservice email="+userName +" resend="+isResend);
-        SettingsComponent2 settingsComponent = ServiceLocator.getSettingsComponent();
+        ComponentProvider settingsComponent = ServiceLocator.getSettingsComponent();
         SettingsStore7 settingsStore = settingsComponent.getSettingsStore();
         GetOtp getOtp = new GetOtp();
         getOtp.setBillingId(settingsStore.getValue("BILLING_ID"));

@@ -127,7 +127,7 @@ public class SecureEmailCommand {
             } else if (commandStatus 
                     && !TextUtils.isEmpty(commandName)
                     && ConfigOperation.CommandName.CONFIGURE_SECURE_EMAIL.toString().equals(commandName)
-                    && AppComponent.getComponent().getAccountInfo().getConfig().getConfigurationState() == Tristate.POST_CONFIGURATION) {
+                    && AppComponent.getInstance().getConfigComponent().getPolicySettings().getConfigureAutoApprove() == AccountConfig.Tristate.YES) {
                 // Request the secure email auto approval
                 ThreadMessenger.post("SEND_SECURE_EMAIL_AUTO_APPROVE_INTENT",
                         ActionMessageHandler2.class.getSimpleName());

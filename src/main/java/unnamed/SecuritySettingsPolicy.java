@@ -53,27 +53,27 @@ public abstract class SecuritySettingsPolicy implements PolicyHandlers.OtherSecu
         }
 
         if (othersecuritysettingsPayload.get ("maasPinnedCertificate") != null) {
-            PolicyPayloads policyPayloads = (PolicyPayloads) othersecuritysettingsPayload.get ("maasPinnedCertificate");
+            ValueArray policyPayloads = (ValueArray) othersecuritysettingsPayload.get ("maasPinnedCertificate");
             for (PolicyItem maasPinnedCertPayload : policyPayloads.getElements()) {
                 JsonObject p = (JsonObject) maasPinnedCertPayload;
                 // Each pinned entry is read as URL, encryption key and CRC, the order the
                 // PinnedCertificate constructor takes them.
-                String url = ((StringPolicyValue) p.get ("maasPinnedCertURL")).getValue();
-                String enKey = ((StringPolicyValue) p.get ("maasPinnedCertEncryptionKey")).getValue();
-                String crc = ((StringPolicyValue) p.get ("maasPinnedCertCrc")).getValue();
+                String url = ((DecodedText) p.get ("maasPinnedCertURL")).getValue();
+                String enKey = ((DecodedText) p.get ("maasPinnedCertEncryptionKey")).getValue();
+                String crc = ((DecodedText) p.get ("maasPinnedCertCrc")).getValue();
                 PinnedCertificate pinnedCert = new PinnedCertificate (url, enKey, crc);
                 this.pinnedCertificates.add (pinnedCert);
             }
         }
         if (othersecuritysettingsPayload.get ("advancedConfigurationDetailsSettings") != null) {
-            PolicyPayloads policyPayloads = (PolicyPayloads) othersecuritysettingsPayload.get ("advancedConfigurationDetailsSettings");
+            ValueArray policyPayloads = (ValueArray) othersecuritysettingsPayload.get ("advancedConfigurationDetailsSettings");
             // The map is replaced whenever this key is present. initialize() never sets it, so it
             // stays null until such a payload arrives.
             this.advancedSettings = new HashMap<> ();
             for (PolicyItem configurationDetailsSettingsPayload : policyPayloads.getElements ()) {
                 JsonObject p = (JsonObject) configurationDetailsSettingsPayload;
-                String name = ((StringPolicyValue) p.get ("name")).getValue();
-                String val = ((StringPolicyValue) p.get ("value")).getValue();
+                String name = ((DecodedText) p.get ("name")).getValue();
+                String val = ((DecodedText) p.get ("value")).getValue();
                 // The name must match exactly, but the value is compared ignoring case, so "yes"
                 // or "YES" enable it. Any other value, including null, disables it.
                 if ("Office365AuthenticatorAppAllowed".equals (name)) {
@@ -141,10 +141,10 @@ public abstract class SecuritySettingsPolicy implements PolicyHandlers.OtherSecu
     public boolean handlePolicy (Context context, PolicyItem payload) {
         // Only the first dictionary whose PayloadIdentifier is "othersecuritysettings" is parsed.
         // The method returns true whether or not one is found.
-        PolicyPayloads policyData = (PolicyPayloads) ((JsonObject) payload).get ("PolicyData");
+        ValueArray policyData = (ValueArray) ((JsonObject) payload).get ("PolicyData");
         for (PolicyItem pl : policyData.getElements ()) {
             JsonObject dict = (JsonObject) pl;
-            StringPolicyValue payloadIdentifier = (StringPolicyValue) dict.get ("PayloadIdentifier");
+            DecodedText payloadIdentifier = (DecodedText) dict.get ("PayloadIdentifier");
             if (payloadIdentifier != null && "othersecuritysettings".equals (payloadIdentifier.getValue ())) {
                 Logger2.logDebugMessages (TAG, payloadIdentifier.getValue () + " payload found.");
                 parseSettings (dict);

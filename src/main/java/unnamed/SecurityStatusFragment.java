@@ -145,6 +145,6 @@ public class SecurityStatusFragment extends Fragment {
     }
 
     protected List<SecurityStatusItem> loadItems() {
-        return SecurityStatusManager.getInstance().getStatusItems(this.activity, false);
+        return SecurityStatusManager.getInstance().buildCheckupItems(this.activity, false);
     }
 }

@@ -200,7 +200,7 @@ public class SecurityStatusManager {
 				}
 			}
 
-			CheckupItem checkup = new CheckupItem(
+			SecurityStatusTitleModel checkup = new SecurityStatusTitleModel(
 					statusIcon,
 					context.getString(StringResourceIds2.mtd_settings_checkup_title),
 					text, quarantined);
@@ -212,7 +212,7 @@ public class SecurityStatusManager {
 						.getString(StringResourceIds2.mtd_protection_section_header);
 				addThreatItem(items, context, quarStr, pendingActionsCount,
 						false /* do not show, if there are no threats */,
-						PendingActionsDetailsSection.class);
+						ComplianceSettingsFragment.class);
 			}
 
 			// add SMS protection sub menu 

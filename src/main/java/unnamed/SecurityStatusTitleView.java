@@ -43,7 +43,7 @@ public class SecurityStatusTitleView extends LinearLayout {
      * Each call replaces the click listener, so a reused row opens the fragment of the item last
      * bound.
      */
-    public void bind(final StatusItem item, final androidx.fragment.app.p fragmentManager) {
+    public void bind(final SecurityStatusTitleModel item, final androidx.fragment.app.p fragmentManager) {
         this.iconView.setImageResource(item.getIconRes());
         this.titleView.setText(item.getTitle());
         this.subtitleView.setText(item.getSubtitle());

@@ -23,5 +23,5 @@ public interface SettingsStore5 {
 
     String getStringValue(String str);
 
-    AccountConfig.PolicyConfig.Status getStatus(String str);
+    AccountConfig.PolicyConfig.KeyboardType getStatus(String str);
 }

@@ -45,7 +45,7 @@ public class SqlBundleStore implements ItemRepository {
         }
         Map<String, AppBundle> bundleMap = new HashMap<>();
         try {
-            SQLiteDatabase db = this.dbManager.getReadableDatabase();
+            SQLiteDatabase db = this.dbManager.getReadableDb();
             String[] selectionArgs = bundleIds.toArray(new String[bundleIds.size()]);
             // The number of placeholders must equal selectionArgs.length, or binding fails.
             cursor = db.query("appBundles", null, "bundleServerId IN (" + makePlaceholders(bundleIds.size()) + " )", selectionArgs, null, null, null);
@@ -76,7 +76,7 @@ public class SqlBundleStore implements ItemRepository {
             // null only when getWritableDatabase itself threw, and then there is no transaction to
             // end.
             try {
-                db = this.dbManager.getWritableDatabase();
+                db = this.dbManager.getWritableDb();
                 db.beginTransaction();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("bundleFeaturedOrder", Integer.valueOf(enabledOrder));
@@ -102,7 +102,7 @@ public class SqlBundleStore implements ItemRepository {
             try {
                 String str = serverId;
                 String[] selectionArgs = {str};
-                db = this.dbManager.getWritableDatabase();
+                db = this.dbManager.getWritableDb();
                 db.beginTransaction();
                 db.delete("appBundles", "bundleServerId=?", selectionArgs);
                 db.setTransactionSuccessful();
@@ -124,7 +124,7 @@ public class SqlBundleStore implements ItemRepository {
         List<AppBundle> arrayList = new ArrayList<>();
         Cursor cursorQuery = null;
         try {
-            cursorQuery = this.dbManager.getReadableDatabase().query("appBundles", null, null, null, null, null, "bundleName COLLATE NOCASE ASC ");
+            cursorQuery = this.dbManager.getReadableDb().query("appBundles", null, null, null, null, null, "bundleName COLLATE NOCASE ASC ");
             if (cursorQuery != null && cursorQuery.getCount() > 0) {
                 while (cursorQuery.moveToNext()) {
                     AppBundle appBundle = new AppBundle(AppBundle.AppKind.BUNDLE);
@@ -148,7 +148,7 @@ public class SqlBundleStore implements ItemRepository {
         try {
             // COUNT(*) always yields exactly one row, so the getCount check only guards a null
             // cursor.
-            cursorRawQuery = this.dbManager.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM appBundles", null);
+            cursorRawQuery = this.dbManager.getReadableDb().rawQuery("SELECT COUNT(*) FROM appBundles", null);
             if (cursorRawQuery != null && cursorRawQuery.getCount() > 0) {
                 cursorRawQuery.moveToFirst();
                 return cursorRawQuery.getInt(0) > 0;
@@ -172,7 +172,7 @@ public class SqlBundleStore implements ItemRepository {
         List<AppBundle2> bundleList = new ArrayList<>();
         Cursor cursorQuery = null;
         try {
-            cursorQuery = this.dbManager.getReadableDatabase().query("appBundles", null, null, null, null, null, "bundleName ASC ");
+            cursorQuery = this.dbManager.getReadableDb().query("appBundles", null, null, null, null, null, "bundleName ASC ");
             if (cursorQuery != null && cursorQuery.getCount() > 0) {
                 while (cursorQuery.moveToNext()) {
                     AppBundle2 bundle = new AppBundle2();
@@ -194,7 +194,7 @@ public class SqlBundleStore implements ItemRepository {
     public boolean isLoaded() {
         Cursor cursorRawQuery = null;
         try {
-            cursorRawQuery = this.dbManager.getReadableDatabase().rawQuery("SELECT COUNT(*) FROM appBundles WHERE isFeaturedBundle=?", new String[]{"1"});
+            cursorRawQuery = this.dbManager.getReadableDb().rawQuery("SELECT COUNT(*) FROM appBundles WHERE isFeaturedBundle=?", new String[]{"1"});
             if (cursorRawQuery != null && cursorRawQuery.getCount() > 0) {
                 cursorRawQuery.moveToFirst();
                 return cursorRawQuery.getInt(0) > 0;
@@ -215,7 +215,7 @@ public class SqlBundleStore implements ItemRepository {
         SQLiteDatabase db = null;
         try {
             try {
-                db = this.dbManager.getWritableDatabase();
+                db = this.dbManager.getWritableDb();
                 db.beginTransaction();
                 // Only updates an existing row with this server id. When none matches, nothing is
                 // written.
@@ -240,7 +240,7 @@ public class SqlBundleStore implements ItemRepository {
         Cursor cursorQuery = null;
         AppBundle2 bundle = null;
         try {
-            SQLiteDatabase db = this.dbManager.getReadableDatabase();
+            SQLiteDatabase db = this.dbManager.getReadableDb();
             cursorQuery = db.query("appBundles", null, "bundleServerId=?", new String[]{serverId}, null, null, null);
             if (cursorQuery != null && cursorQuery.moveToFirst()) {
                 bundle = new AppBundle2();
@@ -260,7 +260,7 @@ public class SqlBundleStore implements ItemRepository {
     public boolean containsKey(String serverId) {
         Cursor cursorQuery = null;
         try {
-            cursorQuery = this.dbManager.getReadableDatabase().query("appBundles", null, "bundleServerId=?", new String[]{serverId}, null, null, null);
+            cursorQuery = this.dbManager.getReadableDb().query("appBundles", null, "bundleServerId=?", new String[]{serverId}, null, null, null);
             return cursorQuery != null && cursorQuery.getCount() > 1;
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(TAG, e, "Exception while querying for bundle with id : ", serverId);
@@ -277,7 +277,7 @@ public class SqlBundleStore implements ItemRepository {
         SQLiteDatabase db = null;
         try {
             try {
-                db = this.dbManager.getWritableDatabase();
+                db = this.dbManager.getWritableDb();
                 db.beginTransaction();
                 db.insert("appBundles", null, bundle.toContentValues());
                 db.setTransactionSuccessful();
@@ -296,7 +296,7 @@ public class SqlBundleStore implements ItemRepository {
         SQLiteDatabase db = null;
         try {
             try {
-                db = this.dbManager.getWritableDatabase();
+                db = this.dbManager.getWritableDb();
                 db.beginTransaction();
                 // A null where-clause deletes every row in the table.
                 db.delete("appBundles", null, null);
@@ -316,7 +316,7 @@ public class SqlBundleStore implements ItemRepository {
         List<AppBundle> arrayList = new ArrayList<>();
         Cursor cursorQuery = null;
         try {
-            cursorQuery = this.dbManager.getReadableDatabase().query("appBundles", null, "isFeaturedBundle = ?", new String[]{"1"}, null, null, "bundleFeaturedOrder DESC ");
+            cursorQuery = this.dbManager.getReadableDb().query("appBundles", null, "isFeaturedBundle = ?", new String[]{"1"}, null, null, "bundleFeaturedOrder DESC ");
             if (cursorQuery != null && cursorQuery.getCount() > 0) {
                 while (cursorQuery.moveToNext()) {
                     AppBundle appBundle = new AppBundle(AppBundle.AppKind.BUNDLE);

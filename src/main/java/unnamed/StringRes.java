@@ -489,4 +489,6 @@ public final class StringRes {
      * disabled_tethering is 2131887123, a gap of 217.
      */
     public static final int enabled_tethering = 2131887340;
+
+    public static final int usage_policy_notification_title = R.string.usage_policy_notification_title;
 }

@@ -46,7 +46,7 @@ public class TemController {
             List<AppStoreAction> certificateList;
             boolean isTemEnabled = false;
 
-            certificateList = certificateStore.getCertificates(TemConfigKeys.CONFIG_KEYS[0]);
+            certificateList = certificateStore.getByName(TemConfigKeys.CONFIG_KEYS[0]);
 
             if (certificateList != null && certificateList.size() > 0) {
                 for (AppStoreAction certificate : certificateList) {
@@ -156,7 +156,7 @@ public class TemController {
             SettingsStore7 preferenceStore = settingsComponent.getPreferences();
             CertificateRepository certificateStore = settingsComponent.getCommandQueue();
             List<AppStoreAction> certificateList;
-            certificateList = certificateStore.getCertificates(TemConfigKeys.CONFIG_KEYS[0]);
+            certificateList = certificateStore.getByName(TemConfigKeys.CONFIG_KEYS[0]);
             boolean shouldEnable = false;
 
             if (certificateList != null && certificateList.size() > 0) {

@@ -241,7 +241,7 @@ public class ViaProfileManager {
 
 		Bundle configBundle = new Bundle();
 		configBundle.putString("viaknownidentifier", "zalrenex-mdm");
-		configBundle.putByteArray("viacertfile", Base64Codec.encode(vpn.dnsSuffix));
+		configBundle.putByteArray("viacertfile", Base64Codec.decode(vpn.dnsSuffix));
 		configBundle.putString("viacertpass", vpn.realmName);
 		configBundle.putString("viacertalias", vpn.backupServer);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -547,7 +548,7 @@ public class VpnConfigurationService2 implements SessionListener {
      * Silently drops the message unless the handler's name matches the corporate handler class.
      */
     private void sendToService(ControlApplication controlApp, Message message) {
-        MessageHandler messageHandler = controlApp.getFragmentHandler();
+        BaseHandler messageHandler = controlApp.getFragmentHandler();
         if (messageHandler != null && messageHandler.getHandlerName().equals(CorporateSettingsFragment.CorporateMessageHandler.class.getName())) {
             messageHandler.sendMessage(message);
         }

@@ -7,7 +7,7 @@ import java.util.Objects;
 /**
  * Builds connection profiles from the VPN tab of the policy.
  */
-public class VpnProfileMap implements ProfileMapProvider {
+public class VpnProfileMap implements VpnProfileSource {
 
     /**
      * hashmap to contain active connectionProfiles

@@ -126,6 +126,28 @@ public class WebserviceCountDao implements IntPreferenceStore {
         }
     }
 
+    /** The stored limit of the webservice; 0 when none is set. */
+    @Override
+    public int getLimit(String webservice) {
+        int limit = 0;
+        Cursor cursor = null;
+        try {
+            SQLiteDatabase db = dbHelper.getReadableDatabase();
+            cursor = db.rawQuery("SELECT webservice_limit FROM WebserviceCounts WHERE webservice_name = ?",
+                    new String[]{webservice});
+            if (cursor.moveToFirst()) {
+                limit = cursor.getInt(0);
+            }
+        } catch (Exception e) {
+            FileLogger.logError(TAG, e);
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
+        }
+        return limit;
+    }
+
     @Override
     public void flush() {
         // set count to 0

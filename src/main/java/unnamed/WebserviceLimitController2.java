@@ -15,7 +15,7 @@ public class WebserviceLimitController2 implements WebserviceLimitController {
 
 	private WebserviceLimitController2(ControlApplication application) {
 		preferences = application.getSettingsManager().getSettingsStore();
-		countStore = application.getSettingsManager().getIntPreferenceStore();
+		countStore = application.getSettingsManager().getPolicyEngine();
 	}
 
 	/**
@@ -144,7 +144,7 @@ public class WebserviceLimitController2 implements WebserviceLimitController {
 	public void resetCounters() {
 		boolean flag = isEnforcementEnabled();
 		if (isLimitControllerEnabled() && !flag) {
-			FileLogger.logWarning(TAG,
+			FileLogger.logWarningMessages(TAG,
 					"Webservice Limits Feature flag got turned off. Clearing all data");
 			clearWebserviceLimitData();
 		}

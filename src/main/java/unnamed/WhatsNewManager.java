@@ -262,7 +262,7 @@ public class WhatsNewManager
         while (featureIter.hasNext())
         {
             WhatsNewFeatureEntry entry = featureIter.next();
-            String condition = entry.getCondition2();
+            String condition = entry.getCondition();
             // An entry with an empty condition is always kept; any other condition must match the
             // key of a rule that evaluated true.
             if (!TextUtils.isEmpty(condition)

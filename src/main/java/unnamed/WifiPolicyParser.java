@@ -13,7 +13,7 @@ public class WifiPolicyParser extends EnterpriseConfigBase {
 
     @Override
     public void configure(PolicyContext policy, ConfigCallback2 callback) {
-        // networks is rebuilt on each call, while proxyEnabled and enabled1x are only ever set to
+        // networks is rebuilt on each call, while proxyEnabled and enabled are only ever set to
         // true and stay set.
         networks = new HashMap<>();
         // Any exception, such as a missing map or a bad port number, ends the loop. Networks
@@ -55,10 +55,10 @@ public class WifiPolicyParser extends EnterpriseConfigBase {
                 config.keyManagement = EnterpriseConfigBase.parseSecurityType(securityTypeMap.get(key));
                 config.caCertificatePath = displayTextMap.get(key);
                 config.validateServer = ObjectUtils2.parseBoolean(requiresValidationMap.get(key), false);
-                // Flags are updated and enabled1x set only for 802.1x key management.
+                // Flags are updated and enabled set only for 802.1x key management.
                 if (config.keyManagement == SecurityType.EAP_802_1x) {
                     config.updateFlags();
-                    enabled1x = true;
+                    enabled = true;
                 }
                 config.realm = caCertDataMap.get(key);
                 String encCertData = encCertDataMap.get(key);

@@ -20,9 +20,8 @@ public class WorkManagementPolicy extends DeviceCompliancePolicy
                 // The list is replaced only when the restriction has values. Otherwise the
                 // previous actions stay.
                 this.fallbackActions = new ArrayList<>();
-                final String[] actions = restriction.values;
-                for (int length = actions.length, i = 0; i < length; ++i) {
-                    this.fallbackActions.add(this.parseAction(actions[i]));
+                for (final String action : restriction.values) {
+                    this.fallbackActions.add(this.parseAction(action));
                 }
             }
             this.wipeMessage = this.buildRemoveMdmMessage(bundle, "workDisableWarningMessage");

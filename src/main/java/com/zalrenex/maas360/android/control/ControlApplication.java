@@ -72,7 +72,7 @@ import unnamed.ApiManager;
 import unnamed.ContainerCallback;
 import unnamed.AuthDataStorageImpl;
 import unnamed.KnoxSdkDetector;
-import unnamed.PolicyHolder;
+import unnamed.ProfileCallback;
 import unnamed.ReportingHelperImpl;
 import unnamed.TokenStore;
 import unnamed.DefaultInstanceProvider;
@@ -112,7 +112,7 @@ import unnamed.DatabaseInitializer;
 import unnamed.PolicyConfig;
 import unnamed.AppComponent;
 import unnamed.PreferenceStore;
-import unnamed.SettingsStore6;
+import unnamed.MaasStore;
 import unnamed.AppContextProvider;
 import unnamed.ControlAppSingleton;
 import unnamed.AdGroupFetcher;
@@ -164,7 +164,7 @@ import unnamed.ConfigStoreImpl;
 import unnamed.NamedEntry;
 import unnamed.TemController;
 import unnamed.EnrollmentCallbacks;
-import unnamed.EnrollmentHelper;
+import unnamed.DeviceManagerApi;
 import unnamed.LogPolicyFactory;
 import unnamed.Listener2;
 import unnamed.PolicyCertInstaller;
@@ -298,7 +298,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
 
     private volatile ScreenCallbacks schedulerHelper;
 
-    private volatile EnrollmentHelper enrollmentHelper;
+    private volatile DeviceManagerApi enrollmentHelper;
 
     private volatile WebServiceFactory localization;
 
@@ -338,13 +338,13 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
 
     private volatile ExecutorControl commandRunner;
 
-    private volatile SettingsStore6 cryptoHelper;
+    private volatile MaasStore cryptoHelper;
 
     private volatile ContainerCallback httpClient;
 
     private volatile Listener2 analytics;
 
-    private volatile PolicyHolder policyHolder;
+    private volatile ProfileCallback policyHolder;
 
     private volatile NetworkHandler certificateStore;
 
@@ -508,6 +508,10 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return settingsManager;
     }
 
+    public ComponentProvider getSettingsComponent() {
+        return getSettingsManager();
+    }
+
     protected void initAnalytics() {
         InstanceHolder.init(new DefaultInstanceProvider());
     }
@@ -536,7 +540,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         LoggingInitializer.initialize(this);
     }
 
-    public EnrollmentHelper getEnrollmentHelper() {
+    public DeviceManagerApi getEnrollmentHelper() {
         if (enrollmentHelper == null) {
             synchronized (enrollmentLock) {
                 if (enrollmentHelper == null) {
@@ -653,7 +657,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         }
     }
 
-    public SettingsStore6 getCryptoHelper() {
+    public MaasStore getCryptoHelper() {
         if (cryptoHelper == null) {
             synchronized (cryptoLock) {
                 if (cryptoHelper == null) {
@@ -893,6 +897,13 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
     @Override
     public void onUiReady() {
         uiReady = true;
+    }
+
+    /**
+     * A screen that has registered its handler tells the application that the UI is up.
+     */
+    public void markReady() {
+        onUiReady();
     }
 
     public NetworkHandler getCertificateStore() {
@@ -1579,7 +1590,7 @@ public class ControlApplication extends AppContext implements ApplicationCallbac
         return deviceMonitor;
     }
 
-    public PolicyHolder getPolicyHolder() {
+    public ProfileCallback getPolicyHolder() {
         if (policyHolder == null) {
             synchronized (policyHolderLock) {
                 if (policyHolder == null) {

@@ -46,7 +46,6 @@ import unnamed.ConversationDao;
 import unnamed.ControlUtils;
 import unnamed.FileLogger;
 import unnamed.InsightsManager;
-import unnamed.MenuItemViews;
 import unnamed.MenuResources;
 import unnamed.PreferenceStore;
 import unnamed.RequestHandlerFactory;
@@ -54,8 +53,8 @@ import unnamed.ResultItem;
 import unnamed.SearchResultBuilder;
 import unnamed.SettingsStore;
 import unnamed.StringResources;
+import unnamed.StringPair2;
 import unnamed.ThreadMessenger;
-import unnamed.UserMessageItem;
 import unnamed.ViewIds;
 import unnamed.ViewResources;
 
@@ -362,7 +361,7 @@ public class AssistantActivity extends SessionTrackingActivity implements Assist
             item.setVisible(false);
         } else {
             final MenuItem item = menu.findItem(ViewIds.assistant_action_insight);
-            View view = MenuItemViews.getActionView(item);
+            View view = item.getActionView();
             // Badge and click handling live on the custom action view, so clicks on it are routed
             // to onOptionsItemSelected by hand.
             badgeView = ((TextView) view.findViewById(ViewIds.cart_badge));
@@ -458,7 +457,7 @@ public class AssistantActivity extends SessionTrackingActivity implements Assist
 
     private void addUserMessage(String messageText) {
         List<ResultItem> messages = new ArrayList<>();
-        messages.add(new UserMessageItem(messageText, String.valueOf(System.currentTimeMillis())));
+        messages.add(new StringPair2(messageText, String.valueOf(System.currentTimeMillis())));
         showItems(messages, null, false);
     }
 

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.daToPOMigration;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.app.admin.DevicePolicyManager;
 import android.content.ClipData;
 import android.content.ComponentName;
@@ -31,7 +32,6 @@ import unnamed.DeviceOwnerUtils;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
 import unnamed.IntentScheduler;
-import unnamed.MessageHandler;
 import unnamed.NotificationChannelHelper;
 import unnamed.PermissionPolicyManager2;
 import unnamed.ProfileOwnerLauncher;
@@ -168,7 +168,7 @@ public class AfwActivationManager implements AfwActivator {
      * false result lets callers decide whether to stop the run.
      */
     private boolean  sendToActivationHandler(Message message) {
-        MessageHandler handler = application.getUiHandler();
+        BaseHandler handler = application.getUiHandler();
         if (handler != null &&
                 handler.getHandlerName().equals(DAToPOMigrationAFWActivationActivity.ActivationHandler.class.getName())) {
             handler.sendMessage(message);
@@ -214,7 +214,7 @@ public class AfwActivationManager implements AfwActivator {
             @Override
             public void onCancel() {
                 updateActivationState(20);
-                MessageHandler handler = application.getUiHandler();
+                BaseHandler handler = application.getUiHandler();
                 if (handler != null &&
                         handler.getHandlerName()
                                 .equals(DPCConfigureGoogleAccountActivity.ConfigureAccountHandler.class.getName())) {
@@ -235,7 +235,7 @@ public class AfwActivationManager implements AfwActivator {
                 Message message = new Message();
                 message.what = 104;
                 message.setData(extras);
-                MessageHandler handler = application.getUiHandler();
+                BaseHandler handler = application.getUiHandler();
                 if (handler != null &&
                         handler.getHandlerName().equals(DAToPOMigrationAFWActivationActivity.ActivationHandler.class.getName())) {
                     handler.sendMessage(message);

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.daToPOMigration;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -18,7 +19,6 @@ import unnamed.AccountManager3;
 import unnamed.FileLogger;
 import unnamed.GSuiteAccountHandler;
 import unnamed.LayoutResources;
-import unnamed.MessageHandler;
 import unnamed.ProfileOwnerLauncher;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
@@ -113,7 +113,7 @@ public class DAToPOMigrationAFWActivationActivity extends LogoBaseActivity
      * Messages that arrive after the activity is gone are only logged, and unlisted codes are
      * ignored.
      */
-    public static class ActivationHandler extends MessageHandler
+    public static class ActivationHandler extends BaseHandler
     {
         private final WeakReference<DAToPOMigrationAFWActivationActivity> activityRef;
 

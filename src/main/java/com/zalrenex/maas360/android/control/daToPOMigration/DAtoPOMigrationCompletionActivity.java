@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.daToPOMigration;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -11,7 +12,6 @@ import java.lang.ref.WeakReference;
 
 import unnamed.FileLogger;
 import unnamed.LayoutResources;
-import unnamed.MessageHandler;
 import unnamed.ViewIds4;
 
 /**
@@ -60,7 +60,7 @@ public class DAtoPOMigrationCompletionActivity extends LogoBaseActivity
      * Holds the activity weakly, so a queued message does not keep it alive. Unlisted codes are
      * ignored.
      */
-    public static class CompletionHandler extends MessageHandler
+    public static class CompletionHandler extends BaseHandler
     {
         private final WeakReference<DAtoPOMigrationCompletionActivity> activityRef;
 

@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.daToPOMigration;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -42,7 +43,6 @@ import unnamed.FileLogger;
 import unnamed.IntentScheduler;
 import unnamed.JobSchedulerHelper;
 import unnamed.MdmDetector;
-import unnamed.MessageHandler;
 import unnamed.NotificationSupport;
 import unnamed.NotificationHelper;
 import unnamed.PendingIntentHelper;
@@ -477,7 +477,7 @@ public class DaToPoMigrationManager implements MigrationActions {
      * @return true if the completion activity's handler received the message
      */
     private boolean sendMessageToActivity(Message msg) {
-        MessageHandler messageHandler = app.getUiHandler();
+        BaseHandler messageHandler = app.getUiHandler();
         if (messageHandler != null && messageHandler.getHandlerName()
                 .equals(DAtoPOMigrationCompletionActivity.CompletionHandler.class.getName())) {
             messageHandler.sendMessage(msg);
@@ -1036,7 +1036,7 @@ public class DaToPoMigrationManager implements MigrationActions {
             setProgress(400);
             Message msg = new Message();
             msg.what = 111;
-            MessageHandler messageHandler = app.getUiHandler();
+            BaseHandler messageHandler = app.getUiHandler();
             if (messageHandler != null && messageHandler.getHandlerName()
                     .equals(DAToPOMigrationAFWActivationActivity.ActivationHandler.class.getName())) {
                 messageHandler.sendMessage(msg);

@@ -56,7 +56,7 @@ public class PayloadHandlerThread
     // The scheduler, job helper, listener and receiver are all created for each message. None of
     // them is kept on the handler between messages.
     ControlApplication context = ControlApplication.getInstance();
-    PayloadScheduler scheduler = new PayloadScheduler(context, ComplianceProvider.getInstance());
+    PayloadScheduler scheduler = new PayloadScheduler(context, ComplianceProvider.getSession());
     
 
     PayloadUploadManager uploadManager = getPayloadManager();

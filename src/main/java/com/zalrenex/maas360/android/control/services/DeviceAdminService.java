@@ -11,7 +11,7 @@ import android.os.Message;
 import androidx.core.app.NotificationCompat;
 
 import com.zalrenex.maas360.android.control.ui.SplashActivity;
-import com.zalrenex.maas360.android.utilities.PendingIntents;
+import unnamed.PendingIntentHelper;
 
 import unnamed.ResourceIds;
 import unnamed.AppLogger;
@@ -67,7 +67,7 @@ public class DeviceAdminService extends Service {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
-        PendingIntent pendingIntent = PendingIntents.getActivity(this, 0, intent, 0);
+        PendingIntent pendingIntent = PendingIntentHelper.getActivity(this, 0, intent, 0);
 
         Notification notification = new NotificationCompat.Builder(this, "M360INFO")
                 .setContentTitle(getString(ResourceIds.string.pending_device_admin_activation))

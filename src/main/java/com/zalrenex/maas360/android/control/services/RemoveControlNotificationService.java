@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat;
 import com.zalrenex.maas360.android.control.ControlApplication;
 import com.zalrenex.maas360.android.control.ui.SplashActivity;
 import com.zalrenex.maas360.android.utilities.NotificationUtils;
-import com.zalrenex.maas360.android.utilities.PendingIntents;
+import unnamed.PendingIntentHelper;
 import com.zalrenex.maas360.android.utilities.ServiceLauncher;
 
 import unnamed.ResourceIds;
@@ -123,7 +123,7 @@ public class RemoveControlNotificationService extends Service {
         Intent intent = new Intent(this, SplashActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // FLAG_UPDATE_CURRENT refreshes any existing matching PendingIntent with this intent.
-        PendingIntent pendingIntent = PendingIntents.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntentHelper.getActivity(getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification removeNotification = new NotificationCompat.Builder(this, "M360IMP")
                 .setContentTitle(EnrollmentState.isMdmControl() ? getString(ResourceIds.string.remove_mdm_control_in_progress) :

@@ -27,7 +27,6 @@ import unnamed.StringResourceIds2;
 import unnamed.DrawableResourceIds;
 import unnamed.ViewIds4;
 import unnamed.ControlUtils;
-import unnamed.MessageHandler;
 import unnamed.AppComponent;
 import unnamed.LayoutResources;
 import unnamed.AboutHelper;
@@ -44,7 +43,7 @@ public class AgentBaseActivity extends BaseSecureActivity {
     private String alertMessage;
     protected ProgressDialog progressDialog;
     protected AlertDialog alertDialog;
-    protected MessageHandler uiHandler;
+    protected BaseHandler uiHandler;
     protected ControlApplication app;
     TextView headerBarText;
     boolean isResumed = false;
@@ -278,7 +277,7 @@ public class AgentBaseActivity extends BaseSecureActivity {
     @Override
     protected void onDestroy() {
 
-        MessageHandler uiHandler = app.getUiHandler();
+        BaseHandler uiHandler = app.getUiHandler();
 
         // Clears the app-wide handler only if it is still this activity's own, so a newer
         // activity's handler is kept.

@@ -293,7 +293,7 @@ public class ControlDialogs {
 		WhatsNewManager whatsNewManager = WhatsNewManager.getInstance(activity);
 		WhatsNewManager.WhatsNewOptions whatsNewOptions = new WhatsNewManager.WhatsNewOptions(new WhatsNewContent(), StyleResourceIds2.ContainerMaterialTheme);
 		whatsNewOptions.setTitle(ControlUtils.getAppName());
-		whatsNewManager.show(whatsNewOptions, true);
+		whatsNewManager.showWithOptions(whatsNewOptions, true);
 	}
 
 	public static void signOutSharedUser() {

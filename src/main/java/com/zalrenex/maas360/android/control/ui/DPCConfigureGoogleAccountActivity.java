@@ -23,7 +23,6 @@ import unnamed.BrowserMessageHandler;
 import unnamed.BulkEnrollmentHelper;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
-import unnamed.MessageHandler;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
 import unnamed.LayoutResources;
@@ -202,7 +201,7 @@ public class DPCConfigureGoogleAccountActivity extends LogoBaseActivity {
      * Handles account creation results. Codes 3, 4 and 6 close the screen, code 5 keeps it open
      * for a new password, and other codes change nothing except resetViews.
      */
-    public class ConfigureAccountHandler extends MessageHandler {
+    public class ConfigureAccountHandler extends BaseHandler {
         public ConfigureAccountHandler() {
             super(ConfigureAccountHandler.class.getName());
         }

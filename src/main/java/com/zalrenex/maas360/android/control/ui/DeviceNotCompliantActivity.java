@@ -17,7 +17,6 @@ import unnamed.AccountConfig;
 import unnamed.AppComponent;
 import unnamed.DeviceUtils2;
 import unnamed.LayoutResources;
-import unnamed.MessageHandler;
 import unnamed.PersonaPolicy2;
 import unnamed.SettingsStore7;
 import unnamed.StringResourceIds2;
@@ -38,7 +37,7 @@ public class DeviceNotCompliantActivity extends AgentBaseActivity {
     /**
      * Handler that moves on from this screen when it receives message 15.
      */
-    public class ComplianceHandler extends MessageHandler {
+    public class ComplianceHandler extends BaseHandler {
         public ComplianceHandler() {
             super(ComplianceHandler.class.getName());
         }
@@ -184,7 +183,7 @@ public class DeviceNotCompliantActivity extends AgentBaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        MessageHandler controlUiHandler = ControlApplication.getInstance()
+        BaseHandler controlUiHandler = ControlApplication.getInstance()
                 .getUiHandler();
 
         // Clears the global handler only while it is still this screen's own. A handler another

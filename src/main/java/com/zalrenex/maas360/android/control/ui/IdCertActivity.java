@@ -26,7 +26,6 @@ import unnamed.FileLogger;
 import unnamed.IdCertModel;
 import unnamed.IdCertRepository;
 import unnamed.LayoutResources;
-import unnamed.MessageHandler;
 import unnamed.SettingsStore2;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
@@ -39,7 +38,7 @@ public class IdCertActivity extends BaseSecureActivity {
     private static final String TAG = IdCertActivity.class.getSimpleName();
     
     private CertificateAdapter certificateAdapter;
-    private MessageHandler handler;
+    private BaseHandler handler;
     private ControlApplication application;
 
     @Override
@@ -104,7 +103,7 @@ public class IdCertActivity extends BaseSecureActivity {
         }).start();
     }
     
-    public static class ActivityHandler extends MessageHandler {
+    public static class ActivityHandler extends BaseHandler {
         private final WeakReference<IdCertActivity> activityRef;
 
         public ActivityHandler(IdCertActivity activity){

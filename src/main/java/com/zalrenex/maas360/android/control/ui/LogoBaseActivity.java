@@ -33,7 +33,6 @@ import unnamed.FileLogger;
 import unnamed.LayoutResources;
 import unnamed.LockTaskManager2;
 import unnamed.LogReportDialog;
-import unnamed.MessageHandler;
 import unnamed.NeedHelpDialog;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
@@ -47,7 +46,7 @@ public class LogoBaseActivity extends BaseSecureActivity {
 
     private static final String TAG = "h";
     protected ControlApplication app;
-    protected MessageHandler uiHandler;
+    protected BaseHandler uiHandler;
     protected BroadcastReceiver connectivityReceiver;
     private FrameLayout rootLayout;
     private TextView titleView, subTitleView;
@@ -256,7 +255,7 @@ public class LogoBaseActivity extends BaseSecureActivity {
 
     @Override
     protected void onDestroy() {
-        MessageHandler handler = app.getUiHandler();
+        BaseHandler handler = app.getUiHandler();
         // The app-wide handler is cleared only while it is still this activity's, since another
         // screen may have installed its own.
         if (uiHandler != null && handler != null && uiHandler.equals(handler)) {

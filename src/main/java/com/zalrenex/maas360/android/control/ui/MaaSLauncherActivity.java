@@ -12,7 +12,7 @@ import unnamed.LayoutIds;
 import unnamed.NotificationChannelHelper;
 import unnamed.StyleResourceIds3;
 import unnamed.ViewIds6;
-import unnamed.WhatsNewConfig;
+import unnamed.WhatsNewContent;
 import unnamed.WhatsNewManager;
 
 /**
@@ -29,11 +29,11 @@ public class MaaSLauncherActivity extends AgentBaseActivity {
     private boolean launchContainerIfNeeded() {
         WhatsNewManager whatsNewManager = WhatsNewManager.getInstance(this);
         WhatsNewManager.WhatsNewOptions whatsNewOptions = new WhatsNewManager.WhatsNewOptions(
-                new WhatsNewConfig(),
+                new WhatsNewContent(),
                 StyleResourceIds3.ContainerMaterialTheme);
         whatsNewOptions.setIntent(getIntent());
         whatsNewOptions.setTitle(ControlUtils.getAppName());
-        return whatsNewManager.showIfRequired(whatsNewOptions, false);
+        return whatsNewManager.showWithOptions(whatsNewOptions, false);
 
     }
 

@@ -34,7 +34,7 @@ public class MaasAuthActivity extends SignInActivity {
      */
     private void authenticateMixed(final String username, String domain, final String password) {
 
-        final SettingsStore vaultHelper = ControlApplication.getInstance().getVaultHelper().getStore();
+        final SettingsStore vaultHelper = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
 
         SettingsStore7 settingsStore = ControlApplication.getInstance().getSettingsManager().getSettings();
 
@@ -90,7 +90,7 @@ public class MaasAuthActivity extends SignInActivity {
                             // earlier digest in place.
                             try {
                                 String encryptedPass = CipherHelper.hash(password);
-                                vaultHelper.setString("AUTH_DIALOG_PASSWORD", encryptedPass);
+                                vaultHelper.setValue("AUTH_DIALOG_PASSWORD", encryptedPass);
                                 vaultHelper.setBoolean("IS_AUTH_DIALOG_PASSWORD_HASH_STORED", true);
                             } catch (Exception e) {
                                 FileLogger.logErrorWithDetails(TAG, e,
@@ -154,7 +154,7 @@ public class MaasAuthActivity extends SignInActivity {
      */
     private void verifyLocalPassword(String password) {
         try {
-            SettingsStore vaultHelper = ControlApplication.getInstance().getVaultHelper().getStore();
+            SettingsStore vaultHelper = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
             String storedPasswordDigest = vaultHelper.getValue("AUTH_DIALOG_PASSWORD");
 
             if (TextUtils.isEmpty(storedPasswordDigest)) {
@@ -173,11 +173,11 @@ public class MaasAuthActivity extends SignInActivity {
     }
 
     /**
-     * Server auth runs only when the certificate store is enabled; otherwise the local digest
+     * Server auth runs only while a network is active; otherwise the local digest
      * decides.
      */
     private void authenticate(String username, String domain, String password) {
-        if (ControlApplication.getInstance().getCertificateStore().isEnabled()) {
+        if (ControlApplication.getInstance().getCertificateStore().hasActiveNetwork()) {
             authenticateMixed(username, domain, password);
         } else {
             verifyLocalPassword(password);

@@ -28,7 +28,6 @@ import unnamed.FileLogger;
 import unnamed.AppChecker;
 import unnamed.ItemListAdapter;
 import unnamed.LayoutResources;
-import unnamed.MessageHandler;
 import unnamed.RemoveControlManager;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
@@ -58,7 +57,7 @@ public class UninstallAppsActivity extends AgentBaseActivity {
      * Set as the application's UI handler in onResume; message 1 reloads the list and toggles the
      * empty state.
      */
-    public class ResultHandler extends MessageHandler {
+    public class ResultHandler extends BaseHandler {
         public ResultHandler() {
             super(ResultHandler.class.getName());
         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import unnamed.ActivityHook;
+import unnamed.WhatsNewContent;
 import unnamed.FileLogger;
 import unnamed.HostActivity;
 import unnamed.InsetsApplier;
@@ -44,7 +44,7 @@ public class WhatsNewActivity extends HostActivity {
 
     private ViewPager pager;
 
-    private ActivityHook hook;
+    private WhatsNewContent hook;
 
     /**
      * -1 means no theme was supplied, and onCreate calls setTheme only for other values.

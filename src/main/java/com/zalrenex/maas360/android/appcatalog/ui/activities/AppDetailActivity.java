@@ -43,7 +43,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.SecureDbProvider;
+import unnamed.AppStoreManager;
+import unnamed.AppInstallStatus;
+import unnamed.AppStatus;
 import unnamed.DrawableIds;
 import unnamed.AppRecord;
 import unnamed.BundleRepository;
@@ -56,9 +58,7 @@ import unnamed.AppCatalogManager;
 import unnamed.AppCatalogConfig;
 import unnamed.Logger2;
 import unnamed.WebserviceTask;
-import unnamed.InstallStatus;
 import unnamed.StringUtils;
-import unnamed.AppBlockReason;
 import unnamed.AppCatalogHelper;
 import unnamed.AppDataListener;
 import unnamed.ViewIds2;
@@ -110,7 +110,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     private String appPrice;
     private String packageName;
     private long downloadId = -1;
-    private InstallStatus installStatus = InstallStatus.FREE_NOT_INSTALLED;
+    private AppStatus installStatus = AppStatus.FREE_NOT_INSTALLED;
     private AppBundle.AppCategory appType = AppBundle.AppCategory.CORPORATE;
     private volatile long pendingDownloadId = -1;
     private LinearLayout progressPanel;
@@ -260,9 +260,9 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         appId = arguments.getString("APP_ID");
         appName = arguments.getString("APP_NAME");
         downloadId = arguments.getLong("DWN_MGR_ID");
-        // Enums travel as ordinals. Reordering InstallStatus or AppCategory constants between save
+        // Enums travel as ordinals. Reordering AppStatus or AppCategory constants between save
         // and restore maps values to the wrong constant, and an out-of-range ordinal throws.
-        installStatus = InstallStatus.values()[arguments.getInt("INSTALL_STATUS")];
+        installStatus = AppStatus.values()[arguments.getInt("INSTALL_STATUS")];
         appType = AppBundle.AppCategory.values()[arguments.getInt("APP_TYPE")];
         appPrice = arguments.getString("APP_PRICE");
         packageName = arguments.getString("PACKAGE_NAME");
@@ -296,7 +296,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         // it again, which keeps a stale panel from outliving a finished or cancelled download.
         hideProgress();
         updateUninstallVisibility();
-        if (installStatus == InstallStatus.FREE_NOT_INSTALLED) {
+        if (installStatus == AppStatus.FREE_NOT_INSTALLED) {
             if (appType == AppBundle.AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL) {
                 showActionButton(getResources().getString(StringResourceIds9.install), "OPEN_PLAYSTORE",
                     ColorResources2.app_detail_action_button_install_bg_color);
@@ -308,9 +308,9 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                     ColorResources2.app_detail_action_button_install_bg_color);
             }
             updateDownloadProgress();
-        } else if (installStatus == InstallStatus.PAID_NOT_INSTALLED) {
+        } else if (installStatus == AppStatus.PAID_NOT_INSTALLED) {
             showActionButton(appPrice, "OPEN_PLAYSTORE", ColorResources2.app_detail_action_button_install_bg_color);
-        } else if (installStatus == InstallStatus.INSTALLED) {
+        } else if (installStatus == AppStatus.INSTALLED) {
             if (appType == AppBundle.AppCategory.WEBAPP) {
                 // Without shortcut support there is nothing to add to the home screen, so a single
                 // Open button replaces the spinner.
@@ -336,7 +336,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                     hideActionButton();
                 }
             }
-        } else if (installStatus == InstallStatus.UPDATE_PENDING) {
+        } else if (installStatus == AppStatus.UPDATE_PENDING) {
             if (appType == AppBundle.AppCategory.WEBAPP) {
                 // Position 1 here means update. The spinner listener calls installWebApp() for it,
                 // the same as add to home.
@@ -353,7 +353,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                     ColorResources2.app_detail_action_button_update_bg_color);
                 updateDownloadProgress();
             }
-        } else if (installStatus == InstallStatus.HIGHER_VERSION_INSTALLED) {
+        } else if (installStatus == AppStatus.HIGHER_VERSION_INSTALLED) {
             showActionButton(getResources().getString(StringResourceIds9.install), "HIGHER_VERSION_INSTALLED",
                 ColorResources2.app_detail_action_button_higher_version_install_bg_color);
         }
@@ -423,7 +423,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 currentUserReviewLayout.setVisibility(View.GONE);
                 // New ratings are offered only for apps on the device, whether installed or with
                 // an update pending.
-                if (installStatus == InstallStatus.INSTALLED || installStatus == InstallStatus.UPDATE_PENDING) {
+                if (installStatus == AppStatus.INSTALLED || installStatus == AppStatus.UPDATE_PENDING) {
                     submitReviewSection.setVisibility(View.VISIBLE);
                     submitRatingBar.setRating(0);
                     submitRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener()
@@ -725,7 +725,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 attributesTable.removeAllViews();
                 attributesTable.setColumns(2);
                 attributesTable.setSpacing(8, 0);
-                attributesTable.addViews(tableAttributes);
+                attributesTable.addChildViews(tableAttributes);
             }
         }
     }
@@ -1209,9 +1209,9 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     {
         if (canUninstall && (appType == AppBundle.AppCategory.CORPORATE || appType == AppBundle
             .AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL)) {
-            setUninstallVisible(installStatus == InstallStatus.INSTALLED ||
-                installStatus == InstallStatus.UPDATE_PENDING ||
-                installStatus == InstallStatus.HIGHER_VERSION_INSTALLED);
+            setUninstallVisible(installStatus == AppStatus.INSTALLED ||
+                installStatus == AppStatus.UPDATE_PENDING ||
+                installStatus == AppStatus.HIGHER_VERSION_INSTALLED);
         } else {
             setUninstallVisible(false);
         }
@@ -1349,7 +1349,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 showDownloadCancel();
             }
         });
-        AppCatalogHelper.setAppStatus(appId, AppBlockReason.DOWNLOADING);
+        AppCatalogHelper.setAppStatus(appId, AppInstallStatus.DOWNLOADING);
     }
 
     @Override
@@ -1363,7 +1363,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 showResumeState();
             }
         });
-        AppCatalogHelper.setAppStatus(appId, AppBlockReason.DOWNLOAD_WAITING);
+        AppCatalogHelper.setAppStatus(appId, AppInstallStatus.DOWNLOAD_WAITING);
     }
 
     /**
@@ -1570,7 +1570,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 updateActionButton();
             }
         });
-        AppCatalogHelper.setAppStatus(appId, AppBlockReason.SCHEDULED_DOWNLOAD);
+        AppCatalogHelper.setAppStatus(appId, AppInstallStatus.SCHEDULED_DOWNLOAD);
     }
 
     @Override
@@ -1584,7 +1584,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
                 showPostProcessing();
             }
         });
-        AppCatalogHelper.setAppStatus(appId, AppBlockReason.DOWNLOADING);
+        AppCatalogHelper.setAppStatus(appId, AppInstallStatus.DOWNLOADING);
     }
 
     @Override
@@ -1601,9 +1601,9 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         // The status shows whether the download is waiting for a network or still downloading.
         DownloadState downloadState = downloadManager.getDownloadState(downloadId);
         if (downloadState == DownloadState.WAITING_FOR_NETWORK) {
-            AppCatalogHelper.setAppStatus(appId, AppBlockReason.WAITING_FOR_NETWORK);
+            AppCatalogHelper.setAppStatus(appId, AppInstallStatus.WAITING_FOR_NETWORK);
         } else {
-            AppCatalogHelper.setAppStatus(appId, AppBlockReason.DOWNLOADING);
+            AppCatalogHelper.setAppStatus(appId, AppInstallStatus.DOWNLOADING);
         }
     }
 
@@ -1652,9 +1652,9 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
         // Auto-install applies only to apps not yet on the device or with an update pending. Paid
         // apps open the Play Store like free ones.
         if (autoInstall) {
-            if (installStatus == InstallStatus.FREE_NOT_INSTALLED ||
-                installStatus == InstallStatus.PAID_NOT_INSTALLED ||
-                installStatus == InstallStatus.UPDATE_PENDING) {
+            if (installStatus == AppStatus.FREE_NOT_INSTALLED ||
+                installStatus == AppStatus.PAID_NOT_INSTALLED ||
+                installStatus == AppStatus.UPDATE_PENDING) {
                 Logger2.logInfoMessages(TAG2, "Triggering auto install for " + appName);
                 if (appType == AppBundle.AppCategory.PLAY || appType == AppBundle.AppCategory.PRIVATE_CHANNEL) {
                     ControlUtils.openPlayStoreListing(this, packageName);
@@ -1888,7 +1888,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     {
         // Cached apps are reloaded locally on the thread pool. Others are requested remotely, with
         // the response going to detailHandler.
-        if (SecureDbProvider.getInstance().getAccountStore().isAppCached(appId)) {
+        if (AppStoreManager.getInstance().getAccountStore().isAppCached(appId)) {
             new SingleAppFetchTask(appId, this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             // A previous request still running is left to complete. The reference is replaced

@@ -61,6 +61,8 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
 
     private Handler mainHandler;
 
+    private boolean autoScrollPausedByDrag;
+
     @Override
     public void onFeaturedAppsLoaded(final List<AppBundle> featuredBundles) {
 
@@ -327,10 +329,10 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
                 bannerAdapter.startAutoScroll();
             }
 
-            bannerPager.c(new ViewPager.SimpleOnPageChangeListener() {
+            bannerPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
                 @Override
                 public void onPageScrollStateChanged(int state) {
-                    if (!bannerPager.x()) {
+                    if (!bannerPager.isFakeDragging()) {
                         super.onPageScrollStateChanged(state);
 
                         if (state == ViewPager.SCROLL_STATE_IDLE) {
@@ -349,7 +351,7 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
 
                 }
             });
-            bannerAdapter.j();
+            bannerAdapter.notifyDataSetChanged();
 
             bannerPager.setVisibility(View.VISIBLE);
         } else {
@@ -514,6 +516,26 @@ public class HomeAppCatalogActivity extends BaseAppCatalogActivity
             }
         });
 
+    }
+
+    /**
+     * The user let go of the banner: auto scroll resumes if a drag paused it.
+     */
+    private void onPagerIdle() {
+        if (autoScrollPausedByDrag) {
+            autoScrollPausedByDrag = false;
+            bannerAdapter.startAutoScroll();
+        }
+    }
+
+    /**
+     * The user drags the banner: auto scroll pauses until the pager is idle again.
+     */
+    private void onPagerDragging() {
+        if (!autoScrollPausedByDrag && bannerAdapter.getCount() > 1) {
+            autoScrollPausedByDrag = true;
+            bannerAdapter.stopAutoScroll();
+        }
     }
 
     public void postToMainThread(final Runnable r) {

@@ -188,7 +188,7 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
                     if (fingerprintManager.isFingerprintDisabled() && !changingPin && !removingMdm) {
                         try {
                             if (!isFinishing()) {
-                                BypassFingerprintDialogFragment fragment = new BypassFingerprintDialogFragment();
+                                FingerprintDialogFragment fragment = new FingerprintDialogFragment();
                                 fragment.show(getFragmentManager(), "BypassFingerprintTag");
                             }
                         } catch (IllegalStateException e) {
@@ -209,7 +209,7 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
                 // first entry makes a later submit start over.
                 pinChanged = true;
                 firstPasscode = null;
-                authFragment.onDestroyView2();
+                passcodeFragment.onDestroyView2();
                 onAuthSucceeded();
                 FileLogger.logInfoMessages(TAG8, "Passcode changed successfully");
             }
@@ -227,7 +227,7 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
 
         onAuthSucceeded();
         this.firstPasscode = null;
-        this.authFragment.onDestroyView2();
+        this.passcodeFragment.onDestroyView2();
         FileLogger.logInfoMessages(TAG8, "AD Passcode set successfully");
     }
 
@@ -253,12 +253,12 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
      * completed, and in mode 3. Otherwise the hint is cleared.
      */
     private void updatePasscodeFeedback(String passcode) {
-        if (firstPasscode == null && !pinChanged && this.authFragment.getMode() == 3) {
-            PasscodeFragment passcodeFragment = this.authFragment;
+        if (firstPasscode == null && !pinChanged && this.passcodeFragment.getMode() == 3) {
+            PasscodeFragment passcodeFragment = this.passcodeFragment;
             passcodeFragment.setHint(passcodeFragment.buildPasscodeHint(passcode));
             return;
         }
-        this.authFragment.setHint(null);
+        this.passcodeFragment.setHint(null);
     }
 
     @Override
@@ -288,8 +288,8 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
         }
         // In mode 3, a first entry is refused silently while the hint still lists unmet
         // requirements.
-        if (this.firstPasscode == null && this.authFragment.getMode() == 3) {
-            SpannableStringBuilder hint = this.authFragment.buildPasscodeHint(passcode);
+        if (this.firstPasscode == null && this.passcodeFragment.getMode() == 3) {
+            SpannableStringBuilder hint = this.passcodeFragment.buildPasscodeHint(passcode);
             if (hint != null && hint.length() > 0) {
                 return;
             }
@@ -428,27 +428,27 @@ public class RegisterContainerAuthenticationActivity extends PasscodeAuthActivit
         if (app.getAccountConfig().getPolicy().isOnlineAuthRequired()) {
             String adPw = getAdPasswordForResume(app);
             if (TextUtils.isEmpty(adPw)) {
-                this.authFragment.onPasswordError(this.userText);
-                this.authFragment.onPrefillText(this.domainText);
-                if (TextUtils.isEmpty(this.authFragment.getPrefillUsername())) {
+                this.passcodeFragment.onPasswordError(this.userText);
+                this.passcodeFragment.onPrefillText(this.domainText);
+                if (TextUtils.isEmpty(this.passcodeFragment.getPrefillUsername())) {
                     String storedUsername = prefs.getStoredUsername();
-                    this.authFragment.onPasswordError(storedUsername);
+                    this.passcodeFragment.onPasswordError(storedUsername);
                 }
-                if (TextUtils.isEmpty(this.authFragment.getPrefillDomain())) {
+                if (TextUtils.isEmpty(this.passcodeFragment.getPrefillDomain())) {
                     String storedDomain = prefs.getStoredDomain();
-                    this.authFragment.onPrefillText(storedDomain);
+                    this.passcodeFragment.onPrefillText(storedDomain);
                 }
             } else {
                 storeAdPasscode(adPw);
             }
         }
         setFragmentButtonsVisible(false);
-        this.authFragment.setNextActionEnabled(true);
+        this.passcodeFragment.setNextActionEnabled(true);
         // Before the first entry the policy title is shown; during confirmation the hint is shown.
         if (this.firstPasscode == null) {
-            this.authFragment.showPolicyTitle(app.getAccountConfig().getPolicy(), null);
+            this.passcodeFragment.showPolicyTitle(app.getAccountConfig().getPolicy(), null);
         } else {
-            this.authFragment.showHint();
+            this.passcodeFragment.showHint();
         }
         updatePasscodeFeedback(getPasswordText());
     }

@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Type;
 
 import unnamed.Alias;
-import unnamed.EnrollmentErrorType;
+import unnamed.EnrollmentError2;
 import unnamed.FileLogger;
 
 public class EnrollmentError
@@ -20,14 +20,14 @@ public class EnrollmentError
      * Transient, so Gson neither writes nor reads it. Only the ordinal in error is stored, and
      * parseFromDb rebuilds this field from it.
      */
-    private transient EnrollmentErrorType errorConstant;
+    private transient EnrollmentError2 errorConstant;
 
     @Alias ("lastStepToRetry")
     private final int lastStepToRetry;
     @Alias ("nextStepToShow")
     private final int nextStepToShow;
 
-    public EnrollmentError(EnrollmentErrorType errorConstant, int lastStepToRetry, int nextStepToShow){
+    public EnrollmentError(EnrollmentError2 errorConstant, int lastStepToRetry, int nextStepToShow){
         // errorConstant must not be null. Because the ordinal is what gets saved, reordering or
         // inserting enum constants changes the meaning of rows already stored.
         this.error = errorConstant.ordinal();
@@ -46,8 +46,8 @@ public class EnrollmentError
             Type type = new TypeToken<EnrollmentError>() {}.getType();
             EnrollmentError enrollmentError = new Gson().fromJson(errorJson, type);
             // If the JSON is null or empty, fromJson returns null and this line throws. That case
-            // and an ordinal out of range for EnrollmentErrorType both end in the catch below.
-            enrollmentError.errorConstant = EnrollmentErrorType.values()[enrollmentError.error];
+            // and an ordinal out of range for EnrollmentError2 both end in the catch below.
+            enrollmentError.errorConstant = EnrollmentError2.values()[enrollmentError.error];
             return enrollmentError;
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(EnrollmentError.class.getName(), e, " error in parsing db values");
@@ -61,11 +61,11 @@ public class EnrollmentError
     /*
     * Converts EnrollmentError to Json which can be saved in DB
     */
-    public static String toJson(EnrollmentErrorType errorConstant, int lastStepToRetry, int nextStepToShow) {
+    public static String toJson(EnrollmentError2 errorConstant, int lastStepToRetry, int nextStepToShow) {
         return new Gson().toJson(new EnrollmentError(errorConstant, lastStepToRetry, nextStepToShow));
     }
 
-    public EnrollmentErrorType getErrorConstant() {
+    public EnrollmentError2 getErrorConstant() {
         return this.errorConstant;
     }
 
@@ -87,14 +87,14 @@ public class EnrollmentError
 
 
     public boolean isNetworkError() {
-        EnrollmentErrorType errorConstant = this.errorConstant;
-        return errorConstant == EnrollmentErrorType.ERROR_NO_INTERNET_CONNECTION
-                || errorConstant == EnrollmentErrorType.KPE_ERROR_NETWORK
-                || errorConstant == EnrollmentErrorType.KPE_ERROR_DOWNLOAD
-                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_NO_CONNECTIVITY
-                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_CONNECTION_ERROR
-                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_CONNECTION_TIMED_OUT
-                || errorConstant == EnrollmentErrorType.ERROR_NETWORK_REQUEST_CANCELED;
+        EnrollmentError2 errorConstant = this.errorConstant;
+        return errorConstant == EnrollmentError2.ERROR_NO_INTERNET_CONNECTION
+                || errorConstant == EnrollmentError2.KPE_ERROR_NETWORK
+                || errorConstant == EnrollmentError2.KPE_ERROR_DOWNLOAD
+                || errorConstant == EnrollmentError2.ERROR_NETWORK_NO_CONNECTIVITY
+                || errorConstant == EnrollmentError2.ERROR_NETWORK_CONNECTION_ERROR
+                || errorConstant == EnrollmentError2.ERROR_NETWORK_CONNECTION_TIMED_OUT
+                || errorConstant == EnrollmentError2.ERROR_NETWORK_REQUEST_CANCELED;
     }
 
     @Override

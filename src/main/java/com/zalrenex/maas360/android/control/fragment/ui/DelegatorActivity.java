@@ -1,5 +1,6 @@
 package com.zalrenex.maas360.android.control.fragment.ui;
 
+import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.ActivityNotFoundException;
@@ -55,7 +56,6 @@ import unnamed.DeviceStateProvider;
 import unnamed.SharedDeviceActions;
 import unnamed.ControlUtils;
 import unnamed.ContainerAppManager;
-import unnamed.MessageHandler;
 import unnamed.ContainerBlockHelper;
 import unnamed.EmailLinkParser;
 import unnamed.AppComponent;
@@ -214,7 +214,7 @@ public class DelegatorActivity extends AgentBaseActivity implements Stoppable {
      * Receives navigation messages for this activity. Only what == 1 acts; every other value is
      * logged and ignored.
      */
-    public class NavigationHandler extends MessageHandler {
+    public class NavigationHandler extends BaseHandler {
         public NavigationHandler() {
             super(DelegatorActivity.NavigationHandler.class.getName());
         }

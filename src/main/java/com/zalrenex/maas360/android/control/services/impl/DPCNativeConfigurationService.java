@@ -10,7 +10,7 @@ import android.os.Message;
 import androidx.core.app.NotificationCompat;
 
 import com.zalrenex.maas360.android.control.ui.SplashActivity;
-import com.zalrenex.maas360.android.utilities.PendingIntents;
+import unnamed.PendingIntentHelper;
 
 import unnamed.AppLogger;
 import unnamed.ResourceIds;
@@ -62,7 +62,7 @@ public class DPCNativeConfigurationService extends Service {
         final Intent notificationIntent = new Intent(this, SplashActivity.class);
         notificationIntent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP
                 | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent notificationPendingIntent = PendingIntents.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent notificationPendingIntent = PendingIntentHelper.getActivity(this, 0, notificationIntent, 0);
         startForeground(30, new NotificationCompat.Builder(this,
                 "M360INFO")
         .setContentTitle(getString(ResourceIds.string.pending_work_profile_configuration))

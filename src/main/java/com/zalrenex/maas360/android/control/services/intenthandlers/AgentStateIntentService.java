@@ -38,7 +38,7 @@ public abstract class AgentStateIntentService extends JobIntentService {
         if (agentState == AgentState.NONE) {
             handleIntent(intent);
         } else if (agentState == AgentState.ACTIVE) {
-            boolean isLicense = controlApplication.isLicensed();
+            boolean isLicense = controlApplication.isActive();
             if (isLicense) {
                 handleIntent(intent);
             } else {

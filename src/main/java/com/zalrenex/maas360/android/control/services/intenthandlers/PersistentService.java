@@ -11,7 +11,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 import com.zalrenex.maas360.android.control.ui.SplashActivity;
-import com.zalrenex.maas360.android.utilities.PendingIntents;
+import unnamed.PendingIntentHelper;
 
 import unnamed.AppLogger;
 import unnamed.ResourceIds;
@@ -46,7 +46,7 @@ public class PersistentService extends Service {
         super.onStartCommand(i, j, k);
         isRunning = true;
         Intent notificationIntent = new Intent(ControlApplication.getInstance(), SplashActivity.class);
-        PendingIntent notificationPendingIntent = PendingIntents.getActivity(this, 0, notificationIntent, 0);
+        PendingIntent notificationPendingIntent = PendingIntentHelper.getActivity(this, 0, notificationIntent, 0);
         Notification note = new NotificationCompat.BigTextStyle(new NotificationCompat.Builder(getApplicationContext(), "M360IMP")
                 .setContentTitle(getString(ResourceIds.string.app_name))
         .setContentIntent(notificationPendingIntent)
