@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -34,14 +35,14 @@ public class AccountIdentity extends AbstractParcelable {
         }else {
             AccountIdentity accountIdentity = (AccountIdentity) o;
             // Compares trimmed ids, so inputs differing only in surrounding whitespace are equal.
-            return ObjectsUtil.equal(this.accountId, accountIdentity.accountId) &&
-                    ObjectsUtil.equal(this.extra, accountIdentity.extra);
+            return Objects.equal(this.accountId, accountIdentity.accountId) &&
+                    Objects.equal(this.extra, accountIdentity.extra);
         }
     }
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(this.accountId, this.extra);
+        return Objects.hashCode(this.accountId, this.extra);
     }
 
     @Override

@@ -668,7 +668,7 @@ public abstract class AfwPolicyController {
         List<String> packageNames = new LinkedList<>();
 
         for (AgentSettings appInfo3 : AppCatalogManager4.getInstance().getVisibleApps()) {
-            if (StringUtils2.isAppInstalled(appInfo3.getRegion()) && !PackageUtils.isManagedPackage(
+            if (StringUtils2.isAppInstalled(appInfo3.getRegion()) && !AppPackageHelper.isManagedPackage(
                         appInfo3.getRegion(),
                         ControlApplication.getInstance().getPackageName())) {
                 String packageName = appInfo3.getRegion();

@@ -149,7 +149,7 @@ public class AppCatalogManager2 {
             AppStoreManager.getInstance().getDeviceState().updateAppDetails(arguments, postAppReview.getAppId());
         }
         // Uses the same change code, 11, as saveReviewLocally.
-        AppChangeNotifier.getInstance().notifyChange(postAppReview.getAppId(), 11);
+        ActivityListenerRegistry.getInstance().notifyChange(postAppReview.getAppId(), 11);
     }
 
     /**
@@ -234,7 +234,7 @@ public class AppCatalogManager2 {
      */
     private void saveReviewLocally(String appId, int rating, String text) {
         AppStoreManager.getInstance().getDeviceState().saveReview(appId, rating, System.currentTimeMillis(), text);
-        AppChangeNotifier.getInstance().notifyChange(appId, 11);
+        ActivityListenerRegistry.getInstance().notifyChange(appId, 11);
     }
 
     /**

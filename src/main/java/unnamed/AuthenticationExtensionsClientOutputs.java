@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -45,10 +46,10 @@ public class AuthenticationExtensionsClientOutputs extends AbstractParcelable {
     AuthenticationExtensionsClientOutputs that =
             (AuthenticationExtensionsClientOutputs) obj;
     // Equality covers all four outputs, including largeBlobOutput.
-    return ObjectsUtil.equal(this.uvmOutput, that.uvmOutput)
-        && ObjectsUtil.equal(this.largeBlobOutput, that.largeBlobOutput)
-        && ObjectsUtil.equal(this.credPropsOutput, that.credPropsOutput)
-        && ObjectsUtil.equal(this.prfOutput, that.prfOutput);
+    return Objects.equal(this.uvmOutput, that.uvmOutput)
+        && Objects.equal(this.largeBlobOutput, that.largeBlobOutput)
+        && Objects.equal(this.credPropsOutput, that.credPropsOutput)
+        && Objects.equal(this.prfOutput, that.prfOutput);
   }
 
   /**
@@ -77,7 +78,7 @@ public class AuthenticationExtensionsClientOutputs extends AbstractParcelable {
 
   @Override
   public int hashCode() {
-    return ObjectsUtil.hash(uvmOutput, largeBlobOutput, credPropsOutput, prfOutput);
+    return Objects.hashCode(uvmOutput, largeBlobOutput, credPropsOutput, prfOutput);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -50,7 +51,7 @@ public class AuthenticatorErrorResponse extends BinaryPayload {
             return false;
         }
         AuthenticatorErrorResponse other = (AuthenticatorErrorResponse) o;
-        return (ObjectsUtil.equal(this.errorCode, other.errorCode)) && (ObjectsUtil.equal(this.errorMessage, other.errorMessage)) && (ObjectsUtil.equal(Integer.valueOf(this.type), Integer.valueOf(other.type)));
+        return (Objects.equal(this.errorCode, other.errorCode)) && (Objects.equal(this.errorMessage, other.errorMessage)) && (Objects.equal(Integer.valueOf(this.type), Integer.valueOf(other.type)));
     }
 
     public int getCode() {
@@ -80,7 +81,7 @@ public class AuthenticatorErrorResponse extends BinaryPayload {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(new Object[]{this.errorCode, this.errorMessage, Integer.valueOf(this.type)});
+        return Objects.hashCode(new Object[]{this.errorCode, this.errorMessage, Integer.valueOf(this.type)});
     }
 
     @Override

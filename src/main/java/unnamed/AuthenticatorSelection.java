@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -55,10 +56,10 @@ public class AuthenticatorSelection extends AbstractParcelable {
             return false;
         }
         AuthenticatorSelection other = (AuthenticatorSelection) obj;
-        return ObjectsUtil.equal(attachment, other.attachment)
-            && ObjectsUtil.equal(requireResidentKey, other.requireResidentKey)
-            && ObjectsUtil.equal(attestation, other.attestation)
-            && ObjectsUtil.equal(getResidentKey(), other.getResidentKey());
+        return Objects.equal(attachment, other.attachment)
+            && Objects.equal(requireResidentKey, other.requireResidentKey)
+            && Objects.equal(attestation, other.attestation)
+            && Objects.equal(getResidentKey(), other.getResidentKey());
     }
 
     /**
@@ -83,7 +84,7 @@ public class AuthenticatorSelection extends AbstractParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(attachment, requireResidentKey, attestation, getResidentKey());
+        return Objects.hashCode(attachment, requireResidentKey, attestation, getResidentKey());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -10,7 +11,7 @@ import android.view.ActionMode;
  * Hands a shutdown receiver to ActivityHelper on create and destroy, and a fresh auto-lock
  * receiver on resume and pause.
  */
-public abstract class BaseSecureActivity extends HostActivity {
+public abstract class BaseSecureActivity extends AppCompatActivity {
     private static final String TAG = "a30";
     private BroadcastReceiver shutdownReceiver;
     private BroadcastReceiver launchReceiver;

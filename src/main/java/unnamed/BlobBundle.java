@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -45,7 +46,7 @@ public final class BlobBundle extends AbstractParcelable {
 
   @Override
   public final int hashCode() {
-    return ObjectsUtil.hash(this.timestamp, this.firstBlob, this.secondBlob, this.thirdBlob);
+    return Objects.hashCode(this.timestamp, this.firstBlob, this.secondBlob, this.thirdBlob);
   }
 
   @Override

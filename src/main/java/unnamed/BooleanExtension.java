@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -33,7 +34,7 @@ public final class BooleanExtension extends AbstractParcelable {
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(value);
+        return Objects.hashCode(value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -35,7 +36,7 @@ public class BooleanParcelable extends AbstractParcelable {
   @Override
   public int hashCode() {
     // Hashes only the flag, consistent with equals.
-    return ObjectsUtil.hashCode(this.enabled);
+    return Objects.hashCode(this.enabled);
   }
 
   @Override

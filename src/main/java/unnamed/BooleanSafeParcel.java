@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -30,7 +31,7 @@ public final class BooleanSafeParcel extends AbstractParcelable {
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hashBoolean(this.enabled);
+        return Objects.hashCode(this.enabled);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -32,7 +33,7 @@ public class BooleanValue extends AbstractParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hashOf(value);
+        return Objects.hashCode(value);
     }
 
     @Override

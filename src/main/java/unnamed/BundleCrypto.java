@@ -23,7 +23,7 @@ public class BundleCrypto {
      */
     public static void decryptBundle(Bundle bundle) {
         ControlApplication controlApplication = ControlApplication.getInstance();
-        KeyEntry keyEntry = controlApplication.getSettingsManager().getKeyProvider().getKeyEntry(PackageUtils.getPimPackage(controlApplication.getPackageName()));
+        KeyEntry keyEntry = controlApplication.getSettingsManager().getKeyProvider().getKeyEntry(AppPackageHelper.getPimPackage(controlApplication.getPackageName()));
 
         // Iterates over a copy of the key set because putString writes back into the same bundle
         // inside the loop.
@@ -56,7 +56,7 @@ public class BundleCrypto {
         ControlApplication controlApplication = ControlApplication.getInstance();
         SecureKeyProvider keyProvider = controlApplication.getSettingsManager().getKeyProvider();
         HashSet hashSet = new HashSet(bundle.keySet());
-        KeyEntry keyEntry = keyProvider.getKeyEntry(PackageUtils.getPimPackage(controlApplication.getPackageName()));
+        KeyEntry keyEntry = keyProvider.getKeyEntry(AppPackageHelper.getPimPackage(controlApplication.getPackageName()));
 
         // If no supported version is found for the key entry's version, every value uses
         // CryptoUtils. Otherwise every value uses CipherHelper with the version found.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Bundle;
 
 public final class BundleWrapper implements ApiClient.SaveDialogInfo {
@@ -30,12 +31,12 @@ public final class BundleWrapper implements ApiClient.SaveDialogInfo {
             return false;
         }
         BundleWrapper other = (BundleWrapper) obj;
-        return ObjectsUtil.equal(this.bundle, other.bundle);
+        return Objects.equal(this.bundle, other.bundle);
     }
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hashCode(this.bundle);
+        return Objects.hashCode(this.bundle);
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -37,7 +38,7 @@ public final class ByteArrayPair extends AbstractParcelable {
 
    @Override
    public final int hashCode() {
-      return ObjectsUtil.hashCodeOf(this.firstBytes, this.secondBytes);
+      return Objects.hashCode(this.firstBytes, this.secondBytes);
    }
 
    @Override

@@ -30,8 +30,13 @@ public final class ByteArrayPool {
         return array == null ? 0 : array.length;
     }
 
+    /** Receives the IOException of a close and may rethrow it. */
+    public interface CloseErrorHandler {
+        void accept(IOException e) throws IOException;
+    }
+
     /** Closes the stream; an IOException goes to the handler, when there is one. */
-    public static void closeStream(Closeable closeable, IoConsumer<IOException> handler)
+    public static void closeStream(Closeable closeable, CloseErrorHandler handler)
             throws IOException {
         if (closeable == null) {
             return;

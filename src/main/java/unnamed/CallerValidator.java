@@ -20,9 +20,9 @@ public class CallerValidator {
      * line.
      */
     public static void validateSignature(Context context, String caller) {
-        String callingPackageName = PackageUtils.getCallingPackageName(context);
-        boolean isManagedPackage = PackageUtils.isManagedPackage(callingPackageName, ControlApplication.getInstance().getPackageName());
-        boolean isAppInstalled = PackageUtils.isAppInstalled(context.getApplicationContext(), callingPackageName);
+        String callingPackageName = AppPackageHelper.getCallingPackageName(context);
+        boolean isManagedPackage = AppPackageHelper.isManagedPackage(callingPackageName, ControlApplication.getInstance().getPackageName());
+        boolean isAppInstalled = AppPackageHelper.isAppInstalled(context.getApplicationContext(), callingPackageName);
         FileLogger.logDebugMessages(logTag, "Doing a signature check and validating calling package:" + callingPackageName + " is internal maas360 app:" + isManagedPackage + " is package valid:" + isAppInstalled + " for caller:" + caller);
         if (!isManagedPackage || !isAppInstalled) {
             throw new UnsupportedOperationException("Unsupported operation");
@@ -34,7 +34,7 @@ public class CallerValidator {
      * helper package. Second, the native check chosen by vendor must pass.
      */
     public static void validateOemPackage(Context context, String caller) {
-        String callingPackageName = PackageUtils.getCallingPackageName(context);
+        String callingPackageName = AppPackageHelper.getCallingPackageName(context);
         MultiOemController instance = MultiOemController.getInstance();
         boolean isOem = instance.isEnabledWithHelper() && instance.isHelperPackage(callingPackageName);
         FileLogger.logDebugMessages(logTag, "Validating OEM Package: ", callingPackageName, " isOemApp " + isOem + " for caller tag ", caller);

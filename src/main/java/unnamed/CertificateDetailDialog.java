@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -204,7 +205,7 @@ public class CertificateDetailDialog extends DialogFragment {
   /**
    * Writes the model into the arguments under the key that onCreateDialog reads back.
    */
-  public static void show(HostActivity hostActivity, IdCertModel idCertModel) {
+  public static void show(AppCompatActivity hostActivity, IdCertModel idCertModel) {
     Bundle args = new Bundle();
     args.putByteArray("ARG_ID_CERT_DATA", idCertModel.toBytes());
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
 /**
  * All instances are equal and share one hash, so only the class matters as a key.
  */
@@ -11,6 +13,6 @@ public final class ClassIdentityKey implements ApiClient.SaveDialogInfo {
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(ClassIdentityKey.class);
+        return Objects.hashCode(ClassIdentityKey.class);
     }
 }

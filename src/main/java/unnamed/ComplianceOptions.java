@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -45,7 +46,7 @@ public final class ComplianceOptions extends AbstractParcelable {
 
   @Override
   public final int hashCode() {
-    return ObjectsUtil.hash(callerProductId, dataOwnerProductId, processingReason, isUserData);
+    return Objects.hashCode(callerProductId, dataOwnerProductId, processingReason, isUserData);
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.content.ComponentName;
 
 /**
@@ -52,13 +53,13 @@ public final class ComponentTarget {
         }
         ComponentTarget componentTarget = (ComponentTarget) obj;
         // flags is left out of the comparison because both constructors fix it at 4225.
-        return ObjectsUtil.equal(this.packageName, componentTarget.packageName) && ObjectsUtil.equal(this.className, componentTarget.className) && ObjectsUtil.equal(this.componentName, componentTarget.componentName) && this.enabled == componentTarget.enabled;
+        return Objects.equal(this.packageName, componentTarget.packageName) && Objects.equal(this.className, componentTarget.className) && Objects.equal(this.componentName, componentTarget.componentName) && this.enabled == componentTarget.enabled;
     }
 
     @Override
     public final int hashCode() {
         // The constant stands in for flags and matches what equals compares.
-        return ObjectsUtil.hashOf(this.packageName, this.className, this.componentName, 4225, this.enabled);
+        return Objects.hashCode(this.packageName, this.className, this.componentName, 4225, this.enabled);
     }
 
     @Override

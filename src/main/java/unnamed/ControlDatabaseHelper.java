@@ -419,7 +419,7 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
      * FirstPartyAppsKey first.
      */
     private void insertAppKeys(SQLiteDatabase db1) {
-        List<String> listOfRelatedPackages = PackageUtils.getRelatedPackages(context.getPackageName());
+        List<String> listOfRelatedPackages = AppPackageHelper.getRelatedPackages(context.getPackageName());
         Iterator it = listOfRelatedPackages.iterator();
         while(it.hasNext()) {
             String appId =(String) it.next();
@@ -437,7 +437,7 @@ public class ControlDatabaseHelper extends SqlCipherOpenHelper {
 
     // Stores a database key for the package if none is stored yet
     private void insertAppKeyIfMissing(SQLiteDatabase db) {
-        String appId = PackageUtils.getSecureChatPackage(context.getPackageName());
+        String appId = AppPackageHelper.getSecureChatPackage(context.getPackageName());
         Cursor cursor = null;
         try {
             cursor = db.query("FirstPartyAppsKey",new String[]{"dbKey"}, "appId=?",new String[]{appId},null,null,null);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -74,7 +75,7 @@ public class CredentialDescriptor extends AbstractParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hashOf(new Object[]{this.keyId, Arrays.hashCode(this.keyBytes), this.transports});
+        return Objects.hashCode(new Object[]{this.keyId, Arrays.hashCode(this.keyBytes), this.transports});
     }
 
     @Override

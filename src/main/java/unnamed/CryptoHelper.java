@@ -130,6 +130,6 @@ public class CryptoHelper {
     }
 
     public static String intToString(int number) {
-        return IntFormatter.format(number);
+        return RandomUtils.generateRandomString(number);
     }
 }

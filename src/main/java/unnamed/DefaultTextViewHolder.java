@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +8,7 @@ public class DefaultTextViewHolder extends SettingsUtils {
 
     private TextView defaultText = null;
 
-    public DefaultTextViewHolder(HostActivity activity, View view, SettingsListFragment listFragment) {
+    public DefaultTextViewHolder(AppCompatActivity activity, View view, SettingsListFragment listFragment) {
         super(activity, view, listFragment);
         defaultText = (TextView) view.findViewById(ViewIds4.activity_settings_details_fragment_default_text);
     }

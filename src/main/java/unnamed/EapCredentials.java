@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -38,9 +39,9 @@ public class EapCredentials extends AbstractParcelable {
 
         EapCredentials other = (EapCredentials) o;
         return Arrays.equals(payload, other.payload)
-                && ObjectsUtil.equal(identity, other.identity)
-                && ObjectsUtil.equal(alias, other.alias)
-                && ObjectsUtil.equal(password, other.password);
+                && Objects.equal(identity, other.identity)
+                && Objects.equal(alias, other.alias)
+                && Objects.equal(password, other.password);
     }
 
     public byte[] getPayload() {
@@ -53,7 +54,7 @@ public class EapCredentials extends AbstractParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(payload, identity, alias, password);
+        return Objects.hashCode(payload, identity, alias, password);
     }
 
 

@@ -152,7 +152,7 @@ public class EnterpriseFeatureProvider implements ConfigStore {
     public OemPolicyBase getPolicyStore() {
         OemPolicyBase policyStore;
         if (DeviceUtils2.compareInts(ControlApplication.getInstance().getKpeManager().getCount(), 2) >= 0 && !DeviceOwnerUtils.isDeviceOwner()) {
-            policyStore = new OemPolicyImpl();
+            policyStore = new SamsungGenericEmailPolicy();
         } else {
             policyStore = null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
 final class FeatureKey {
 
   private final ClientSettings key;
@@ -27,18 +29,18 @@ final class FeatureKey {
     }
     FeatureKey other = (FeatureKey) obj;
     // equals and hashCode use the same two fields; change both together if a field is added.
-    return ObjectsUtil.equal(key, other.key)
-        && ObjectsUtil.equal(feature, other.feature);
+    return Objects.equal(key, other.key)
+        && Objects.equal(feature, other.feature);
   }
 
   @Override
   public final int hashCode() {
-    return ObjectsUtil.hashOf(key, feature);
+    return Objects.hashCode(key, feature);
   }
 
   @Override
   public final String toString() {
-    return ObjectsUtil.toStringHelper(this)
+    return Objects.toStringHelper(this)
         .add("key", key)
         .add("feature", feature)
         .toString();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -48,7 +49,7 @@ public class FeatureRollout extends AbstractParcelable {
 
         FeatureRollout featureRollout = (FeatureRollout) obj;
 
-        return ObjectsUtil.equal(getName(), featureRollout.getName()) &&
+        return Objects.equal(getName(), featureRollout.getName()) &&
                 getVersion() == featureRollout.getVersion() &&
                 isFullyRolledOut() == featureRollout.isFullyRolledOut();
     }
@@ -64,12 +65,12 @@ public class FeatureRollout extends AbstractParcelable {
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(getName(), getVersion(), isFullyRolledOut());
+        return Objects.hashCode(getName(), getVersion(), isFullyRolledOut());
     }
 
     @Override
     public final String toString() {
-        ObjectsUtil.ToStringHelper helper = ObjectsUtil.toStringHelper(this);
+        Objects.ToStringHelper helper = Objects.toStringHelper(this);
         helper.add("name", getName());
         helper.add("version", getVersion());
         helper.add("is_fully_rolled_out", isFullyRolledOut());

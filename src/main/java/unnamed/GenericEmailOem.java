@@ -8,7 +8,7 @@ public class GenericEmailOem extends OemPolicyBase {
     private ControlApplication controlApp = ControlApplication.getInstance();
 
     public GenericEmailOem() {
-        super(OemPolicyBase.OemType.MULTI_OEM);
+        super(OemConfigHandler.OemType.MULTI_OEM);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class GenericEmailOem extends OemPolicyBase {
     }
 
     @Override
-    public ServiceResponse configure(GenericEmailConfig.AccountSettings accountSettings) {
+    public ServiceResponse addAccount(GenericEmailConfig.AccountSettings accountSettings) {
         FileLogger.logInfoMessages(TAG, "MultiOem: Configuring Generic Email Client");
 
         GenericEmailConfig config = ControlApplication.getInstance().getFeatureFlags().getPolicy().getGenericEmailConfig();
@@ -97,7 +97,7 @@ public class GenericEmailOem extends OemPolicyBase {
     }
 
     @Override
-    public void setUserConfiguration(GenericEmailConfig.AccountSettings accountSettings) {
+    public void saveAccount(GenericEmailConfig.AccountSettings accountSettings) {
         FileLogger.logInfoMessages(TAG, "MultiOem: Setting User Configuration for Generic Email Client");
 
         GenericEmailConfig config = ControlApplication.getInstance().getFeatureFlags().getPolicy().getGenericEmailConfig();

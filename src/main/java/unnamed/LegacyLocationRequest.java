@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.WorkSource;
@@ -74,7 +75,7 @@ public final class LegacyLocationRequest extends AbstractParcelable {
             return false;
         } else {
             LegacyLocationRequest that = (LegacyLocationRequest) other;
-            return ObjectsUtil.equal(this.request, that.request);
+            return Objects.equal(this.request, that.request);
         }
     }
 

@@ -80,7 +80,7 @@ public class LocationDataManager implements AppServices {
         getConfigStore().isCompliant();
         getStorage().isEnabled();
         getSettingsStore().isEnabled();
-        getNotifier().clear();
+        getNotifier().deleteAll();
         Runtime.getRuntime().gc();
     }
 

@@ -338,7 +338,7 @@ public class MtdBroadcasts {
             return false;
         }
 
-        return !SmsPermissionChecker.hasSmsPermissions();
+        return !SmsPermissions.hasSmsPermissions();
     }
 
     public static boolean isMaliciousSmsEnabled() {

@@ -66,7 +66,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         try {
             // Rows are restricted to the calling package, so pending requests of other host
             // packages never appear in the result.
-            String hostPkg = PackageUtils.getCallingPackageName(context2);
+            String hostPkg = AppPackageHelper.getCallingPackageName(context2);
             String[] selectionArgs = {hostPkg, "url", "pending"};
             c = context2.getContentResolver().query(SecurityDbUris.REPUTATION_REQUESTS, new String[]{"requestTag"},
                     "packageName = ? AND requestParameterType = ? AND requestStatus = ?", selectionArgs, null);
@@ -102,7 +102,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         Set<String> tags = new HashSet<>();
         Cursor c = null;
         try {
-            String hostPkg = PackageUtils.getCallingPackageName(context2);
+            String hostPkg = AppPackageHelper.getCallingPackageName(context2);
             String[] selectionArgs = {hostPkg, "url", "completed", "unsafe"};
             c = context2.getContentResolver().query(SecurityDbUris.REPUTATION_REQUESTS, new String[]{"requestTag"},
                     "packageName = ? AND requestParameterType = ? AND requestStatus = ? AND reputation = ?",
@@ -209,7 +209,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         Set<String> unsafeUrls = new HashSet<>();
         Cursor cur = null;
         try {
-            String hostPkg = PackageUtils.getCallingPackageName(context2);
+            String hostPkg = AppPackageHelper.getCallingPackageName(context2);
             String[] selectionArgs = {hostPkg, "url", "completed", "unsafe"};
             // The tag goes into the URI path; the selection still filters by package, parameter
             // type, status and reputation.
@@ -291,7 +291,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         Uri uri = null;
         try {
             Logger2.logDebugMessages(TAG, "MTD SDK: insertReputationRequest ");
-            String hostPkg = PackageUtils.getCallingPackageName(context2);
+            String hostPkg = AppPackageHelper.getCallingPackageName(context2);
             ContentValues values = new ContentValues();
             values.put("packageName", hostPkg);
             values.put("requestTag", tag);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -42,7 +43,7 @@ public class ParcelableKeyPair extends AbstractParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(uri, type);
+        return Objects.hashCode(uri, type);
     }
 
     @Override

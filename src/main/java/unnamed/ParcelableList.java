@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -38,7 +39,7 @@ public final class ParcelableList extends AbstractParcelable {
     @Override
     public int hashCode() {
         // The hash is taken over a set so lists that are equal under that rule hash alike.
-        return ObjectsUtil.hash(new HashSet(items));
+        return Objects.hashCode(new HashSet(items));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,7 +22,7 @@ public final class ParcelableLong extends AbstractParcelable {
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(this.value);
+        return Objects.hashCode(this.value);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import com.google.android.gms.common.ConnectionResult;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -53,7 +54,7 @@ public final class ParcelableServiceHandle extends AbstractParcelable {
       return false;
     }
     ParcelableServiceHandle childresult = (ParcelableServiceHandle) obj;
-    return options.equals(childresult.options) && ObjectsUtil.equal(getService(), childresult.getService());
+    return options.equals(childresult.options) && Objects.equal(getService(), childresult.getService());
   }
 
   @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -50,7 +51,7 @@ public class ParcelableShortPair extends AbstractParcelable {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(Integer.valueOf(this.value), Short.valueOf(this.first), Short.valueOf(this.second));
+        return Objects.hashCode(Integer.valueOf(this.value), Short.valueOf(this.first), Short.valueOf(this.second));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.app.PendingIntent;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -28,12 +29,12 @@ public class PendingIntentHolder extends AbstractParcelable {
     }
 
     PendingIntentHolder other = (PendingIntentHolder) obj;
-    return ObjectsUtil.equal(intent, other.intent);
+    return Objects.equal(intent, other.intent);
   }
 
   @Override
   public int hashCode() {
-    return ObjectsUtil.hash(intent);
+    return Objects.hashCode(intent);
   }
 
   @Override

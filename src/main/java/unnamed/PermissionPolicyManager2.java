@@ -190,11 +190,11 @@ public class PermissionPolicyManager2 {
 	public void applyAdminPolicies(Map<String, Map<String, String>> configuredSettings) {
 		// Each package is handled independently, and packages that are not installed are skipped.
 		// The last three names are derived from this app's package name.
-		applyNotificationPolicy(PackageUtils.getRemoteControlPackage(), configuredSettings);
-		applyNotificationPolicy(PackageUtils.getVpnPackage(), configuredSettings);
-		applyNotificationPolicy(PackageUtils.getPimPackage(context.getPackageName()), configuredSettings);
-		applyNotificationPolicy(PackageUtils.getDocsPackage(context.getPackageName()), configuredSettings);
-		applyNotificationPolicy(PackageUtils.getSecureBrowserPackage(context.getPackageName()), configuredSettings);
+		applyNotificationPolicy(AppPackageHelper.getRemoteControlPackage(), configuredSettings);
+		applyNotificationPolicy(AppPackageHelper.getVpnPackage(), configuredSettings);
+		applyNotificationPolicy(AppPackageHelper.getPimPackage(context.getPackageName()), configuredSettings);
+		applyNotificationPolicy(AppPackageHelper.getDocsPackage(context.getPackageName()), configuredSettings);
+		applyNotificationPolicy(AppPackageHelper.getSecureBrowserPackage(context.getPackageName()), configuredSettings);
 	}
 	
 	/**
@@ -206,7 +206,7 @@ public class PermissionPolicyManager2 {
 		// Grants POST_NOTIFICATIONS only when three things hold: the package is installed, the
 		// admin settings have no entry for it, and its current state is not granted. An admin
 		// entry with any value leaves the package untouched.
-		if (PackageUtils.isPackageInstalled(context, packageName)) {
+		if (AppPackageHelper.isPackageInstalled(context, packageName)) {
 			if (isNotificationPermissionUnset(configuredSettings, packageName)) {
 				if (isNotificationPermissionNotSet(packageName)) {
 					policy.setPermissionPolicy(componentName, packageName, Manifest.permission.POST_NOTIFICATIONS,

@@ -81,7 +81,7 @@ public class PlaceholderUtils2 {
             if (data.containsKey(k)) {
                 // appendReplacement treats $ and \ specially, so each value goes through
                 // escapeReplacement first.
-                matcher.appendReplacement(sb, RegexHelper.escapeReplacement(data.get(k)));
+                matcher.appendReplacement(sb, Matcher.quoteReplacement(data.get(k)));
             }
         }
         matcher.appendTail(sb);

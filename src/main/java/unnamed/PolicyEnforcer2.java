@@ -76,9 +76,9 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
                 // Shared by the generic and the Exchange check; the latter may keep the former's result
                 int n = -1111111111;
                 if (genericEmailConfig != null && genericEmailConfig.config != null) {
-                    final GenericEmailHandler apiManager = accountManager.getApiManager();
+                    final OemPolicyBase apiManager = accountManager.getApiManager();
                     if (apiManager != null) {
-                        n = apiManager.checkConfiguration(genericEmailConfig);
+                        n = apiManager.getConfigStatus(genericEmailConfig);
                     }
                     if (n == 1) {
                         if (queryEmailStatus == AccessHelper.AccessState.IN_PROGRESS || queryEmailStatus == AccessHelper.AccessState.FAILURE || queryEmailStatus == AccessHelper.AccessState.NOT_RELEVANT) {

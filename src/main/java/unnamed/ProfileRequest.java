@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -72,14 +73,14 @@ public class ProfileRequest extends AbstractParcelable {
             return false;
         }
         ProfileRequest profileRequest = (ProfileRequest) obj;
-        return ObjectsUtil.equal(identity, profileRequest.identity)
-                && ObjectsUtil.equal(label, profileRequest.label)
+        return Objects.equal(identity, profileRequest.identity)
+                && Objects.equal(label, profileRequest.label)
                 && value == profileRequest.value;
     }
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(identity, label);
+        return Objects.hashCode(identity, label);
     }
 
     public static final Parcelable.Creator<ProfileRequest> CREATOR = new IdStringIntParcelCreator();

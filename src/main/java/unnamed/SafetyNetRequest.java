@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -70,7 +71,7 @@ public class SafetyNetRequest extends AbstractPolicy {
         // The byte array is compared by content. Scopes are compared as sets, ignoring order and
         // duplicates, so [a, b] equals [b, a, a]. Two null scope lists are equal, but null never
         // equals non-null.
-        if (Arrays.equals(this.requestBytes, that.requestBytes) && ObjectsUtil.equal(this.timestamp, that.timestamp) && ObjectsUtil.equal(this.packageName, that.packageName) && (this.scopes == null && that.scopes == null || this.scopes != null && that.scopes != null && this.scopes.containsAll(that.scopes) && that.scopes.containsAll(this.scopes)) && ObjectsUtil.equal(this.clientVersion, that.clientVersion) && ObjectsUtil.equal(this.sessionToken, that.sessionToken) && ObjectsUtil.equal(this.attestation, that.attestation) && ObjectsUtil.equal(this.nonce, that.nonce) && ObjectsUtil.equal(this.sequenceNumber, that.sequenceNumber)) {
+        if (Arrays.equals(this.requestBytes, that.requestBytes) && Objects.equal(this.timestamp, that.timestamp) && Objects.equal(this.packageName, that.packageName) && (this.scopes == null && that.scopes == null || this.scopes != null && that.scopes != null && this.scopes.containsAll(that.scopes) && that.scopes.containsAll(this.scopes)) && Objects.equal(this.clientVersion, that.clientVersion) && Objects.equal(this.sessionToken, that.sessionToken) && Objects.equal(this.attestation, that.attestation) && Objects.equal(this.nonce, that.nonce) && Objects.equal(this.sequenceNumber, that.sequenceNumber)) {
             return true;
         }
         return false;
@@ -98,7 +99,7 @@ public class SafetyNetRequest extends AbstractPolicy {
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hash(Integer.valueOf(Arrays.hashCode(this.requestBytes)), this.timestamp, this.packageName, this.scopes, this.clientVersion, this.sessionToken, this.attestation, this.nonce, this.sequenceNumber);
+        return Objects.hashCode(Integer.valueOf(Arrays.hashCode(this.requestBytes)), this.timestamp, this.packageName, this.scopes, this.clientVersion, this.sessionToken, this.attestation, this.nonce, this.sequenceNumber);
     }
 
     /**

@@ -853,7 +853,7 @@ public class SamsungDeviceManagerController extends RetryScheduler3 implements K
         final List<String> packageNames = new ArrayList<String>();
         for (final AgentSettings settings : agentSettings) {
             if (!controlApplication.getPackageName().equalsIgnoreCase(settings.getRegion())) {
-                if (PackageUtils.isInstalled(settings.getRegion())) {
+                if (AppUtils.isAppInstalled(settings.getRegion())) {
                     packageNames.add(settings.getRegion());
                 }
             } else {

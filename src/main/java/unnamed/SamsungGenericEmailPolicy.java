@@ -16,7 +16,7 @@ public class SamsungGenericEmailPolicy extends OemPolicyBase {
     private static final String TAG = "oy5";
 
     public SamsungGenericEmailPolicy() {
-        super(OemType.SAMSUNG);
+        super(OemConfigHandler.OemType.SAMSUNG);
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SamsungGenericEmailPolicy extends OemPolicyBase {
     }
 
     @Override
-    public ServiceResponse configureAccount(GenericEmailConfig.AccountSettings executionParams) {
+    public ServiceResponse addAccount(GenericEmailConfig.AccountSettings executionParams) {
         FileLogger.logInfoMessages(TAG, "GenericEmail: Configuring Generic Email Client");
         FeatureFlags featureFlags = ControlApplication.getInstance().getFeatureFlags();
         GenericEmailConfig genericEmailConfig =
@@ -93,7 +93,7 @@ public class SamsungGenericEmailPolicy extends OemPolicyBase {
     }
 
     @Override
-    public ServiceResponse deleteAccount(GenericEmailConfig.AccountSettings executionParams) {
+    public ServiceResponse removeAccount(GenericEmailConfig.AccountSettings executionParams) {
         if (executionParams == null) {
             FileLogger.logInfoMessages(TAG, "Generic Email configuration not relevant");
             return null;
@@ -109,7 +109,7 @@ public class SamsungGenericEmailPolicy extends OemPolicyBase {
     }
 
     @Override
-    public void updateAccount(GenericEmailConfig.AccountSettings executionParams) {
+    public void saveAccount(GenericEmailConfig.AccountSettings executionParams) {
         FeatureFlags featureFlags = ControlApplication.getInstance().getFeatureFlags();
         GenericEmailConfig genericEmailConfig =
                 featureFlags.getPolicyRegistry().getGenericEmailConfig();

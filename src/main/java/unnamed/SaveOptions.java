@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Bundle;
 
 /**
@@ -57,12 +58,12 @@ public final class SaveOptions implements ApiClient.SaveDialogInfo {
             SaveOptions other = (SaveOptions) o;
             // Only forceSaveDialog and logSessionId decide equality; hashCode uses the same
             // fields, so equal options hash alike.
-            return ObjectsUtil.equal(null, null) && this.forceSaveDialog == other.forceSaveDialog && ObjectsUtil.equal(this.logSessionId, other.logSessionId);
+            return Objects.equal(null, null) && this.forceSaveDialog == other.forceSaveDialog && Objects.equal(this.logSessionId, other.logSessionId);
         }
     }
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(null, this.forceSaveDialog, this.logSessionId);
+        return Objects.hashCode(null, this.forceSaveDialog, this.logSessionId);
     }
 }

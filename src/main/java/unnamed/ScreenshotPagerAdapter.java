@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.graphics.Point;
 import android.graphics.drawable.Drawable;
@@ -24,7 +25,7 @@ import java.util.List;
  * only after every load has either succeeded or failed.
  */
 public class ScreenshotPagerAdapter extends PagerAdapter {
-    private HostActivity host;
+    private AppCompatActivity host;
     private AppDetailActivity detailActivity;
     private float[] pagerSize;
     private int currentPosition;
@@ -39,7 +40,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
     private int loadedCount = 0;
     private static final String TAG = "jr";
 
-    public ScreenshotPagerAdapter(HostActivity host, ViewPager viewPager) {
+    public ScreenshotPagerAdapter(AppCompatActivity host, ViewPager viewPager) {
         this.holders = new ArrayList();
         this.host = host;
         // pagerSize[1] is the height used to scale screenshots; pagerSize[0] is later narrowed to

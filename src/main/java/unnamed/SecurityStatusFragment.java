@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,7 @@ public class SecurityStatusFragment extends Fragment {
      */
     private static final String TAG = "p56";
 
-    public HostActivity activity;
+    public AppCompatActivity activity;
     public RecyclerView recyclerView;
 
     /**
@@ -88,9 +89,9 @@ public class SecurityStatusFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set here so onCreateView and onResume can use it. A host that is not a HostActivity
+        // Set here so onCreateView and onResume can use it. A host that is not an AppCompatActivity
         // fails with ClassCastException.
-        this.activity = (HostActivity) getActivity();
+        this.activity = (AppCompatActivity) getActivity();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -342,10 +343,10 @@ public class SecurityStatusManager {
 
 				@Override
 				public void onClick(View v) {
-					// context must be a HostActivity, or this cast throws ClassCastException on
+					// context must be an AppCompatActivity, or this cast throws ClassCastException on
 					// click.
-					androidx.fragment.app.FragmentTransaction fragmentTransaction = ((HostActivity) context)
-							.getSupportFragmentManager().p();
+					androidx.fragment.app.FragmentTransaction fragmentTransaction = ((AppCompatActivity) context)
+							.getSupportFragmentManager().beginTransaction();
 					EnableSmsDialogFragment dialog = new EnableSmsDialogFragment();
 					dialog.show(fragmentTransaction, "SMSProtectionDialog");
 				}
@@ -372,7 +373,7 @@ public class SecurityStatusManager {
 				public void onClick(View v) {
 					Intent settingsIntent = mgr.getSettingsIntent();
 					if (settingsIntent != null) {
-						((HostActivity)context).startActivity(settingsIntent);
+						((AppCompatActivity)context).startActivity(settingsIntent);
 					}
 				}
 			};

@@ -13,7 +13,7 @@ public final class SessionKeyGuard extends CallbackTask {
     }
 
     @Override
-    public final void onComplete(HostActivity hostActivity, boolean z) {
+    public final void onComplete(ResultTracker resultTracker, boolean z) {
     }
 
     @Override

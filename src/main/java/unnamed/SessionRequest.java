@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -101,12 +102,12 @@ public class SessionRequest
         }
         SessionRequest other = (SessionRequest) obj;
         // Null-tolerant comparison of all ten parts. hashCode must cover the same set.
-        return ObjectsUtil.equal(this.sessionInfo, other.sessionInfo) && ObjectsUtil.equal(this.userInfo, other.userInfo) && ObjectsUtil.equal(this.accountInfo, other.accountInfo) && ObjectsUtil.equal(this.deviceInfo, other.deviceInfo) && ObjectsUtil.equal(this.policyInfo, other.policyInfo) && ObjectsUtil.equal(this.networkInfo, other.networkInfo) && ObjectsUtil.equal(this.tokenInfo, other.tokenInfo) && ObjectsUtil.equal(this.clientInfo, other.clientInfo) && ObjectsUtil.equal(this.locationInfo, other.locationInfo) && ObjectsUtil.equal(this.extraInfo, other.extraInfo);
+        return Objects.equal(this.sessionInfo, other.sessionInfo) && Objects.equal(this.userInfo, other.userInfo) && Objects.equal(this.accountInfo, other.accountInfo) && Objects.equal(this.deviceInfo, other.deviceInfo) && Objects.equal(this.policyInfo, other.policyInfo) && Objects.equal(this.networkInfo, other.networkInfo) && Objects.equal(this.tokenInfo, other.tokenInfo) && Objects.equal(this.clientInfo, other.clientInfo) && Objects.equal(this.locationInfo, other.locationInfo) && Objects.equal(this.extraInfo, other.extraInfo);
     }
 
     @Override
     public int hashCode() {
-        return ObjectsUtil.hashCode(this.sessionInfo, this.userInfo, this.accountInfo, this.deviceInfo, this.policyInfo, this.networkInfo, this.tokenInfo, this.clientInfo, this.locationInfo, this.extraInfo);
+        return Objects.hashCode(this.sessionInfo, this.userInfo, this.accountInfo, this.deviceInfo, this.policyInfo, this.networkInfo, this.tokenInfo, this.clientInfo, this.locationInfo, this.extraInfo);
     }
 
     @Override

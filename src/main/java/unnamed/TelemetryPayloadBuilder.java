@@ -44,7 +44,7 @@ public class TelemetryPayloadBuilder {
 
         managedPackages.add(context.getPackageName());
 
-        Set<String> relatedPackages = PackageUtils.getRelatedPackages(context.getPackageName());
+        Set<String> relatedPackages = AppPackageHelper.getRelatedPackages(context.getPackageName());
         managedPackages.addAll(relatedPackages);
 
         if (additionalManagedPackages != null) {

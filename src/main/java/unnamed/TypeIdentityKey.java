@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
 /**
  * All instances are equal and share one hash, so the key identifies only the type.
  */
@@ -11,6 +13,6 @@ public final class TypeIdentityKey implements ApiClient.SaveDialogInfo {
 
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(TypeIdentityKey.class);
+        return Objects.hashCode(TypeIdentityKey.class);
     }
 }

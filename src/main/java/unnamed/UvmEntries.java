@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -80,6 +81,6 @@ public class UvmEntries extends AbstractParcelable {
   public int hashCode() {
     // Hashing the entries as a set keeps this consistent with equals; new HashSet requires
     // uvmEntries to be non-null here.
-    return ObjectsUtil.hash(new HashSet<>(uvmEntries));
+    return Objects.hashCode(new HashSet<>(uvmEntries));
   }
 }

@@ -182,7 +182,7 @@ class WifiController2 implements WifiController {
             List<SettingsEntry> deltaNetworks = new ArrayList<>();
             Map<Integer, String> configuredMap = new HashMap<>();
             for (WifiConfiguration configuredNetwork : configuredNetworks) {
-                configuredMap.put(configuredNetwork.networkId, SsidUtils.unquote(configuredNetwork.SSID));
+                configuredMap.put(configuredNetwork.networkId, WifiStrings.normalizeSsid(configuredNetwork.SSID));
             }
             for (SettingsEntry savedNetwork : savedAndroidNetworks) {
                 int id = this.savedNetworks.indexOf(savedNetwork);
@@ -516,7 +516,7 @@ class WifiController2 implements WifiController {
         List<WifiConfiguration> networks = this.wifiManager.getConfiguredNetworks();
         if (!network.isHidden()) {
             for (WifiConfiguration configuredNetwork : networks) {
-                if (network.getIdentifier().getValue().equals(SsidUtils.unquote(configuredNetwork.SSID))) {
+                if (network.getIdentifier().getValue().equals(WifiStrings.normalizeSsid(configuredNetwork.SSID))) {
                     return configuredNetwork.networkId;
                 }
             }
@@ -526,7 +526,7 @@ class WifiController2 implements WifiController {
                 // A hidden entry matches only configs with hiddenSSID set; a visible entry matches
                 // any config.
                 if (configuredNetwork.hiddenSSID) {
-                    if (network.getIdentifier().getValue().equals(SsidUtils.unquote(configuredNetwork.SSID))) {
+                    if (network.getIdentifier().getValue().equals(WifiStrings.normalizeSsid(configuredNetwork.SSID))) {
                         return configuredNetwork.networkId;
                     }
                 }

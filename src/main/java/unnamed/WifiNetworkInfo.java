@@ -8,7 +8,7 @@ public interface WifiNetworkInfo extends Parcelable {
     IntegerParcelable getRssi();
 
     class WifiInfoParser {
-         WifiNetworkInfo fromWifiInfo(WifiInfo wifiInfo) throws ValidationUtils.NullValueException {
+         WifiNetworkInfo fromWifiInfo(WifiInfo wifiInfo) throws ParcelableValue3.NullValueException {
             String ssid = WifiStrings.normalizeSsid(wifiInfo.getSSID());
             return new SessionParcel(new SessionHeader(wifiInfo.getBSSID()),
                                                     new ConfigParcel(ssid),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -152,7 +153,7 @@ public class WifiRequestParams extends AbstractPolicy {
         final WifiRequestParams wifiRequestParams = (WifiRequestParams)obj;
         // Credential lists compare as sets: the same elements in any order, with duplicates
         // ignored.
-        if (ObjectsUtil.equal(this.account, wifiRequestParams.account) && ObjectsUtil.equal(this.device, wifiRequestParams.device) && Arrays.equals(this.challenge, wifiRequestParams.challenge) && ObjectsUtil.equal(this.timeout, wifiRequestParams.timeout) && this.allowCredentials.containsAll(wifiRequestParams.allowCredentials) && wifiRequestParams.allowCredentials.containsAll(this.allowCredentials)) {
+        if (Objects.equal(this.account, wifiRequestParams.account) && Objects.equal(this.device, wifiRequestParams.device) && Arrays.equals(this.challenge, wifiRequestParams.challenge) && Objects.equal(this.timeout, wifiRequestParams.timeout) && this.allowCredentials.containsAll(wifiRequestParams.allowCredentials) && wifiRequestParams.allowCredentials.containsAll(this.allowCredentials)) {
             // excludeCredentials may be null. Two nulls match, but a null never matches a non-null
             // list, even an empty one.
             if (this.excludeCredentials != null || wifiRequestParams.excludeCredentials != null) {
@@ -160,7 +161,7 @@ public class WifiRequestParams extends AbstractPolicy {
                     return false;
                 }
             }
-            if (ObjectsUtil.equal(this.authenticatorSelection, wifiRequestParams.authenticatorSelection) && ObjectsUtil.equal(this.requestId, wifiRequestParams.requestId) && ObjectsUtil.equal(this.attestation, wifiRequestParams.attestation) && ObjectsUtil.equal(this.channelBinding, wifiRequestParams.channelBinding) && ObjectsUtil.equal(this.extensions, wifiRequestParams.extensions)) {
+            if (Objects.equal(this.authenticatorSelection, wifiRequestParams.authenticatorSelection) && Objects.equal(this.requestId, wifiRequestParams.requestId) && Objects.equal(this.attestation, wifiRequestParams.attestation) && Objects.equal(this.channelBinding, wifiRequestParams.channelBinding) && Objects.equal(this.extensions, wifiRequestParams.extensions)) {
                 return true;
             }
         }
@@ -180,7 +181,7 @@ public class WifiRequestParams extends AbstractPolicy {
     @Override
     public int hashCode() {
         // The challenge is hashed by content, in step with Arrays.equals in equals.
-        return ObjectsUtil.hash(this.account, this.device, Arrays.hashCode(this.challenge), this.allowCredentials, this.timeout, this.excludeCredentials, this.authenticatorSelection, this.requestId, this.attestation, this.channelBinding, this.extensions);
+        return Objects.hashCode(this.account, this.device, Arrays.hashCode(this.challenge), this.allowCredentials, this.timeout, this.excludeCredentials, this.authenticatorSelection, this.requestId, this.attestation, this.channelBinding, this.extensions);
     }
     
     public ParcelableValue2 getAttestation() {

@@ -67,7 +67,7 @@ public class WifiScanMerger
             Map<String, WifiConfiguration> map = new HashMap<>();
             for (WifiConfiguration config : configs)
             {
-                String ssid = SsidUtils.normalize(config.SSID);
+                String ssid = WifiStrings.normalizeSsid(config.SSID);
                 map.put(ssid, config);
             }
             for (Iterator<SettingsEntry> iterator = scanResults.iterator();iterator.hasNext();)

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
@@ -32,7 +33,7 @@ import java.util.List;
 public class WifiSettingsActivity implements WifiController.WifiStateListener {
     private static final String TAG = "sd7";
 
-    private final HostActivity activity;
+    private final AppCompatActivity activity;
     private final SerializableState policy;
     private final ActionHandler analytics;
 
@@ -56,7 +57,7 @@ public class WifiSettingsActivity implements WifiController.WifiStateListener {
     private boolean listenerSuppressed;
     private GuardedCheckedListener checkedListener;
 
-    public WifiSettingsActivity(HostActivity activity, SerializableState policy, ActionHandler analytics) {
+    public WifiSettingsActivity(AppCompatActivity activity, SerializableState policy, ActionHandler analytics) {
         this.activity = activity;
         this.policy = policy;
         this.analytics = analytics;
@@ -577,7 +578,7 @@ public class WifiSettingsActivity implements WifiController.WifiStateListener {
         return activity2.wifiSwitchText;
     }
 
-    static HostActivity getActivity(WifiSettingsActivity activity2) {
+    static AppCompatActivity getActivity(WifiSettingsActivity activity2) {
         return activity2.activity;
     }
 

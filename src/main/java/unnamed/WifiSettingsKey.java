@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.gms.common.internal.Objects;
+
 public final class WifiSettingsKey implements ApiClient.SaveDialogInfo {
 
     /**
@@ -36,11 +38,11 @@ public final class WifiSettingsKey implements ApiClient.SaveDialogInfo {
     public final boolean equals(Object obj) {
         return obj == this ||
                 obj instanceof WifiSettingsKey &&
-                        ObjectsUtil.equal(null, null) &&
-                        ObjectsUtil.equal(null, null) &&
-                        ObjectsUtil.equal(null, null) &&
-                        ObjectsUtil.equal(null, null) &&
-                        ObjectsUtil.equal(null, null);
+                        Objects.equal(null, null) &&
+                        Objects.equal(null, null) &&
+                        Objects.equal(null, null) &&
+                        Objects.equal(null, null) &&
+                        Objects.equal(null, null);
     }
 
     /**
@@ -48,6 +50,6 @@ public final class WifiSettingsKey implements ApiClient.SaveDialogInfo {
      */
     @Override
     public final int hashCode() {
-        return ObjectsUtil.hash(false, false, null, false, false, null, null, null, null);
+        return Objects.hashCode(false, false, null, false, false, null, null, null, null);
     }
 }

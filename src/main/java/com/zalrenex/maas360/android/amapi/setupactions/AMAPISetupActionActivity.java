@@ -9,13 +9,13 @@ import android.os.Bundle;
 
 import unnamed.BaseAlarmReceiver;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LocalBroadcaster;
 
 /**
  * Waits for the enrollment to finish or abort and returns the matching result.
  */
-public class AMAPISetupActionActivity extends HostActivity {
+public class AMAPISetupActionActivity extends AppCompatActivity {
     private static final String TAG = AMAPISetupActionActivity.class
             .getSimpleName();
 

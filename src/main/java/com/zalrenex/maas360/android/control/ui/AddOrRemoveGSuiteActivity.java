@@ -5,14 +5,14 @@ import android.os.Bundle;
 
 import unnamed.FileLogger;
 import unnamed.GSuiteAccountHandler;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LayoutResources;
 
 /**
  * The INTENT_DATA extra selects adding or removing the GSuite account. Any other value, or no
  * intent, does nothing, and the activity does not finish itself.
  */
-public class AddOrRemoveGSuiteActivity extends HostActivity {
+public class AddOrRemoveGSuiteActivity extends AppCompatActivity {
 
     private static final String TAG = AddOrRemoveGSuiteActivity.class.getSimpleName();
 

@@ -25,7 +25,7 @@ import unnamed.AppCatalogManager4;
 import unnamed.ControlUtils;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
-import unnamed.PackageUtils;
+import unnamed.AppPackageHelper;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
 
@@ -68,7 +68,7 @@ public class AppInstallPromptActivity extends AgentBaseActivity {
 		// An empty path or an immediate result leaves the file in place. So does a package that is
 		// already installed.
 		if ((!TextUtils.isEmpty(apkPath)) && (!isQuickResult)) {
-			if (!PackageUtils.isPackageInstalled(this.app2, packageName)) {
+			if (!AppPackageHelper.isPackageInstalled(this.app2, packageName)) {
 				FileLogger.logInfoMessages(TAG ,
 						"Removing file ", apkPath);
 				File apkFile = new File(apkPath);

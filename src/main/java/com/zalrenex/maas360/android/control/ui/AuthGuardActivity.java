@@ -6,7 +6,7 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.BaseSecureActivity;
 import unnamed.FileLogger;
-import unnamed.PackageUtils;
+import unnamed.AppPackageHelper;
 
 /**
  * Gate screen: enrollment, subclass startup state, then caller authorization. The first failure
@@ -27,8 +27,8 @@ public abstract class AuthGuardActivity extends BaseSecureActivity {
         }
 
         boolean authorized =
-                PackageUtils.isManagedPackage(callingPackage, getPackageName()) &&
-                PackageUtils.isAppInstalled(controlApplication, callingPackage);
+                AppPackageHelper.isManagedPackage(callingPackage, getPackageName()) &&
+                AppPackageHelper.isAppInstalled(controlApplication, callingPackage);
 
         if (authorized) {
             FileLogger.logInfoMessages(logTag, "Calling app is authorized.");

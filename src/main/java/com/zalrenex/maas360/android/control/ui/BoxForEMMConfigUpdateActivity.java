@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BoxForEMMConfigUpdateActivity extends HostActivity {
+public class BoxForEMMConfigUpdateActivity extends AppCompatActivity {
 
 	private static final String TAG = BoxForEMMConfigUpdateActivity.class.getSimpleName();
 

@@ -11,14 +11,14 @@ import android.widget.Button;
 
 import unnamed.ActionMessageHandler2;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.LayoutResources;
 import unnamed.LocalBroadcaster;
 import unnamed.ThreadMessenger;
 import unnamed.ViewIds4;
 
-public class BuzzPhoneActivity extends HostActivity {
+public class BuzzPhoneActivity extends AppCompatActivity {
     private static final String TAG = BuzzPhoneActivity.class.getSimpleName();
 
     /**

@@ -14,10 +14,10 @@ import java.lang.ref.WeakReference;
 
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LogArchive;
 
-public class DATOPOPersonalLogCollectorActivity extends HostActivity {
+public class DATOPOPersonalLogCollectorActivity extends AppCompatActivity {
   private static final String TAG = DATOPOPersonalLogCollectorActivity.class.getSimpleName();
   /**
    * The field is static so that a running collection survives activity recreation. Each new

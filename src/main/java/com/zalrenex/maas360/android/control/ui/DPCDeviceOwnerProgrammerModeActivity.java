@@ -31,7 +31,7 @@ import java.util.Properties;
 import unnamed.FileLogger;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.LayoutResources;
 
@@ -41,7 +41,7 @@ import unnamed.LayoutResources;
  *
  */
 
-public class DPCDeviceOwnerProgrammerModeActivity extends HostActivity {
+public class DPCDeviceOwnerProgrammerModeActivity extends AppCompatActivity {
     private static final String LOG_TAG = "DPCDeviceOwnerProgrammerModeActivity";
 
     private final static String TARGET_DEVICE_CODE_KEY = "TARGET_DEVICE_CODE_KEY";

@@ -13,14 +13,14 @@ import unnamed.Analytics;
 import unnamed.ControlUtils;
 import unnamed.DeviceCapabilities;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.KioskUtils;
 import unnamed.LockTaskView;
 import unnamed.LockTaskManager;
 import unnamed.LockTaskManager2;
 import unnamed.SplashLauncher;
 
-public class EnrollmentPinningActivity extends HostActivity implements LockTaskView {
+public class EnrollmentPinningActivity extends AppCompatActivity implements LockTaskView {
     private static final String logTag = EnrollmentPinningActivity.class.getSimpleName();
     private BroadcastReceiver lockTaskReceiver;
     private Boolean launchPending = true;

@@ -9,7 +9,7 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.DeviceOwnerUtils;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ProfileProvisioningHandler;
 import unnamed.ProvisioningCleaner;
 import unnamed.InsetsApplier;
@@ -22,7 +22,7 @@ import unnamed.EnrollmentFlow;
 /**
  * Landing point after device provisioning; onCreate always finishes this activity.
  */
-public class ProvisioningCompleteActivity extends HostActivity {
+public class ProvisioningCompleteActivity extends AppCompatActivity {
 
     private static final String TAG = ProvisioningCompleteActivity.class.getSimpleName();
 

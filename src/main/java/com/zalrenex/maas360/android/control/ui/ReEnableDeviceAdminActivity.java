@@ -20,7 +20,7 @@ import unnamed.FileLogger;
 import unnamed.DeviceAdminPrefs;
 import unnamed.StringResourceIds2;
 import unnamed.DimenResources2;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.LayoutResources;
 
@@ -28,7 +28,7 @@ import unnamed.LayoutResources;
  * Asks the user to re-activate device admin, within a limited number of attempts, or to clear
  * agent content.
  */
-public class ReEnableDeviceAdminActivity extends HostActivity {
+public class ReEnableDeviceAdminActivity extends AppCompatActivity {
 
     private static final String TAG = ReEnableDeviceAdminActivity.class.getSimpleName();
     /**

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import com.zalrenex.maas360.android.control.R;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SecurityStatusFragment;
 
 /**
  * Shows the device's security status list, opened from the security item of the workplace.
  */
-public class SecurityStatusActivity extends HostActivity {
+public class SecurityStatusActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

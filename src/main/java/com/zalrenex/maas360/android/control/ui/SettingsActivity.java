@@ -13,7 +13,7 @@ import unnamed.CorporateSettingsFragment;
 import unnamed.DeviceInfoFragment;
 import unnamed.FileLogger;
 import unnamed.GatewayFragment;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.KioskSettingsFragment;
 import unnamed.LauncherSelectionFragment;
 import unnamed.MsalAccountSettingsFragment;
@@ -28,7 +28,7 @@ import unnamed.SsoSettingsFragment;
  * Opened with NAVIGATE_DIRECT and a container_key in EXTRA_FRAGMENT_BUNDLE, it goes straight to
  * that item's page.
  */
-public class SettingsActivity extends HostActivity implements SettingsListFragment.FragmentCallbacks {
+public class SettingsActivity extends AppCompatActivity implements SettingsListFragment.FragmentCallbacks {
     private static final String TAG = "SettingsActivity";
 
     private SettingsListFragment listFragment;

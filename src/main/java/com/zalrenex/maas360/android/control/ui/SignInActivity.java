@@ -45,7 +45,7 @@ import unnamed.Base64Codec2;
 import unnamed.AppComponent;
 import unnamed.SettingsStore7;
 import unnamed.LayoutResources;
-import unnamed.PackageUtils;
+import unnamed.AppPackageHelper;
 import unnamed.StringProcessor;
 
 /**
@@ -111,8 +111,8 @@ public abstract class SignInActivity extends AgentBaseActivity {
         }
 
         boolean authorized =
-                PackageUtils.isManagedPackage(callingPackage, getPackageName()) &&
-                PackageUtils.isAppInstalled(controlApplication, callingPackage);
+                AppPackageHelper.isManagedPackage(callingPackage, getPackageName()) &&
+                AppPackageHelper.isAppInstalled(controlApplication, callingPackage);
 
         if (authorized) {
             FileLogger.logInfoMessages(logTag, "Calling app is authorized.");

@@ -36,7 +36,7 @@ import unnamed.EmailLinkParser;
 import unnamed.EnrollmentFlow;
 import unnamed.EnrollmentUtils;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HookDetector;
 import unnamed.InsetsApplier;
 import unnamed.InsightsContract;
@@ -61,7 +61,7 @@ import unnamed.ViewIds4;
  * posted to UiHandler. Most routing branches finish this activity after handing off; the migration
  * branch and the uninitialized no-op branch leave it showing.
  */
-public class SplashActivity extends HostActivity {
+public class SplashActivity extends AppCompatActivity {
 	private static final String TAG = SplashActivity.class.getSimpleName();
 	/**
 	 * Last message id handled by UiHandler. onPause reads it so that, once launch code 4 has been

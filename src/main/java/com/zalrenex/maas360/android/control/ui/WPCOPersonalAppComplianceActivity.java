@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.LayoutResources;
 
@@ -13,7 +13,7 @@ import unnamed.LayoutResources;
  * Intent receiver for the "android.app.action.CHECK_POLICY_COMPLIANCE" intent.
  * Runs a compliance check when that action is received and then finishes.
  */
-public class WPCOPersonalAppComplianceActivity extends HostActivity {
+public class WPCOPersonalAppComplianceActivity extends AppCompatActivity {
 
     private static final String logTag = WPCOPersonalAppComplianceActivity.class.getSimpleName();
 

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 
 import unnamed.AdalTokenCache;
 import unnamed.FileLogger;
-import unnamed.PackageUtils;
+import unnamed.AppPackageHelper;
 
 /**
  * Clears the ADAL token cache when a user is removed, but only if the installed MaaS control app
@@ -49,7 +49,7 @@ public class MaaS360AdalReceiver extends BroadcastReceiver {
 	 */
 	private PackageInfo findMaasAppPackage(final Context context) {
 		PackageManager packageManager = context.getPackageManager();
-		for (PackageUtils.ControlAppVariant controlAppVariant : PackageUtils.ControlAppVariant.values()) {
+		for (AppPackageHelper.ControlAppVariant controlAppVariant : AppPackageHelper.ControlAppVariant.values()) {
 			try {
 				return packageManager.getPackageInfo(controlAppVariant.getPackageName(), 0);
 			} catch (PackageManager.NameNotFoundException e) {

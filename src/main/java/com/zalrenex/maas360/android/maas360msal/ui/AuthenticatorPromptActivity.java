@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import unnamed.AuthConfig;
 import unnamed.AuthenticatorNotInstalledException;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.MsalConfigHelper;
 import unnamed.MsalSdkManager;
 import unnamed.StringIds;
@@ -22,7 +22,7 @@ import unnamed.StringIds;
  * Asks the user to install the authenticator app through a dialog that only its two buttons can
  * close.
  */
-public class AuthenticatorPromptActivity extends HostActivity {
+public class AuthenticatorPromptActivity extends AppCompatActivity {
 
 	private static final String LOG_TAG = AuthenticatorPromptActivity.class.getSimpleName();
 	private MsalConfigHelper authHelper;

@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.AdvancedSettingsConfig;
 import unnamed.AuthorizationConfig;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InteractiveAuthCallback;
 import unnamed.MsalConfigHelper;
 import unnamed.MsalSdkManager;
@@ -29,7 +29,7 @@ import unnamed.UserSession;
  * Runs an interactive MSAL token request from intent extras. When signed-in users are passed
  * without a login hint, an account is picked first.
  */
-public class MaaS360MSALInteractiveLoginActivity extends HostActivity
+public class MaaS360MSALInteractiveLoginActivity extends AppCompatActivity
 		implements AccountPickerDialogFragment.AccountActionListener {
 
 	private static final String LOG_TAG = MaaS360MSALInteractiveLoginActivity.class.getSimpleName();

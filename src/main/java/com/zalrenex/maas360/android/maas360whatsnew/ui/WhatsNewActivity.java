@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import unnamed.WhatsNewContent;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.SupportActionBar;
 import unnamed.WhatsNewIds;
@@ -31,7 +31,7 @@ import unnamed.WhatsNewStrings;
  * Shows the what's-new pager. Every lifecycle callback below is forwarded to the optional hook
  * taken from WhatsNewManager in onCreate.
  */
-public class WhatsNewActivity extends HostActivity {
+public class WhatsNewActivity extends AppCompatActivity {
     private static final String TAG = WhatsNewActivity.class.getSimpleName();
 
     private static final String EXTRA_THEME = "WhatsNewActivity.Theme";

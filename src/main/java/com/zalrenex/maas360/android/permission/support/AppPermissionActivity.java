@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import unnamed.ActionHandler;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.PermissionHelper;
 import unnamed.PermissionLayouts;
 import unnamed.PermissionScreen;
@@ -15,7 +15,7 @@ import unnamed.SerializableState;
  * Decodes a serialized permission model from the "permissionData" extra. It then either routes to
  * a special settings screen or requests runtime permissions.
  */
-public class AppPermissionActivity extends HostActivity {
+public class AppPermissionActivity extends AppCompatActivity {
 
     private static final String TAG = AppPermissionActivity.class.getSimpleName();
 

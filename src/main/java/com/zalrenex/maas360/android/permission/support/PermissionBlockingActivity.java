@@ -11,7 +11,7 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.PermissionDimens;
 import unnamed.StringResourceIds2;
 import unnamed.SerializableState;
@@ -20,7 +20,7 @@ import unnamed.SerializableState;
  * Shows a dialog built from a decoded permission model. The bold title comes from getExtra, the
  * message from getName, and there is an optional button to the app's settings.
  */
-public class PermissionBlockingActivity extends HostActivity {
+public class PermissionBlockingActivity extends AppCompatActivity {
     private static final String TAG = PermissionBlockingActivity.class.getSimpleName();
     AlertDialog dialog;
 

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.StringResourceIds2;
 import unnamed.SerializableState;
 
@@ -14,7 +14,7 @@ import unnamed.SerializableState;
  * Shows a fixed "denied by admin" dialog. The model must decode, but none of its fields are
  * displayed.
  */
-public class PermissionDeniedByAdminActivity extends HostActivity {
+public class PermissionDeniedByAdminActivity extends AppCompatActivity {
     private static final String TAG = PermissionDeniedByAdminActivity.class.getSimpleName();
     private SerializableState permissionModel;
 

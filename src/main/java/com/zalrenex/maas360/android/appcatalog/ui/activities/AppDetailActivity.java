@@ -47,7 +47,7 @@ import unnamed.AppStoreManager;
 import unnamed.AppInstallStatus;
 import unnamed.AppStatus;
 import unnamed.DrawableIds;
-import unnamed.AppRecord;
+import unnamed.AppEntry;
 import unnamed.BundleRepository;
 import unnamed.AppDetails;
 import unnamed.ActivityListenerRegistry;
@@ -104,7 +104,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     private DynamicTableLayout<CustomAttributeView> attributesTable;
     private DownloadManager downloadManager = DownloadManager.getInstance();
     private boolean autoInstall;
-    private AppRecord app;
+    private AppEntry app;
     private String appId;
     private String appName;
     private String appPrice;
@@ -274,7 +274,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      * Overwrites every field derived from the record. userTriggeredInstall and autoInstall are
      * intent-level flags and are left as they are.
      */
-    private void loadAppData(AppRecord item)
+    private void loadAppData(AppEntry item)
     {
         this.app = item;
         this.appId = item.getAppId();
@@ -1128,7 +1128,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      * Order shown is size, version, downloads, updated and Play rating. Downloads is always
      * present; the others only when they have a value.
      */
-    private List<AppCustomAttribute> buildShortAttributes(AppRecord appItem, AppDetails appInfo)
+    private List<AppCustomAttribute> buildShortAttributes(AppEntry appItem, AppDetails appInfo)
     {
         List<AppCustomAttribute> shortAttributes = new ArrayList<AppCustomAttribute>();
         if (appItem.getSize() > 0) {
@@ -1183,7 +1183,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     /*
        Starts download for the app
    */
-    private void startDownload(AppRecord appItem)
+    private void startDownload(AppEntry appItem)
     {
         // Without a connection nothing starts and downloadId stays as it was.
         if (ViewFormatUtils.checkConnection(true)) {
@@ -1221,7 +1221,7 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
      * The last update time is preferred. The publish time is used when the update time is 0 or
      * less, and a result of 0 or less adds no attribute.
      */
-    private long getUpdatedTime(AppRecord item)
+    private long getUpdatedTime(AppEntry item)
     {
         if (item.getLastUpdateTime() > 0) {
             return item.getLastUpdateTime();

@@ -14,7 +14,7 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.AppAnalyticsSdkDetail;
 import unnamed.FileLogger;
-import unnamed.PackageUtils;
+import unnamed.AppPackageHelper;
 import unnamed.QueryRequest;
 import unnamed.SecureRandomBytes2;
 import unnamed.VpnProfileStore;
@@ -22,7 +22,7 @@ import unnamed.AppCatalogManager4;
 
 /**
  * Serves two commands through query(). The caller's package comes from
- * PackageUtils.getCallingPackageName, not from the request. Every other provider operation throws
+ * AppPackageHelper.getCallingPackageName, not from the request. Every other provider operation throws
  * UnsupportedOperationException.
  */
 public class AppAnalyticsSDKProvider extends ContentProvider {
@@ -156,7 +156,7 @@ public class AppAnalyticsSDKProvider extends ContentProvider {
             return buildStatusCursor(packageName, 1, "ERROR_CUSTOMER_PROPERTY_DISABLED");
         }
 
-        if (!PackageUtils.isManagedPackage(packageName,
+        if (!AppPackageHelper.isManagedPackage(packageName,
                 AppAnalyticsSDKProvider.application.getPackageName())
                 && !AppCatalogManager4.getInstance().isAppPresent(packageName)) {
             return buildStatusCursor(packageName, 1,
@@ -309,7 +309,7 @@ public class AppAnalyticsSDKProvider extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] uriProjection, String selection,
             String[] selectionArgs, String sortOrder) {
-        final String packageName = PackageUtils.getCallingPackageName(getContext());
+        final String packageName = AppPackageHelper.getCallingPackageName(getContext());
         // An unparseable URI or an unknown command falls through and returns null.
         QueryRequest queryRequest = QueryRequest.parse(uri, packageName);
 

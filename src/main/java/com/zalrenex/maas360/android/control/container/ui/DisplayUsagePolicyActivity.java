@@ -20,7 +20,7 @@ import unnamed.AppComponent;
 import unnamed.AppViewIds;
 import unnamed.ControlUtils;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.LayoutResources;
 import unnamed.SessionController2;
@@ -31,7 +31,7 @@ import unnamed.UsagePolicyFetcher;
  * Shows the usage policy and, while it is pending, lets the user accept, defer or reject it. Every
  * choice ends by relaunching the stored target intent, if there is one, and finishing.
  */
-public class DisplayUsagePolicyActivity extends HostActivity implements UsagePolicyRejectDialog.RejectionListener {
+public class DisplayUsagePolicyActivity extends AppCompatActivity implements UsagePolicyRejectDialog.RejectionListener {
 
     public static final String TAG = DisplayUsagePolicyActivity.class.getSimpleName();
 

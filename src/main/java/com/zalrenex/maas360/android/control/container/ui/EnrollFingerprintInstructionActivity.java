@@ -16,7 +16,7 @@ import unnamed.BiometricUtils;
 import unnamed.DeviceOwnerUtils;
 import unnamed.EnrollmentScreen;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.LayoutResources;
 import unnamed.StringResources;
 
@@ -24,7 +24,7 @@ import unnamed.StringResources;
  * Explains how to enroll a fingerprint or other biometric and can open device Settings. Every exit
  * path finishes the activity.
  */
-public class EnrollFingerprintInstructionActivity extends HostActivity {
+public class EnrollFingerprintInstructionActivity extends AppCompatActivity {
 
     private static final String TAG = EnrollFingerprintInstructionActivity.class.getSimpleName();
     private boolean fingerprintAvailable = false;

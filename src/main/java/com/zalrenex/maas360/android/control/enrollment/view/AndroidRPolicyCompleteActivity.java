@@ -28,7 +28,7 @@ import unnamed.DeviceOwnerUtils;
 import unnamed.DrawableResources;
 import unnamed.EnrollmentFlow;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HtmlFormatter;
 import unnamed.LayoutIds;
 import unnamed.LocalBroadcaster;
@@ -42,7 +42,7 @@ import unnamed.ZeroTouchProvisioner;
  * Handles ACTION_ADMIN_POLICY_COMPLIANCE. It either finishes provisioning at once or runs
  * enrollment first, and reports back to the caller through setResult.
  */
-public class AndroidRPolicyCompleteActivity extends HostActivity {
+public class AndroidRPolicyCompleteActivity extends AppCompatActivity {
 
     private static final String TAG = AndroidRPolicyCompleteActivity.class.getSimpleName();
 

@@ -13,14 +13,14 @@ import unnamed.ActionStatusReporter;
 import unnamed.ActionUtils;
 import unnamed.EsimManager2;
 import unnamed.FileLogger;
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.PendingIntentHelper;
 
 /**
  * Hosts the system eSIM resolution step for one action. It closes itself once the step is launched
  * or has failed.
  */
-public class EsimResolvableActivity extends HostActivity {
+public class EsimResolvableActivity extends AppCompatActivity {
     private static final String logTag = EsimResolvableActivity.class.getSimpleName();
 
     private EsimManager2 euiccManager;

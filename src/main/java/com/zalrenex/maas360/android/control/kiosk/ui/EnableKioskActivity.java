@@ -27,7 +27,7 @@ import unnamed.ImeiPermissionHelper;
 import unnamed.KioskPackageResolver;
 import unnamed.KioskUiController;
 import unnamed.KioskInstaller;
-import unnamed.PackageUtils;
+import unnamed.AppPackageHelper;
 import unnamed.KioskLauncher;
 import unnamed.KioskUtils2;
 
@@ -173,7 +173,7 @@ public class EnableKioskActivity extends BaseSecureActivity implements PlaybackC
      * The kiosk package name is derived from this app's own package name.
      */
     private boolean isLauncherInstalled(ControlApplication application) {
-        return PackageUtils.isPackageInstalled(application,
+        return AppPackageHelper.isPackageInstalled(application,
                 KioskPackageResolver.resolveKioskPackage(
                         getPackageName()));
     }

@@ -5,14 +5,14 @@ import android.app.admin.DevicePolicyManager;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 
-import unnamed.HostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.ProvisioningModeHelper;
 
 /**
  * Finishes at once. It returns the admin extras bundle from the launching intent, or
  * RESULT_CANCELED when the intent carries none.
  */
-public class GetProvisioningModeActivity extends HostActivity {
+public class GetProvisioningModeActivity extends AppCompatActivity {
 
     private void returnProvisioningExtras() {
         PersistableBundle extras = getIntent().getParcelableExtra(
