@@ -25,6 +25,11 @@ public interface AccountConfig {
 
     PersonaPolicy2 getPersonaPolicy();
 
+    PersonaSettings2 getPersonaSettings();
+
+    /** The id of the persona policy in force, when persona is enabled. */
+    String getPersonaPolicyId();
+
     /**
      * The passcode policy of the container.
      */

@@ -92,7 +92,7 @@ public class ActionExecutor2 implements Refreshable2 {
 	}
 
 	private boolean isDeleteType(Action action) {
-		return action.getType2() == 8;
+		return action.getType() == 8;
 	}
 
 	private void logTiming(String actionName, long startTime) {
@@ -115,7 +115,7 @@ public class ActionExecutor2 implements Refreshable2 {
 		ActionResult result = handler.resolveAction(actionStore);
 		switch (result.getStatus()) {
 		case SEND_ACK:
-			actionServer.sendAck(action);
+			actionServer.acknowledgeAction(action);
 			return null;
 		case IN_PROGRESS:
 			return ActionResult2.inProgress();
@@ -143,7 +143,7 @@ public class ActionExecutor2 implements Refreshable2 {
 						!TextUtils.isEmpty(a.getGranularStatus()) && a.isPendingUpload())
 				.collect(Collectors.toList()));
 		// Type 3 actions that carry a result get their result data built before reporting.
-		olderActions.stream().filter(action -> action.getType2() == 3 && !TextUtils.isEmpty(action.getResult())).forEach(action -> {
+		olderActions.stream().filter(action -> action.getType() == 3 && !TextUtils.isEmpty(action.getResult())).forEach(action -> {
 			action.setResultData(new ResultDataBuilder(action.getActionId()).buildResultData(action.getResult()));
 		});
 		// After a successful report, in-progress actions are stored again and all others are
@@ -175,7 +175,7 @@ public class ActionExecutor2 implements Refreshable2 {
 			FileLogger.logWarningMessages(TAG, "Action Sync not allowed");
 			return;
 		}
-		List<Action> srvList = actionServer.fetchActions();
+		List<Action> srvList = actionServer.fetchPendingActions();
 		// A null server list skips both processing and reporting.
 		if (srvList != null) {
 			processReceivedActions(srvList);
@@ -209,7 +209,7 @@ public class ActionExecutor2 implements Refreshable2 {
 		// running.
 		if (handler.isApplicable(actionStore)) {
 			FileLogger.logErrorMessages(TAG,
-					"Conflicting action for type " + action.getType2());
+					"Conflicting action for type " + action.getType());
 			return ActionResult2.fail(ActionUtils.buildErrorMessage(handler
 					.getIdentifier()));
 		}

@@ -54,7 +54,7 @@ public class ActionFactory {
      */
     public PolicyTarget createAction(Action data) {
         ControlApplication app = ControlApplication.getInstance();
-        switch(data.getType2()) {
+        switch(data.getType()) {
             case 5:
                 return new LockDeviceAction(app);
             case 3:
@@ -137,7 +137,7 @@ public class ActionFactory {
             case 42:
             case 43:
             case 44:
-                return new EfotaAction(data.getType2(), data.getActionId(), ActionUtils.getParams(data), new EfotaHelper(app));
+                return new EfotaAction(data.getType(), data.getActionId(), ActionUtils.getParams(data), new EfotaHelper(app));
 
             case 46:
                 return new ScepCertUpdateAction(data.getActionId(), ActionUtils.getParams(data));
@@ -198,7 +198,7 @@ public class ActionFactory {
                 return new RemoteConfigAction(data.getActionId(), ActionUtils.getParams(data));
 
             default:
-                FileLogger.logErrorMessages(logTag, "Unknown ActionType: " + data.getType2());
+                FileLogger.logErrorMessages(logTag, "Unknown ActionType: " + data.getType());
                 return  null;
         }
     }

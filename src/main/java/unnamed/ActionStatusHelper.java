@@ -208,7 +208,7 @@ public class ActionStatusHelper {
         if (action != null) {
             // Only types 41 and 55 produce details. Type 41 takes its name from the params, while
             // type 55 keeps the action's own name and parses its params as OTA params.
-            int type = action.getType2();
+            int type = action.getType();
             if (type == 41) {
                 Map<String, String> params = ActionUtils.getParams(action);
                 String name = MultiOemActionUtils.getActionName(params);
@@ -248,7 +248,7 @@ public class ActionStatusHelper {
         ActionDao actionDao =
                 ControlApplication.getInstance().getSettingsManager().getLoginManager();
         Action action = actionDao.getAction(actionId);
-        return (action != null && action.getType2() == 47);
+        return (action != null && action.getType() == 47);
     }
 
     /**
@@ -259,7 +259,7 @@ public class ActionStatusHelper {
                 ControlApplication.getInstance().getSettingsManager().getLoginManager();
         Action action = actionDao.getAction(actionId);
         // The name check applies only to type 41. Every other type returns false.
-        if (action != null && action.getType2() == 41) {
+        if (action != null && action.getType() == 41) {
             String value = MultiOemActionUtils.getActionName(ActionUtils.getParams(action));
             return "ZEBRA_COPY_FILE_FROM_REMOTE".equals(value);
         }
@@ -276,7 +276,7 @@ public class ActionStatusHelper {
                 ControlApplication.getInstance().getSettingsManager().getLoginManager();
         Action action = actionDao.getAction(actionId);
         if (action != null) {
-            int type = action.getType2();
+            int type = action.getType();
             if (type == 41) {
                 String value = MultiOemActionUtils.getActionName(ActionUtils.getParams(action));
                 return "ZEBRA_OS_UPGRADE_FROM_REMOTE".equals(value);
@@ -294,7 +294,7 @@ public class ActionStatusHelper {
         ActionDao actionDao =
                 ControlApplication.getInstance().getSettingsManager().getLoginManager();
         Action action = actionDao.getAction(actionId);
-        return (action != null && action.getType2() == 21);
+        return (action != null && action.getType() == 21);
     }
 
     /**

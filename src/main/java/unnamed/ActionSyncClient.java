@@ -275,7 +275,7 @@ public class ActionSyncClient implements ActionSyncReporter {
             updateActionStatusResource.setActions(actions.stream()
                     .map(action -> new UpdateAction(
                             action.getActionId(),
-                            Integer.toString(action.getType2()),
+                            Integer.toString(action.getType()),
                             action.getStatus(),
                             action.getGranularStatus(),
                             action.getResultData()

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
@@ -99,14 +100,14 @@ public class ActivityHelper {
         if (activity.getApplication() instanceof ApplicationCallbacks) {
             ((ApplicationCallbacks)activity.getApplication()).onUiReady();
         }
-        LocalBroadcaster.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.MAAS360_LAUNCH_INTENT"));
-        LocalBroadcaster.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.MAAS360_LAUNCH_INTENT"));
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
         AppComponent.getInstance().getUsageTracker().setLastUsedTime(activity.getPackageName(), System.currentTimeMillis());
     }
 
     public static void onActivityDestroy(Activity activity, BroadcastReceiver receiver) {
         currentActivity = null;
-        LocalBroadcaster.getInstance(activity.getApplicationContext()).unregisterReceiver(receiver);
+        LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(receiver);
     }
 
     /**
@@ -197,7 +198,7 @@ public class ActivityHelper {
      */
     private static void registerAutoLockReceiver(Activity activity, BroadcastReceiver receiver) {
         try {
-            LocalBroadcaster.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.android.control.lib.container.ACTION_CONTAINER_AUTOLOCKED"));
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(receiver, new IntentFilter("com.zalrenex.maas360.android.control.lib.container.ACTION_CONTAINER_AUTOLOCKED"));
         }
         catch (Exception e) {
             FileLogger.logError(TAG, e);
@@ -217,7 +218,7 @@ public class ActivityHelper {
 
     private static void unregisterReceiver(Activity activity, BroadcastReceiver receiver) {
         try {
-            LocalBroadcaster.getInstance(activity.getApplicationContext()).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(receiver);
         }
         catch (Exception e) {
             FileLogger.logError(TAG, e);

@@ -1,6 +1,8 @@
 package unnamed;
 
-public class AllowAllHostnameVerifier extends AbstractHostnameVerifier {
+import org.apache.http.conn.ssl.AbstractVerifier;
+
+public class AllowAllHostnameVerifier extends AbstractVerifier {
    // Accepts every host name
    public final void verify(String host, String[] commonNames, String[] subjectAlternativeNames) {
    }

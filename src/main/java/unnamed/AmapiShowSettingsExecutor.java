@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class AmapiShowSettingsExecutor extends EnrollmentStep {
      */
     private void broadcastEnrollmentFinished() {
         EnrollmentUtils.sendLocalBroadcast("com.zalrenex.maas360.ENROLLMENT_FINISHED");
-        LocalBroadcaster.getInstance(getApplication()).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
     }
 
     /**

@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 
+import androidx.core.app.NotificationCompat;
+
 import com.zalrenex.maas360.android.appcatalog.ui.activities.AppListActivity;
 import com.zalrenex.maas360.android.appcatalog.ui.activities.AppTabsActivity;
 
@@ -33,7 +35,7 @@ public class AppCatalogNotifier
         final Context context = AppComponent.getInstance().getContext();
         // "notification" is the value of Context.NOTIFICATION_SERVICE.
         final NotificationManager notificationManager = (NotificationManager)context.getSystemService("notification");
-        final Notifications.Builder notificationBuilder = new Notifications.Builder(context, "M360INFO");
+        final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, "M360INFO");
         final String title = context.getResources().getString(StringResourceIds9.notif_new_web_apps_title);
         final String message = context.getString(StringResourceIds9.web_clip_instant_install_message, new Object[] { ControlUtils.getAppName() });
         final PendingIntent buildCatalogIntent = buildCatalogIntent();
@@ -49,7 +51,7 @@ public class AppCatalogNotifier
         notificationBuilder.setLargeIcon(largeIcon);
         notificationBuilder.setTicker(title);
         notificationBuilder.setContentIntent(buildCatalogIntent);
-        notificationBuilder.setStyle(new Notifications.BigTextStyle().bigText(message));
+        notificationBuilder.setStyle(new NotificationCompat.BigTextStyle().bigText(message));
         notificationBuilder.setDefaults(-1);
         // Tapping the notification dismisses it as well as opening the catalog.
         notificationBuilder.setAutoCancel(true);

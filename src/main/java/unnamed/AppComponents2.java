@@ -2,8 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
-public class AppComponents2 implements AppComponentsProvider {
-    private static AppComponentsProvider instance;
+public class AppComponents2 implements PolicyComponents {
+    private static PolicyComponents instance;
     protected DatabaseAccess storage;
     private PreferenceStore5 repository;
 
@@ -11,7 +11,7 @@ public class AppComponents2 implements AppComponentsProvider {
         this.storage = createStorage(AppContext.getContext());
     }
 
-    public static AppComponentsProvider getInstance() {
+    public static PolicyComponents getInstance() {
         if (instance == null) {
             synchronized (AppComponents2.class) {
                 // The second check inside the lock stops a waiting thread from creating another

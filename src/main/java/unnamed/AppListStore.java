@@ -4,11 +4,11 @@ import java.util.List;
 
 public class AppListStore {
     public static List<String> getSystemApps() {
-        return StringListPrefs.read("AE_SYSTEM_APPS");
+        return StringListPrefs.getStringList("AE_SYSTEM_APPS");
     }
 
     public static List<String> getRequiredApps() {
-        return StringListPrefs.read("AE_REQ_APPS");
+        return StringListPrefs.getStringList("AE_REQ_APPS");
     }
 
     /**
@@ -16,7 +16,7 @@ public class AppListStore {
      */
     public static void setSystemApps(List<String> systemApps) {
         if (systemApps != null && systemApps.size() != 0) {
-            StringListPrefs.write(systemApps, "AE_SYSTEM_APPS");
+            StringListPrefs.setStringList(systemApps, "AE_SYSTEM_APPS");
         } else {
             InstanceHolder.getInstance().getManager().getStore().remove("AE_SYSTEM_APPS");
         }
@@ -27,7 +27,7 @@ public class AppListStore {
      */
     public static void setRequiredApps(List<String> requiredApps) {
         if (requiredApps != null && requiredApps.size() != 0) {
-            StringListPrefs.write(requiredApps, "AE_REQ_APPS");
+            StringListPrefs.setStringList(requiredApps, "AE_REQ_APPS");
         } else {
             InstanceHolder.getInstance().getManager().getStore().remove("AE_REQ_APPS");
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -33,7 +34,7 @@ public class AppNotificationBuilder {
      * Adds an "Install" action for free or paid apps that are not installed and an "Update" action
      * when an update is pending. Apps in any other status get no action button.
      */
-    private void addInstallAction(Context context, NotificationCompat.NotificationCompatBuilder builder, PendingIntent intent, AppEntry appEntry) {
+    private void addInstallAction(Context context, NotificationCompat.Builder builder, PendingIntent intent, AppEntry appEntry) {
         AppStatus status = appEntry.getStatus();
         if (status == AppStatus.FREE_NOT_INSTALLED || status == AppStatus.PAID_NOT_INSTALLED) {
             builder.addAction(DrawableIds.ic_download,
@@ -60,7 +61,7 @@ public class AppNotificationBuilder {
 
             // Per-app notifications go to channel "M360INFO", while the summary below uses
             // "M360IMP".
-            NotificationCompat.NotificationCompatBuilder builder = new NotificationCompat.NotificationCompatBuilder(context, "M360INFO");
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "M360INFO");
             builder.setSmallIcon(DrawableIds.notification_small_app_catalog);
             builder.setLargeIcon(largeIconBitmap);
             builder.setContentTitle(contentText);
@@ -108,7 +109,7 @@ public class AppNotificationBuilder {
         }
 
         //Create summary
-        NotificationCompat.NotificationCompatBuilder builder = new NotificationCompat.NotificationCompatBuilder(context, "M360IMP");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "M360IMP");
 
         builder.setSmallIcon(DrawableIds.notification_small_app_catalog);
         builder.setLargeIcon(largeIconBitmap);

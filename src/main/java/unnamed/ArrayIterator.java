@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
@@ -7,7 +8,7 @@ import java.util.NoSuchElementException;
  * Iterates the given array in place without copying, so later writes to it are seen. Removal is
  * unsupported.
  */
-final class ArrayIterator<T> implements Iterator<T>, MutableIteratorMarker {
+final class ArrayIterator<T> implements Iterator<T>, KMappedMarker {
     private final T[] array;
     private int index;
 

@@ -7,7 +7,7 @@ package unnamed;
 public final class AuthCredentials {
 
     private final AuthChallenge2 scheme;
-    private final Credentials credentials;
+    private final Identity credentials;
 
     /**
      * Constructor.
@@ -16,7 +16,7 @@ public final class AuthCredentials {
      * @param credentials the user's credentials
      */
     public AuthCredentials(final AuthChallenge2 scheme,
-                           final Credentials credentials) {
+                           final Identity credentials) {
         super();
         // Both are required and rejected with IllegalArgumentException when null, so the getters
         // never return null.
@@ -44,7 +44,7 @@ public final class AuthCredentials {
      *
      * @return credentials
      */
-    public Credentials getCredentials() {
+    public Identity getCredentials() {
         return this.credentials;
     }
 

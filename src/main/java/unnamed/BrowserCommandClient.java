@@ -150,7 +150,7 @@ public class BrowserCommandClient extends BaseCommand {
         // synchronous bind calls (attempt 0 to 3), stopping at the first success.
         for (int attempt = -1; !bound && attempt < 3; ) {
             attempt++;
-            bound = ServiceBindHelper.bindServiceSafely(context, intent, aidlServiceConnection, Context.BIND_AUTO_CREATE);
+            bound = IntentScheduler.bindServiceSafely(context, intent, aidlServiceConnection, Context.BIND_AUTO_CREATE);
         }
         if (!bound) {
             FileLogger.logErrorMessages(logTag, "Unable to bind browser configuration service to MaaS");

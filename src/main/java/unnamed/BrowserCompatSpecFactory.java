@@ -9,7 +9,7 @@ import java.util.Collection;
 public class BrowserCompatSpecFactory implements Resolver {
 
     @Override
-    public CookieSpec resolve(final HttpParams params) {
+    public CookieSpec resolve(final ConfigurableParams params) {
         // With no params, the spec gets default date patterns and settings.
         if (params == null) {
             return new BrowserCompatSpec();

@@ -499,7 +499,7 @@ public class BulkEnrollmentHelper {
 
     public static void setScreenshotEnrollment(ControlApplication application, boolean value) {
         IPreferenceStore store = application.getSettingsManager().getPreferenceStore();
-        store.setBoolean("general",
+        store.putBoolean("general",
                 "allowScreenshotEnrollment", value);
     }
 

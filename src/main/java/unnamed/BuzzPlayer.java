@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -69,8 +71,8 @@ public class BuzzPlayer {
                 Bitmap largeIcon = ControlUtils
                         .loadBrandedIcon(app, DrawableResourceIds.maas_notify,
                                 "brandedAndroidAppIcon");
-                Notification notification = new NotificationSupport.BigTextStyle(
-                        new NotificationSupport.Builder(app, "M360CRIT")
+                Notification notification = new NotificationCompat.BigTextStyle(
+                        new NotificationCompat.Builder(app, "M360CRIT")
                                 .setTitle(app.getString(StringResourceIds2.buzznotifytitle))
                                 .setTapIntent(pendingIntent)
                                 .setSmallIconRes(DrawableResourceIds.maas_notify_small)
@@ -166,7 +168,7 @@ public class BuzzPlayer {
                     12);
 
             // Send intent for finishing activity
-            LocalBroadcaster.getInstance(app).sendBroadcast(
+            LocalBroadcastManager.getInstance(app).sendBroadcast(
                     new Intent("ACTION_STOP_BUZZ_ACTIVITY"));
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(TAG, e, "Error in stopping buzz");

@@ -31,7 +31,7 @@ public class CertExpiryStore implements ContainerStore {
 
     @Override
     public void remove(String templateId) {
-        SQLiteDatabase db = dbHolder.getWriteDatabase();
+        SQLiteDatabase db = dbHolder.getWritableDatabase();
         db.beginTransaction();
         try {
             // The transaction is marked successful only if the statement completes. On an
@@ -51,7 +51,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select template_name from certItems where template_id = ?";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, new String[]{templateId});
             // Any matching row makes this true. Only template_name is selected, and its value is
             // not examined.
@@ -70,7 +70,7 @@ public class CertExpiryStore implements ContainerStore {
 
     @Override
     public void clearAll() {
-        SQLiteDatabase db = dbHolder.getWriteDatabase();
+        SQLiteDatabase db = dbHolder.getWritableDatabase();
         db.beginTransaction();
         try {
             db.execSQL("DELETE FROM certItems");
@@ -88,7 +88,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select expiry_time from certItems where template_id = ?";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, new String[]{templateId});
 
             if (cursor.getCount() > 0) {
@@ -114,7 +114,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select template_id, template_name from certItems";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, null);
 
             if (cursor.getCount() > 0) {
@@ -139,7 +139,7 @@ public class CertExpiryStore implements ContainerStore {
 
     @Override
     public void setCertificates(List<CertRenewal> certrenewal) {
-        SQLiteDatabase db = dbHolder.getWriteDatabase();
+        SQLiteDatabase db = dbHolder.getWritableDatabase();
         db.beginTransaction();
         try {
             // Only existing rows are updated. A template_id with no row is skipped, because its
@@ -165,7 +165,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select template_name from certItems where template_id = ?";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, new String[]{templateId});
             if (cursor.getCount() > 0) {
                 cursor.moveToFirst();
@@ -187,7 +187,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select renewal_period_days from certItems where template_id = ?";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, new String[]{templateId});
 
             if (cursor.getCount() > 0) {
@@ -213,7 +213,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select expiry_flag from certItems where template_id = ?";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, new String[]{templateId});
 
             if (cursor.getCount() > 0) {
@@ -232,7 +232,7 @@ public class CertExpiryStore implements ContainerStore {
 
     @Override
     public void setArray(String[] data, int flag) {
-        SQLiteDatabase db = dbHolder.getWriteDatabase();
+        SQLiteDatabase db = dbHolder.getWritableDatabase();
         db.beginTransaction();
         try {
             // Sets the same flag on every listed template, and unknown IDs change nothing. The
@@ -258,7 +258,7 @@ public class CertExpiryStore implements ContainerStore {
         Cursor cursor = null;
         try {
             String sql = "select template_id,template_name,cert_data,cert_name,cert_password,cert_data_new,cert_source from certItems";
-            SQLiteDatabase db = dbHolder.getReadDatabase();
+            SQLiteDatabase db = dbHolder.getReadableDatabase();
             cursor = db.rawQuery(sql, null);
 
             if (cursor.getCount() > 0) {
@@ -300,7 +300,7 @@ public class CertExpiryStore implements ContainerStore {
         try {
             // The database is opened inside the try, so a failure to open it is logged, not
             // thrown. endTransaction is skipped when no database was obtained.
-            db = dbHolder.getWriteDatabase();
+            db = dbHolder.getWritableDatabase();
             db.beginTransaction();
             final String sql = "UPDATE certItems " + "SET cert_data_new = ? , cert_name = ? , " +
                     "cert_password = ? , cert_data = ? , cert_source = ?  ";
@@ -321,7 +321,7 @@ public class CertExpiryStore implements ContainerStore {
 
     @Override
     public void save() {
-        SQLiteDatabase db = dbHolder.getWriteDatabase();
+        SQLiteDatabase db = dbHolder.getWritableDatabase();
         db.beginTransaction();
         try {
             // Resets expiry_flag to 0 on every row, regardless of template.
@@ -337,7 +337,7 @@ public class CertExpiryStore implements ContainerStore {
 
     @Override
     public void setCertificateData(CertExpiryRecord certExpiryRecord) {
-        SQLiteDatabase db = dbHolder.getWriteDatabase();
+        SQLiteDatabase db = dbHolder.getWritableDatabase();
         db.beginTransaction();
         try {
             // Time and renewal days are stored as decimal strings, so 1700000000000 becomes

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.zalrenex.maas360.android.control.ControlApplication;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -413,7 +415,7 @@ public class CertificateUtils {
                 FileLogger.logWarningMessages(logTag, "failed while base64 decoding cert Data as the byte array found out to be null.");
                 return null;
             }
-            byte[] decryptEnvelope = CmsUtils.decryptEnvelope(AppComponent.getInstance().getKeyStoreManager().getPrivateKey(), decoded);
+            byte[] decryptEnvelope = CmsUtils.decryptEnvelope(ControlApplication.getInstance().getStartupState().getPrivateKey(), decoded);
             if (decryptEnvelope == null) {
                 FileLogger.logWarningMessages(logTag, "failed while decrypting cert Data with the private key as the byte array found out to be null");
                 return null;

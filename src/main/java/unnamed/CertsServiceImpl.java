@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -994,7 +995,7 @@ public class CertsServiceImpl extends RetryScheduler3 {
         Notification notification;
         String msgToUser;
 
-        NotificationSupport.Builder notificationBuilder = new NotificationSupport.Builder(controlApplication, "M360INFO");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(controlApplication, "M360INFO");
 
         Bitmap mBitmap = ControlUtils.loadBrandedIcon(controlApplication, iconId,
                 "brandedAndroidEmailShortcutIcon");

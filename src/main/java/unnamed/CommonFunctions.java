@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 final class CommonFunctions {
     /**
      * Shared stateless instances: NULL_BI_FUNCTION always returns null. The two empty suppliers
@@ -12,7 +14,7 @@ final class CommonFunctions {
         return null;
     };
     static final /*pkg-private*/ SerializablePredicate SERIALIZED_PREDICATE = new SerializedPredicate();
-    static final /*pkg-private*/ ObjectSupplier<Object> EMPTY_SUPPLIER = new NoOp();
-    static final /*pkg-private*/ ObjectSupplier<Object> EMPTY_SUPPLIER_TWO = new NoOp();
+    static final /*pkg-private*/ Provider<Object> EMPTY_SUPPLIER = new NoOp();
+    static final /*pkg-private*/ Provider<Object> EMPTY_SUPPLIER_TWO = new NoOp();
     static final /*pkg-private*/ TriFunction NOOP_OBJ_FUNCTION = new NoOpObjFunction();
 }

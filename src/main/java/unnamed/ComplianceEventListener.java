@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -101,7 +102,7 @@ public class ComplianceEventListener extends AppEventListener {
         HookDetector.updateJarPresenceFlag("PPCCS:iCPPP");
         // Broadcast Shutdown Intent if Super Admin is turned-off
         if (!application.getRestriction().isSuperAdminActive(true)) {
-            LocalBroadcaster.getInstance(application).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+            LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
         }
     }
 

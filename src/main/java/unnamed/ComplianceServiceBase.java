@@ -431,6 +431,11 @@ public abstract class ComplianceServiceBase implements SyncSession {
         return complianceState;
     }
 
+    /** The current compliance state of the device. */
+    public final ComplianceState getComplianceState() {
+        return complianceState;
+    }
+
     /**
      * True when no item of kind RULES is failing.
      */

@@ -1,20 +1,22 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * An {@code ObjectSupplier} that returns the same instance each time its {@code #get()} method is
+ * An {@code Provider} that returns the same instance each time its {@code #get()} method is
  * called.
  */
 @SuppressWarnings("rawtypes")
-public final class ConstantSupplier2 implements ObjectSupplier {
+public final class ConstantSupplier2 implements Provider {
 
 	/**
 	 * Creates a constant supplier with the specified instance.
 	 *
 	 * @param instance the instance to be provided by this supplier.
-	 * @return a constant {@code ObjectSupplier} of the given instance.
+	 * @return a constant {@code Provider} of the given instance.
 	 * @throws NullPointerException if {@code instance} is {@code null}
 	 */
-	public static ObjectSupplier of(Object instance) {
+	public static Provider of(Object instance) {
 		// Rejecting null here guarantees that get() never returns null.
 		if (instance == null) {
 			throw new NullPointerException("instance cannot be null");

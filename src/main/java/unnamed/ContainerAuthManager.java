@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
@@ -549,7 +550,7 @@ public class ContainerAuthManager
 			IntentScheduler.broadcastToSelf(context, intent);
 			Intent autoLockIntent = new Intent(
 					"com.zalrenex.maas360.android.control.lib.container.ACTION_CONTAINER_AUTOLOCKED");
-			LocalBroadcaster.getInstance(context).sendBroadcast(autoLockIntent);
+			LocalBroadcastManager.getInstance(context).sendBroadcast(autoLockIntent);
 		}
 		
 		if (unlocked) {

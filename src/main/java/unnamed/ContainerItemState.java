@@ -5,10 +5,10 @@ import java.util.Map;
 
 /** Holds the added, updated, deleted and unchanged items, keyed by name. */
 public class ContainerItemState {
-  private Map<String, ConfigEntry> added;
-  private Map<String, ConfigEntry> updated;
-  private Map<String, ConfigEntry> deleted;
-  private Map<String, ConfigEntry> unchanged;
+  private Map<String, StringPair> added;
+  private Map<String, StringPair> updated;
+  private Map<String, StringPair> deleted;
+  private Map<String, StringPair> unchanged;
 
   public ContainerItemState() {
     added = new HashMap<>();
@@ -22,10 +22,10 @@ public class ContainerItemState {
    * them alter this state.
    */
   public ContainerItemState(
-      Map<String, ConfigEntry> added,
-      Map<String, ConfigEntry> updated,
-      Map<String, ConfigEntry> deleted,
-      Map<String, ConfigEntry> unchanged) {
+      Map<String, StringPair> added,
+      Map<String, StringPair> updated,
+      Map<String, StringPair> deleted,
+      Map<String, StringPair> unchanged) {
     this.added = added;
     this.updated = updated;
     this.deleted = deleted;
@@ -40,8 +40,8 @@ public class ContainerItemState {
    * Deleted entries are added last, so the deleted entry wins on a shared name: added {a:x} and
    * deleted {a:y} give {a:y}.
    */
-  public Map<String, ConfigEntry> getAddedAndDeleted() {
-    Map<String, ConfigEntry> items = new HashMap<String, ConfigEntry>();
+  public Map<String, StringPair> getAddedAndDeleted() {
+    Map<String, StringPair> items = new HashMap<String, StringPair>();
     items.putAll(added);
     items.putAll(deleted);
     return items;
@@ -52,11 +52,11 @@ public class ContainerItemState {
     unchanged.clear();
   }
 
-  public Map<String, ConfigEntry> getAdded() {
+  public Map<String, StringPair> getAdded() {
     return added;
   }
 
-  public Map<String, ConfigEntry> getDeleted() {
+  public Map<String, StringPair> getDeleted() {
     return deleted;
   }
 
@@ -73,15 +73,15 @@ public class ContainerItemState {
     return unchanged.equals(that.unchanged);
   }
 
-  public Map<String, ConfigEntry> getUpdated() {
+  public Map<String, StringPair> getUpdated() {
     return updated;
   }
 
-  public Map<String, ConfigEntry> getUnchanged() {
+  public Map<String, StringPair> getUnchanged() {
     return unchanged;
   }
 
-  public void setAdded(Map<String, ConfigEntry> added) {
+  public void setAdded(Map<String, StringPair> added) {
     this.added = added;
   }
 
@@ -98,15 +98,15 @@ public class ContainerItemState {
     return result;
   }
 
-  public void setDeleted(Map<String, ConfigEntry> deleted) {
+  public void setDeleted(Map<String, StringPair> deleted) {
     this.deleted = deleted;
   }
 
-  public void setUpdated(Map<String, ConfigEntry> updated) {
+  public void setUpdated(Map<String, StringPair> updated) {
     this.updated = updated;
   }
 
-  public void setUnchanged(Map<String, ConfigEntry> unchanged) {
+  public void setUnchanged(Map<String, StringPair> unchanged) {
     this.unchanged = unchanged;
   }
 }

@@ -343,7 +343,7 @@ public class ContainerManager {
                 // The badge text is always written, but the broadcast goes out only when the new
                 // count string differs from the stored one. For example, "3" against "3" sends
                 // nothing.
-                if (!ObjectUtils2.isEqual(messageCount, currentMessagesCount)) {
+                if (!ObjectUtils2.areEqual(messageCount, currentMessagesCount)) {
                     if (versionChecker.isBefore720000()) {
                         Intent intent = new Intent("com.zalrenex.maas360.android.FIRST_PARTY_BADGE_COUNT_UPDATE");
                         context.getWipeManager().sendKioskBroadcast(intent);

@@ -395,7 +395,7 @@ public class ContainerSettingsProvider implements DeviceAppsSource {
                 // Docs additionally requires the docs app to be enabled for this package, on top
                 // of being configured.
                 if (null != docsItem && docsItem.isConfigured() && AppPackageHelper
-                        .isDocsEnabled(application, application.getPackageName())) {
+                        .isDocsInstalled(application, application.getPackageName())) {
                     ComplianceItem docsComplianceItem = new ComplianceItem(
                             DrawableResourceIds.settings_docs, docsTitle,
                             "container_docs");

@@ -43,7 +43,7 @@ public class CountedLabel {
             return false;
         }
         CountedLabel that = (CountedLabel) obj;
-        if (this.enabled == that.enabled && this.count == that.count && ObjectUtils2.equals(this.label, that.label)) {
+        if (this.enabled == that.enabled && this.count == that.count && ObjectUtils2.areEqual(this.label, that.label)) {
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -11,7 +12,7 @@ import java.util.List;
  * gained by calling the [expand] function recursively on the [next] value and all it's
  * subsequent iteration values.
  */
-public final class DeepIterator<T> implements Iterator<T>, MutableIteratorMarker
+public final class DeepIterator<T> implements Iterator<T>, KMappedMarker
 {
     private final List<Iterator<T>> stack;
     

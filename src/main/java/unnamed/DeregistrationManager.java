@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
@@ -122,7 +123,7 @@ public class DeregistrationManager {
         ThreadMessenger.post("AGENT_DEACTIVATE_COMPLETE_INTENT",
                 ControlMessageHandler2.class.getSimpleName());
 
-        LocalBroadcaster.getInstance(controlApp)
+        LocalBroadcastManager.getInstance(controlApp)
 
                 .sendBroadcast(new Intent(
                         "com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));

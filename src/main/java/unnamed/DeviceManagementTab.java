@@ -56,7 +56,7 @@ public class DeviceManagementTab implements Parcelable{
 
 
         //get the current language
-        String currentLanguage = ObjectUtils2.getCurrentLanguage();
+        String currentLanguage = ObjectUtils2.getLanguage();
         //find the message localized for the language.
         String localizedDeviceWarningMsgRetVal = disableWarningMessageMap != null ?
                 disableWarningMessageMap.get(currentLanguage) : null;

@@ -2,10 +2,16 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 
-public class DrawableTransitionFactory implements TaskFactory<Drawable> {
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
+import com.bumptech.glide.request.transition.NoTransition;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
+
+public class DrawableTransitionFactory implements TransitionFactory<Drawable> {
     private final int duration;
     private final boolean crossFade;
-    private CrossFadeTransition transitionCache;
+    private DrawableCrossFadeTransition transitionCache;
 
     protected DrawableTransitionFactory(int duration, boolean crossFade) {
         this.duration = duration;
@@ -16,18 +22,18 @@ public class DrawableTransitionFactory implements TaskFactory<Drawable> {
      * Builds the transition once, on first use, and reuses it for every load that is not from the
      * memory cache.
      */
-    private DrawableRequestListener<Drawable> getTransition() {
+    private Transition<Drawable> getTransition() {
         if (this.transitionCache == null) {
-            this.transitionCache = new CrossFadeTransition(this.duration, this.crossFade);
+            this.transitionCache = new DrawableCrossFadeTransition(this.duration, this.crossFade);
         }
 
         return this.transitionCache;
     }
 
     @Override
-    public DrawableRequestListener<Drawable> createTask(DataSource3 dataSource, boolean flag) {
-        // Loads served from the memory cache get ConstantFalseMatcher instead of the cross-fade.
-        return dataSource == DataSource3.MEMORY_CACHE ? ConstantFalseMatcher.getInstance() : this.getTransition();
+    public Transition<Drawable> build(DataSource dataSource, boolean flag) {
+        // Loads served from the memory cache get no transition instead of the cross-fade.
+        return dataSource == DataSource.MEMORY_CACHE ? NoTransition.<Drawable>get() : this.getTransition();
     }
 
     public static class Builder {

@@ -206,7 +206,7 @@ public class EmailConfigurationService {
      * policy present, since neither is null-checked here.
      */
     public void startConfiguration() {
-        if (AppComponent.getServices().getCompliance().getState() == ComplianceState.NON_COMPLIANT) {
+        if (AppComponent.getServices().getComplianceManager().getComplianceState() == ComplianceState.NON_COMPLIANT) {
             return;
         }
 
@@ -306,7 +306,7 @@ public class EmailConfigurationService {
             application.getSettingsManager().getDlpPolicy()
                     .report(new DlpPolicyStatus("Enterprise DLP policy", emailId, 3));
 
-            VaultHelper vaultHelper = application.getVaultHelper();
+            SecureDaoService vaultHelper = application.getVaultHelper();
             String password = vaultHelper.getVault().getValue("secure_email_password");
             // Each getter returns null when its prerequisites are missing, so the bundle can carry
             // nulls for any certificate part.
@@ -464,9 +464,9 @@ public class EmailConfigurationService {
                 }
             }
             final ApiManager accountManager = this.application.getAccountManager();
-            final ComplianceCheckingService complianceService = AppComponent.getServices().getCompliance();
+            final ComplianceManager complianceService = AppComponent.getServices().getComplianceManager();
 
-            if (complianceService.getState() == ComplianceState.COMPLIANT) {
+            if (complianceService.getComplianceState() == ComplianceState.COMPLIANT) {
                 if (this.application.getFeatureFlags().getPolicyConfig() != null) {
                     FileLogger.logInfoMessages(TAG,
                             "Starting wifi configuration after password update");

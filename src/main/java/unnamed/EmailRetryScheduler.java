@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -142,7 +143,7 @@ public class EmailRetryScheduler {
 					//We should like to reschedule if there is no new schedule.
 					scheduleConfig = data;
 					//Register receiver for account config status.
-					LocalBroadcaster.getInstance(instance).registerReceiver(resultReceiver, new IntentFilter("SECURE_EMAIL_COMMAND_COMPLETE_INTENT"));
+					LocalBroadcastManager.getInstance(instance).registerReceiver(resultReceiver, new IntentFilter("SECURE_EMAIL_COMMAND_COMPLETE_INTENT"));
 					ThreadMessenger.post("SECURE_EMAIL_CONFIGURATION_INTENT", SecureEmailMessageHandler.class.getSimpleName());
 					//Wait for some time for the receiver result
 					FileLogger.logInfoMessages(TAG, "Waiting to receive result from configure command");
@@ -151,7 +152,7 @@ public class EmailRetryScheduler {
 						waitLock.wait(120000L);
 					}
 					//Unregister before exiting
-                    LocalBroadcaster.getInstance(instance).unregisterReceiver(resultReceiver);
+                    LocalBroadcastManager.getInstance(instance).unregisterReceiver(resultReceiver);
 					waitingForBroadcast = false;
 					FileLogger.logInfoMessages(TAG, "Returning from wait");
 				} else {

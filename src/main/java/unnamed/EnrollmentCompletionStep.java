@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.ComponentName;
 import android.content.Intent;
 
@@ -31,7 +32,7 @@ public class EnrollmentCompletionStep extends EnrollmentStep {
         // Managed device type: announce completion, then send the shutdown intent. Otherwise the
         // launcher activity is shown and the current one finished.
         EnrollmentUtils.sendLocalBroadcast("com.zalrenex.maas360.ENROLLMENT_FINISHED");
-        LocalBroadcaster.getInstance(getApplication())
+        LocalBroadcastManager.getInstance(getApplication())
             .sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
 
       } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
@@ -79,7 +80,7 @@ public class EnrollmentFinishTask extends EnrollmentStep {
 			LockTaskManager2.stopPinningForProvisioning();
 			sendHeartbeat();
 			EnrollmentUtils.sendLocalBroadcast("com.zalrenex.maas360.ENROLLMENT_FINISHED");
-			LocalBroadcaster.getInstance(getApplication()).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+			LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
 			return EnrollmentResult.success();
 		}
 		

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -45,7 +46,7 @@ public class EnrollmentUtils {
     public static void sendLocalBroadcast(String intent){
         // A null or empty action is ignored, and nothing is broadcast.
         if (!TextUtils.isEmpty(intent)) {
-            LocalBroadcaster.getInstance(ControlApplication.getInstance()).sendBroadcast(new Intent(intent));
+            LocalBroadcastManager.getInstance(ControlApplication.getInstance()).sendBroadcast(new Intent(intent));
         }
     }
 

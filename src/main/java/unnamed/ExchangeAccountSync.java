@@ -30,7 +30,7 @@ public class ExchangeAccountSync extends RetryScheduler3 {
     private void applyExchangeSettings() {
         ExchangeAccountPolicy accountPolicy = ServiceLocator.getKnoxService().getRestrictions().getExchangeAccountPolicy();
         EmailSyncSettings syncSettings = ControlApplication.getInstance().getFeatureFlags().getPolicyHolder().getEmailSyncSettings();
-        ExchangePolicy.Credentials credentials = ControlApplication.getInstance().getFeatureFlags().getPolicyHolder().getExchangePolicy().credentials;
+        AccessHelper.Credentials credentials = ControlApplication.getInstance().getFeatureFlags().getPolicyHolder().getExchangePolicy().credentials;
 
         SettingsStore7 settingsStore = ControlApplication.getInstance().getSettingsManager().getSettingsStore();
         // Username, domain and password are taken from the stored email settings and override the

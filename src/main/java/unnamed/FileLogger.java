@@ -20,7 +20,7 @@ import java.util.List;
  * Static logger: lines at or above the level go to logcat when console output is on, and to
  * per-channel files once started. Each file channel has its own writer thread.
  */
-public final class FileLogger {
+public class FileLogger {
    // A level of 1000 turns all logging off.
    private static volatile int logLevel;
    private static volatile boolean fileLoggingStarted;

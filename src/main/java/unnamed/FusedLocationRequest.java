@@ -12,7 +12,7 @@ public final class FusedLocationRequest extends AbstractParcelable {
 
     private final int versionCode;
     private final LegacyLocationRequest request;
-    private final LocationUpdateListener locationProvider;
+    private final IInterface locationProvider;
     private final PendingIntent pendingIntent;
     private final LocationCallbackListener resultCallback;
     private final FusedLocationCallback callback;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -9,6 +10,8 @@ import android.content.Intent;
 import android.os.Binder;
 import android.text.TextUtils;
 import android.util.Base64;
+
+import androidx.core.app.NotificationCompat;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
 import com.zalrenex.maas360.android.control.gateway.auth.MaaS360GatewayNotificationCancelReceiver;
@@ -101,7 +104,7 @@ public class GatewayConnector {
 		FileLogger.logInfoMessages(TAG, "checkAndShowGatewayAuthScreen : sent broadcast DISMISS_GATEWAY_CONNECTION_DIALOG");
 		// Any open connection dialog is dismissed synchronously before the credentials UI is
 		// chosen.
-		LocalBroadcaster.getInstance(app).sendBroadcastSync(new Intent(AbstractAuthenticateActivity.dismissGatewayConnectionAction));
+		LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent(AbstractAuthenticateActivity.dismissGatewayConnectionAction));
 		int sdkVersion = getSdkVersion(appPackageName);
 		// Legacy or device-owner setups always get the prompt activity directly. Otherwise an app
 		// with SDK version 669 or above shows the credentials screen itself, and older apps get a
@@ -137,7 +140,7 @@ public class GatewayConnector {
 	}
 
 	private CertificateEntry getMaas360Cert() {
-		CertStore certStore = ControlApplication.getInstance().getVaultHelper().getCertStore();
+		SettingsStore2 certStore = ControlApplication.getInstance().getVaultHelper().getCertificateStore();
 		ClientSettings clientSettings = AppComponent.getInstance().getSettings().getClientSettings();
 		String certGuid = clientSettings.getMaas360CertGuid();
 		if (!TextUtils.isEmpty(certGuid)) {
@@ -147,7 +150,7 @@ public class GatewayConnector {
 	}
 
 	public CertificateEntry getAuthCert() {
-		CertStore certStore = ControlApplication.getInstance().getVaultHelper().getCertStore();
+		SettingsStore2 certStore = ControlApplication.getInstance().getVaultHelper().getCertificateStore();
 		ClientSettings clientSettings = AppComponent.getInstance().getSettings().getClientSettings();
 		String certGuid = clientSettings.getAuthCertGuid();
 		if (!TextUtils.isEmpty(certGuid)) {
@@ -157,7 +160,7 @@ public class GatewayConnector {
 	}
 
 	public CertificateEntry getSecondaryAuthCert() {
-		CertStore certStore = ControlApplication.getInstance().getVaultHelper().getCertStore();
+		SettingsStore2 certStore = ControlApplication.getInstance().getVaultHelper().getCertificateStore();
 		ClientSettings clientSettings = AppComponent.getInstance().getSettings().getClientSettings();
 		String certGuid = clientSettings.getSecondaryAuthCertGuid();
 		if (!TextUtils.isEmpty(certGuid)) {
@@ -249,7 +252,7 @@ public class GatewayConnector {
 	}
 
 	private X509Certificate getDeviceCert() {
-		SecureStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
+		SettingsStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
 		String encoded = settingsStore.getValue("MAAS360_GW_ACCESS_DEVICE_X509_CERT");
 		if (encoded == null) {
 			return null;
@@ -268,7 +271,7 @@ public class GatewayConnector {
 	}
 
 	private boolean hasDeviceKeyPair() {
-		SecureStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
+		SettingsStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
 		String privateKeyString = settingsStore.getValue("MAAS360_GW_ACCESS_CERT_PRIVATE_KEY");
 		String publicKeyString = settingsStore.getValue("MAAS360_GW_ACCESS_CERT_PUBLIC_KEY");
 		// Both keys must be non-empty; one key alone counts as no key pair.
@@ -276,15 +279,15 @@ public class GatewayConnector {
 	}
 
 	private void saveKeyPair(KeyPair keyPair) {
-		SecureStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
-		settingsStore.setString("MAAS360_GW_ACCESS_CERT_PUBLIC_KEY", new String(Base64.encode(keyPair.getPublic().getEncoded(), Base64.DEFAULT)));
-		settingsStore.setString("MAAS360_GW_ACCESS_CERT_PRIVATE_KEY", new String(Base64.encode(keyPair.getPrivate().getEncoded(), Base64.DEFAULT)));
+		SettingsStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
+		settingsStore.setValue("MAAS360_GW_ACCESS_CERT_PUBLIC_KEY", new String(Base64.encode(keyPair.getPublic().getEncoded(), Base64.DEFAULT)));
+		settingsStore.setValue("MAAS360_GW_ACCESS_CERT_PRIVATE_KEY", new String(Base64.encode(keyPair.getPrivate().getEncoded(), Base64.DEFAULT)));
 		FileLogger.logInfoMessages(TAG, "Key pair saved");
 	}
 
 	private PrivateKey getPrivateKey() {
 		try {
-			SecureStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
+			SettingsStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
 			String privateKeyString = settingsStore.getValue("MAAS360_GW_ACCESS_CERT_PRIVATE_KEY");
 			return CertificateUtils.parsePrivateKey(privateKeyString);
 		} catch (Exception e) {
@@ -295,7 +298,7 @@ public class GatewayConnector {
 
 	private PublicKey getPublicKey() {
 		try {
-			SecureStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
+			SettingsStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
 			String publicKeyString = settingsStore.getValue("MAAS360_GW_ACCESS_CERT_PUBLIC_KEY");
 			return CertificateUtils.parsePublicKey(publicKeyString);
 		} catch (Exception e) {
@@ -305,7 +308,7 @@ public class GatewayConnector {
 	}
 
 	private boolean hasStoredDeviceCert() {
-		SecureStore settingsStore = app.getVaultHelper().getSettingsStore();
+		SettingsStore settingsStore = app.getVaultHelper().getSettingsStore();
 		String cert = settingsStore.getValue("MAAS360_GW_ACCESS_DEVICE_X509_CERT");
 		// An empty stored value counts as no cert, the same as a missing one.
 		return !TextUtils.isEmpty(cert);
@@ -313,8 +316,8 @@ public class GatewayConnector {
 
 	private boolean saveDeviceCert(String deviceCert) {
 		try {
-			SecureStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
-			settingsStore.setString("MAAS360_GW_ACCESS_DEVICE_X509_CERT", deviceCert);
+			SettingsStore settingsStore = ControlApplication.getInstance().getVaultHelper().getSettingsStore();
+			settingsStore.setValue("MAAS360_GW_ACCESS_DEVICE_X509_CERT", deviceCert);
 			FileLogger.logInfoMessages(TAG, "Successfully saved MaaS360 Gateway access device cert");
 			return true;
 		} catch (Exception e) {
@@ -990,8 +993,8 @@ public class GatewayConnector {
 			final String appPackageName, final GatewayInfo gateway) {
 		Intent intent = new AuthPromptIntentBuilder(application, gatewayGuid, gateway, appPackageName).buildIntent();
 		// Create the builder for the notification.
-		Notifications.Builder notifyBuilder =
-				new Notifications.Builder(application, "M360IMP");
+		NotificationCompat.Builder notifyBuilder =
+				new NotificationCompat.Builder(application, "M360IMP");
 		notifyBuilder.setLargeIcon(ControlUtils.loadBrandedIcon(
 				application, R.drawable.maas_notify, "brandedAndroidAppIcon"));
 		notifyBuilder.setSmallIcon(R.drawable.maas_notify_small);
@@ -1337,7 +1340,7 @@ public class GatewayConnector {
 		FileLogger.logInfoMessages(TAG, "connectToMaaS360GatewayFinished : sent broadcast DISMISS_DIALOG_AND_FINISH_PROMPT_SCREEN");
 		// This dismissal runs for every state, success or failure, so any open prompt screen is
 		// closed once a result is known.
-		LocalBroadcaster.getInstance(app).sendBroadcastSync(new Intent(AbstractAuthenticateActivity.dismissPromptScreenAction));
+		LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent(AbstractAuthenticateActivity.dismissPromptScreenAction));
 	}
 
 	private void uploadWebsiteCredential(String gatewayGuid, String username, String domain, String password, String triggerScreen,
@@ -1394,14 +1397,14 @@ public class GatewayConnector {
 			// The prompt screen is dismissed as soon as any response code arrives, before the code
 			// is checked.
 			FileLogger.logInfoMessages(TAG, "sendWebSiteCredentialToGateway : sent broadcast DISMISS_DIALOG_AND_FINISH_PROMPT_SCREEN");
-			LocalBroadcaster.getInstance(app).sendBroadcastSync(new Intent(AbstractAuthenticateActivity.dismissPromptScreenAction));
+			LocalBroadcastManager.getInstance(app).sendBroadcastSync(new Intent(AbstractAuthenticateActivity.dismissPromptScreenAction));
 
 			// Only a 200 stores the credential locally and rebroadcasts CONNECTED for pending
 			// gateways. A 400 broadcasts a failure state, while 401, 900 and other codes, as well
 			// as exceptions, are only logged.
 			if (mCode == 200) {
 				FileLogger.logInfoMessages(TAG, "Uploading cred with gateway successful for id: ", gatewayGuid);
-				VaultHelper vaultHelper = app.getVaultHelper();
+				SecureDaoService vaultHelper = app.getVaultHelper();
 				final ItemStore itemStore = vaultHelper.getItemStore();
 				CredentialRecord cr = new CredentialRecord(username, password, domain, gatewayInfo.getGuid(), alias, credGuid);
 				itemStore.update(domain, alias);

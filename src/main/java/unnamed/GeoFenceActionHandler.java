@@ -79,7 +79,7 @@ public class GeoFenceActionHandler extends MessageHandler {
                 syncManager.start();
                 return;
             case "ACTION_PARSE_MANIFEST_LOCATION_DATA":
-                ServiceProvider.getInstance().getRemoteService().parseManifestLocations(getGeoLocations(message.getData()), getWifiLocations(message.getData()));
+                ServiceProvider.getInstance().getRemoteService().onManifestReceived(getGeoLocations(message.getData()), getWifiLocations(message.getData()));
                 return;
             case "ACTION_DEVICE_GROUPS_CHANGED":
                 fromService.flush();

@@ -25,7 +25,7 @@ public class HttpGlideUrlStreamLoader implements ModelLoader<GlideUrl, InputStre
         }
 
         @Override
-        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(ModelLoaderRegistry multiFactory) {
             return new HttpGlideUrlStreamLoader(this.modelCache);
         }
     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 final class IntegrityTokenCallback extends IntegrityCallbackStub {
 
-  private final Logger2 log = new Logger2("OnRequestIntegrityTokenCallback");
+  private final Logger3 log = new Logger3("OnRequestIntegrityTokenCallback");
   private final TaskCompletion callback;
   final IntegrityTokenClient outer;
 

@@ -1,9 +1,11 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
 import java.util.concurrent.CancellationException;
 
-public interface Job extends ExecutionContext.Trigger {
+public interface Job extends CoroutineContext.Element {
 
     /**
      * The single Key2 instance; the private constructor allows no other.
@@ -28,7 +30,7 @@ public interface Job extends ExecutionContext.Trigger {
 
     public void cancel(CancellationException cause);
 
-    public final class Key2 implements ExecutionContext.ContextKey<Job> {
+    public final class Key2 implements CoroutineContext.Key<Job> {
         static final Job.Key2 INSTANCE = new Job.Key2();
 
         private Key2() {
@@ -49,23 +51,23 @@ public interface Job extends ExecutionContext.Trigger {
         }
 
         /**
-         * These defaults forward to Trigger.Defaults, so Job folds, looks up, removes and combines
+         * These defaults forward to CoroutineContext.Element.DefaultImpls, so Job folds, looks up, removes and combines
          * like any other context element.
          */
-        public static <R> R accumulate(Job job, R initial, ContextOperation<? super R, ? super ExecutionContext.Trigger, ? extends R> operation) {
-            return ExecutionContext.Trigger.Defaults.accumulate(job, initial, operation);
+        public static <R> R accumulate(Job job, R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+            return CoroutineContext.Element.DefaultImpls.fold(job, initial, operation);
         }
 
-        public static <E extends ExecutionContext.Trigger> E findElement(Job job, ExecutionContext.ContextKey<E> key) {
-            return ExecutionContext.Trigger.Defaults.findElement(job, key);
+        public static <E extends CoroutineContext.Element> E findElement(Job job, CoroutineContext.Key<E> key) {
+            return CoroutineContext.Element.DefaultImpls.get(job, key);
         }
 
-        public static ExecutionContext withoutKey(Job job, ExecutionContext.ContextKey<?> key) {
-            return ExecutionContext.Trigger.Defaults.withoutKey(job, key);
+        public static CoroutineContext withoutKey(Job job, CoroutineContext.Key<?> key) {
+            return CoroutineContext.Element.DefaultImpls.minusKey(job, key);
         }
 
-        public static ExecutionContext combine(Job job, ExecutionContext context) {
-            return ExecutionContext.Trigger.Defaults.combine(job, context);
+        public static CoroutineContext combine(Job job, CoroutineContext context) {
+            return CoroutineContext.Element.DefaultImpls.plus(job, context);
         }
     }
 }

@@ -5,19 +5,21 @@ import java.net.UnknownHostException;
 
 import javax.net.ssl.SSLException;
 
-public class LocalhostAwareHostnameVerifier extends AbstractHostnameVerifier {
+import org.apache.http.conn.ssl.AbstractVerifier;
+
+public class LocalhostAwareHostnameVerifier extends AbstractVerifier {
     public LocalhostAwareHostnameVerifier() {
     }
 
     @Override
-    public void check(String host, String[] cns, String[] subjectAlts) throws SSLException {
+    public final void verify(String host, String[] cns, String[] subjectAlts) throws SSLException {
         // A certificate whose only CN is "localhost" is accepted for a loopback host without
         // checking subject alternative names.
         if(cns != null && cns.length == 1 && "localhost".equals(cns[0]) && isLoopbackHost(host)) {
             return;
         }
 
-        super.verifyHost(host, cns, subjectAlts, false);
+        super.verify(host, cns, subjectAlts, false);
     }
 
     private static boolean isLoopbackHost(String host) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
@@ -262,7 +263,7 @@ public class LogReportDialog extends DialogFragment implements TextWatcher {
         Context context = ControlApplication.getInstance();
         Intent intent = new Intent("logs.sendLogsComplete");
         intent.setClass(context, SendLogsActivity.class);
-        LocalBroadcaster.getInstance(context)
+        LocalBroadcastManager.getInstance(context)
                 .sendBroadcast(intent);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -178,7 +179,7 @@ public class LogSender {
         final ControlApplication context = ControlApplication.getInstance();
         final Intent intent = new Intent("logs.sendLogsComplete");
         intent.setClass(context, SendLogsActivity.class);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

@@ -61,8 +61,8 @@ public class LogoUtils {
         String customAppLogoCrc = kioskManager.getCustomAppLogoCrc();
         return KioskPolicy.LogoImageType.CUSTOM.equals(policy.getLogoImageType())
                 &&
-                (!ObjectUtils2.isEqual(policy.getLogoCustomImageUrl(), customAppLogoUrl) ||
-                        !ObjectUtils2.isEqual(policy.getLogoCustomImageEncCrc(), customAppLogoCrc));
+                (!ObjectUtils2.areEqual(policy.getLogoCustomImageUrl(), customAppLogoUrl) ||
+                        !ObjectUtils2.areEqual(policy.getLogoCustomImageEncCrc(), customAppLogoCrc));
     }
 
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Iterator;
 
 /**
@@ -29,7 +30,7 @@ public final class MappingSequence<T, R> implements ItemSequence<R> {
 
     @Override // unnamed.ItemSequence
     public Iterator<R> iterator() {
-        final class MappedIterator implements Iterator<R>, MutableIteratorMarker {
+        final class MappedIterator implements Iterator<R>, KMappedMarker {
             private final Iterator<T> iterator;
 
             MappedIterator() {

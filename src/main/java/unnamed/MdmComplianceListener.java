@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -372,7 +373,7 @@ public class MdmComplianceListener extends AppEventListener {
             //do nothing
         } else {
             // Shut down self if the environment is not safe.
-            LocalBroadcaster.getInstance(ServiceLocator).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+            LocalBroadcastManager.getInstance(ServiceLocator).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
         }
 
         if (newStateCompliant != oldStateCompliant) {
@@ -437,7 +438,7 @@ public class MdmComplianceListener extends AppEventListener {
                 // so we have to show the enforcement interface until resolved
                 FileLogger.logDebugMessages(TAG, "We are already in ooc state, so we will just post a notification to UI");
                 showEnforcementInterface();
-                LocalBroadcaster.getInstance(ServiceLocator).sendBroadcast(EventFactory.createIntent(Event.DEVICE_SECURITY_INFO_CHANGE));
+                LocalBroadcastManager.getInstance(ServiceLocator).sendBroadcast(EventFactory.createIntent(Event.DEVICE_SECURITY_INFO_CHANGE));
             }
         }
         // The status is updated on every reevaluation, whether or not the state changed.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -217,12 +218,12 @@ public class MdmControlRemover {
 		FileLogger.logInfoMessages(logTag,
 				"Closing all open activities as remove Corp Control is called.");
 
-		LocalBroadcaster
+		LocalBroadcastManager
 				.getInstance(appContext)
 				.sendBroadcast(
 						new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
 
-		LocalBroadcaster.getInstance(appContext).sendBroadcast(
+		LocalBroadcastManager.getInstance(appContext).sendBroadcast(
 				new Intent("com.zalrenex.maas360.MAAS360_REMOVE_CORP_CONTROL"));
 	}
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -322,7 +323,7 @@ public class MtdPolicyManager {
       Intent mtdStateIntent = new Intent("MTD_STATE_CHANGE_INTENT");
       mtdStateIntent.putExtra(
           "MTD_ENABLED_STATE", newState);
-      LocalBroadcaster.getInstance(AppContext.getContext()).sendBroadcast(mtdStateIntent);
+      LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(mtdStateIntent);
       ThreadMessenger.post("ACTION_STATE_CHANGE_APPLIED", SecurityEventMessageHandler.class.getSimpleName());
 
       FileLogger.logInfoMessages(TAG, "MTD: State change detected. State="
@@ -348,7 +349,7 @@ public class MtdPolicyManager {
       // savePolicy writes a fresh CRC evaluation time on every save, so re-saving identical
       // content still counts as a change here.
       Intent mtdPolicyIntent = new Intent("MTD_POLICY_CHANGE_INTENT");
-      LocalBroadcaster.getInstance(AppContext.getContext()).sendBroadcast(mtdPolicyIntent);
+      LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(mtdPolicyIntent);
 
       // If there was no previous policy data and the new policy data parsed successfully,
       // the policy is applied for the first time after enablement.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -92,7 +93,7 @@ public class MtdThreatDefenceManager2
         // Sent after every change to the stored activation code, so listeners re-evaluate the
         // launcher icon.
         Intent intent = new Intent("MTD_THREAT_DEFENCE_LAUNCHER_ICON_EVALUATE_INTENT");
-        LocalBroadcaster.getInstance(this.appContext.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.appContext.getContext()).sendBroadcast(intent);
     }
 
     // === Mobile Threat Defence Public API ===
@@ -350,7 +351,7 @@ public class MtdThreatDefenceManager2
     protected void sendComplianceUpdatedIntent()
     {
         Intent intent = new Intent("MTD_SECURITY_COMPLIANCE_UPDATED_INTENT");
-        LocalBroadcaster.getInstance(this.appContext.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.appContext.getContext()).sendBroadcast(intent);
     }
 
     protected void removeHttpsRootCertificates()
@@ -454,7 +455,7 @@ public class MtdThreatDefenceManager2
         Intent intent = new Intent("MTD_ACTION_STATUS_UPDATE_INTENT");
         intent.putExtra("EXTRA_ACTION_ID", actionId);
         intent.putExtra("EXTRA_ACTION_STATUS", success);
-        LocalBroadcaster.getInstance(this.appContext.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this.appContext.getContext()).sendBroadcast(intent);
     }
 
     protected void broadcastActionStatusWithReason(String actionId, boolean success, String failureReason)
@@ -471,7 +472,7 @@ public class MtdThreatDefenceManager2
             intent.putExtra("EXTRA_ACTION_ID", actionId);
             intent.putExtra("EXTRA_ACTION_STATUS", success);
             intent.putExtra("EXTRA_ACTION_FAILURE_REASON", failureReason);
-            LocalBroadcaster.getInstance(this.appContext.getContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.appContext.getContext()).sendBroadcast(intent);
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import javax.annotation.Nullable;
 
 /**
@@ -13,12 +15,12 @@ public abstract class NetworkConfig {
     // By default there are no networks defined here.
     NetworkConfigBuilder builder = new NetworkConfigBuilder();
     // Makes the network list default to empty.
-    builder.setNetworksInternal(FixedList.of());
+    builder.setNetworksInternal(ImmutableList.of());
     return builder;
   }
 
   /** Ordered list of networks. The default list is empty. */
-  public abstract FixedList<NetworkInfo> getNetworks();
+  public abstract ImmutableList<NetworkInfo> getNetworks();
 
   /** Optional link info override. */
   @Nullable
@@ -43,7 +45,7 @@ public abstract class NetworkConfig {
      * Replaces any earlier list, including the empty default.
      */
     public Builder setNetworks(Iterable<NetworkInfo> networkInfoProto) {
-      setNetworksInternal(FixedList.copyOf(networkInfoProto));
+      setNetworksInternal(ImmutableList.copyOf(networkInfoProto));
       return this;
     }
 
@@ -51,7 +53,7 @@ public abstract class NetworkConfig {
 
     Builder() {}
 
-    abstract Builder setNetworksInternal(FixedList networks);
+    abstract Builder setNetworksInternal(ImmutableList networks);
 
     abstract Builder setLinkInfoInternal(@Nullable FieldMetadata linkInfoProto);
 
@@ -65,14 +67,14 @@ public abstract class NetworkConfig {
       // Defaults are an empty transport list and UNSPECIFIED for both security and private DNS, so
       // build needs no setters for these.
       NetworkInfoBuilder builder = new NetworkInfoBuilder();
-      builder.setTransportsInternal(FixedList.of());
+      builder.setTransportsInternal(ImmutableList.of());
       builder.setSecurity(WifiSecurity.WIFI_SECURITY_UNSPECIFIED);
       builder.setPrivateDnsState(PrivateDnsState.PRIVATE_DNS_STATE_UNSPECIFIED);
       return builder;
     }
 
     /** Requested transports. The default list is empty. */
-    public abstract FixedList<Transport> getTransports();
+    public abstract ImmutableList<Transport> getTransports();
 
     /** The default is {@code PRIVATE_DNS_STATE_UNSPECIFIED}. */
     public abstract PrivateDnsState getPrivateDnsState();
@@ -131,7 +133,7 @@ public abstract class NetworkConfig {
     /** Builder for {@link NetworkInfo}. */
     public abstract static class Builder {
       public Builder setTransports(Iterable<Transport> transports) {
-        setTransportsInternal(FixedList.copyOf(transports));
+        setTransportsInternal(ImmutableList.copyOf(transports));
         return this;
       }
 
@@ -158,7 +160,7 @@ public abstract class NetworkConfig {
 
       Builder() {}
 
-      abstract Builder setTransportsInternal(FixedList transports);
+      abstract Builder setTransportsInternal(ImmutableList transports);
 
       abstract Builder setIpv4Internal(@Nullable FieldMetadata linkInfoProto);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -30,7 +31,7 @@ public class NotificationHelper2 {
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT, so an existing matching intent has its
         // extras replaced.
         PendingIntent activity = PendingIntentHelper.getService(context, 0, intent, 134217728);
-        NotificationCompat.NotificationBuilder builder = new NotificationCompat.NotificationBuilder(context, "M360IMP");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "M360IMP");
         Bitmap bitmaps = ControlUtils.loadBrandedIcon(context, DrawableResourceIds.maas_notify, "brandedAndroidAppIcon");
         String string = context.getString(StringResourceIds2.terminated_cust_desc);
         String string2 = context.getString(StringResourceIds2.remove_management);

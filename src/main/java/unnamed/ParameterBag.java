@@ -37,7 +37,7 @@ public class ParameterBag extends BaseHttpParams implements Serializable, Clonea
    * Sets a parameter.
    */
   @Override
-  public HttpParams setParameter(String name, Object value) {
+  public ConfigurableParams setParameter(String name, Object value) {
     // Replaces any earlier value under the same name. Null names and values are accepted by the
     // HashMap.
     this.parameters.put(name, value);
@@ -71,7 +71,7 @@ public class ParameterBag extends BaseHttpParams implements Serializable, Clonea
    *
    * @param destination is where the parameters will be copied.
    */
-  public void copyParametersTo(HttpParams destination) {
+  public void copyParametersTo(ConfigurableParams destination) {
     for (Map.Entry<String, Object> parameterEntry : this.parameters.entrySet()) {
       // Always true for non-null keys. A parameter stored under a null name is never copied.
       if (parameterEntry.getKey() instanceof String) {

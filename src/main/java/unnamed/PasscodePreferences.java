@@ -92,7 +92,7 @@ public class PasscodePreferences {
      */
     public boolean isComplexitySetOnProfile() {
         String complexitySet = this.store.getValue("IS_COMPLEXITY_SET_ON_PROFILE");
-        return ObjectUtils2.isEqual(complexitySet, "true");
+        return ObjectUtils2.areEqual(complexitySet, "true");
     }
 
     /**

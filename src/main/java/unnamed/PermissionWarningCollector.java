@@ -27,7 +27,7 @@ public class PermissionWarningCollector {
      */
     protected OocParamModel phoneStatePermissionWarning() {
         if (!PermissionHelper.checkPermissionGranted(controlApplication, Manifest.permission.READ_PHONE_STATE) &&
-                controlApplication.getSessionManager().isEnabled()) {
+                controlApplication.getSessionManager().isTemEnabled()) {
             String title = controlApplication.getString(R.string.enable_phone_permission);
             String msg = controlApplication.getString(R.string.enable_phone_permission_desc);
             return OocParamModel.create(OocParamModel.ButtonType.CLOSE_RED_ICON, "TEM_PHONE_PERMISSION",

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.zalrenex.maas360.android.control.ui.BaseHandler;
 import android.content.Intent;
 import android.os.Build;
@@ -48,7 +49,7 @@ public class PersonaPolicyChecker implements PersonaPolicy2 {
     } else {
       FileLogger.logInfoMessages(logTag, "Persona Policy compliance check failed. Prompt user.");
       // A failed check sends the shutdown intent locally instead of applying the policy.
-      LocalBroadcaster.getInstance(application).send(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+      LocalBroadcastManager.getInstance(application).send(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
     }
     IntentScheduler.broadcastToSelf(this.application,
                                     EventFactory.createEventIntent(Event.POLICY_CHANGE));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -195,7 +196,7 @@ public class PolicyChangeHandler {
       Intent policyAvailableIntent =
           new Intent("com.zalrenex.maas360.control.NEW_POLICY_AVAILABLE");
       policyAvailableIntent.setPackage(application.getPackageName());
-      LocalBroadcaster.getInstance(application).sendBroadcast(policyAvailableIntent);
+      LocalBroadcastManager.getInstance(application).sendBroadcast(policyAvailableIntent);
       IntentScheduler.broadcastToSelf(application.getApplicationContext(), policyAvailableIntent);
     }
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.admin.DevicePolicyManager;
 import android.content.Intent;
 import android.os.Build;
@@ -898,7 +899,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
             // progress.
             if (!SharedDeviceUtils.isSwitchUserInProgress()) {
                 if (SelectiveWipeHelper.shouldShutdown()) {
-                    LocalBroadcaster.getInstance(this.controlApplication).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+                    LocalBroadcastManager.getInstance(this.controlApplication).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
                 }
                 else if (!ControlUtils.isWorkspaceMode() && this.controlApplication.getLicenseService().isActivated()) {
                     if (SharedDeviceUtils.isSharedDeviceProcessInProgress()) {
@@ -906,7 +907,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
                     }
                     else {
                         FileLogger.logDebugMessages(PolicyEnforcer2.LOG_TAG, "Sending MaaS360 Launch intent broadcast");
-                        LocalBroadcaster.getInstance(this.controlApplication).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_LAUNCH_INTENT"));
+                        LocalBroadcastManager.getInstance(this.controlApplication).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_LAUNCH_INTENT"));
                     }
                 }
             }

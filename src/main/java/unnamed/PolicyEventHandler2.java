@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.app.NotificationCompat;
 
 import android.annotation.SuppressLint;
@@ -988,7 +989,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 			AppUtils.resetAppState(controlApplication);
 
 			Intent resetIntent = new Intent("com.zalrenex.maas360.android.appReset");
-			LocalBroadcaster.getInstance(controlApplication).sendBroadcast(resetIntent);
+			LocalBroadcastManager.getInstance(controlApplication).sendBroadcast(resetIntent);
 		} catch (Exception e) {
 			FileLogger.logWarning(logTag, e);
 		}
@@ -1315,7 +1316,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 		store.setBoolean("APPLY_PERSONA_POLICY_ACTIVE", true);
 		Intent policyIntent = new Intent("com.zalrenex.maas360.control.NEW_POLICY_AVAILABLE");
 		policyIntent.setPackage(controlApplication.getPackageName());
-		LocalBroadcaster.getInstance(controlApplication).sendBroadcast(policyIntent);
+		LocalBroadcastManager.getInstance(controlApplication).sendBroadcast(policyIntent);
 		IntentScheduler.broadcastToSelf(controlApplication.getApplicationContext(), policyIntent);
 		AccountConfig accConfig = controlApplication.getSettings();
 		// The listener is registered only when app state tracking is enabled.
@@ -1758,7 +1759,7 @@ public class PolicyEventHandler2 extends RetryScheduler3 implements BaseAppsView
 
 			Intent policyIntent = new Intent("com.zalrenex.maas360.control.NEW_POLICY_AVAILABLE");
 			policyIntent.setPackage(controlApplication.getPackageName());
-			LocalBroadcaster.getInstance(controlApplication).sendBroadcast(policyIntent);
+			LocalBroadcastManager.getInstance(controlApplication).sendBroadcast(policyIntent);
 
 			IntentScheduler.broadcastToSelf(controlApplication.getApplicationContext(), policyIntent);
 

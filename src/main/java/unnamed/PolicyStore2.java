@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Loads and saves Credentials keyed by an EndpointCredential.
+ * Loads and saves Identity credentials keyed by an EndpointCredential.
  */
 public interface PolicyStore2 {
 
-    Credentials load(EndpointCredential credential);
+    Identity load(EndpointCredential credential);
     
-    void save(EndpointCredential credential, Credentials credentials);
+    void save(EndpointCredential credential, Identity credentials);
 }

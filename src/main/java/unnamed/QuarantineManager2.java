@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -205,7 +206,7 @@ public class QuarantineManager2 {
 	private void refreshSecurityStatus() {
 		FileLogger.logInfoMessages(logTag, "Refreshing the security status UI since Quarantine status changed");
 		Intent intent = new Intent("QUARANTINE_STATUS_UPDATED_INTENT");
-		LocalBroadcaster.getInstance(application.getApplicationContext()).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(application.getApplicationContext()).sendBroadcast(intent);
 	}
 
 	/**

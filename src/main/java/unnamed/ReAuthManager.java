@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.accounts.Account;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -81,7 +82,7 @@ public class ReAuthManager {
 
         // Ongoing, so it cannot be swiped away. Its only action starts remove-and-add through
         // createRemovePendingIntent.
-        NotificationCompat.NotificationBuilder builder = new NotificationCompat.NotificationBuilder(mContext,
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext,
                 "M360IMP")
                 .setContentTitle(title)
                 .setSmallIcon(DrawableResourceIds.maas_notify_small)

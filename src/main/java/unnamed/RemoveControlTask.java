@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 
 import com.zalrenex.maas360.android.control.ControlApplication;
@@ -23,7 +24,7 @@ public class RemoveControlTask extends BaseControlCheck {
         FileLogger.logInfoMessages(TAG, "removing control persistent notification service");
         RemoveControlService.stopRemoveControl(controlApplication);
         controlApplication.getDeviceMonitor().shutdown();
-        LocalBroadcaster.getInstance(controlApplication).sendBroadcast(
+        LocalBroadcastManager.getInstance(controlApplication).sendBroadcast(
             new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
         return BaseControlCheck.CheckResult.SUCCESS;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -97,7 +98,7 @@ public class ReputationReceiver extends BaseAlarmReceiver {
                 if (isReputationEnabled && isPolicyEnabled) {
 
                     FileLogger.logInfoMessages(TAG, "MTD: Registering reputation content observer");
-                    resolver.registerContentObserver(MtdProvider.reputationUri, true, observer);
+                    resolver.registerContentObserver(MtdProvider.REPUTATION_URI, true, observer);
                     securityDbMonitor.register();
                     securityDbMonitor.addObserver(this.observer);
                     if (MtdBroadcasts.isMaliciousSmsProtectionActive()) {

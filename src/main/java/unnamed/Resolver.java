@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Picks a CookieSpec from the given HttpParams.
+ * Picks a CookieSpec from the given ConfigurableParams.
  */
 public abstract interface Resolver
 {
-  public abstract CookieSpec resolve(HttpParams paramHttpParams);
+  public abstract CookieSpec resolve(ConfigurableParams paramHttpParams);
 }

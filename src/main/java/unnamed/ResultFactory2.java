@@ -1,10 +1,12 @@
 package unnamed;
 
+import javax.inject.Provider;
+
 /**
- * An {@code ObjectSupplier} that wraps the client from the given provider in a new
+ * An {@code Provider} that wraps the client from the given provider in a new
  * {@code ResultWrapper} each time its {@code #get()} method is called.
  */
-public final class ResultFactory2 implements ObjectSupplier {
+public final class ResultFactory2 implements Provider {
 
 	private final Provider2 provider;
 

@@ -18,7 +18,7 @@ public class RootPolicyEnforcer {
     public static void enforceRootPolicy() {
         AccountConfig accountConfig = AppComponent.getInstance().getAccountConfig();
         // if user is restricted by persona then root-restricted flag should be ignored
-        if(accountConfig.getPersonaSettings().isEnabled()
+        if(accountConfig.getPersonaSettings().isPersonaEnabled()
                 && accountConfig.getSettings().isRootRestricted()) {
             FileLogger.logInfoMessages(TAG, "Persona restricts rooted devices, ignoring mdm value");
             return;

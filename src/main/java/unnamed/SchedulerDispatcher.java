@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 public class SchedulerDispatcher extends TaskDispatcher {
     private final int corePoolSize;
     private final int maxPoolSize;
@@ -20,11 +22,11 @@ public class SchedulerDispatcher extends TaskDispatcher {
     }
 
     /**
-     * The ExecutionContext is ignored. Every task goes to the single scheduler built in the
+     * The CoroutineContext is ignored. Every task goes to the single scheduler built in the
      * constructor, with both flags false.
      */
     @Override
-    public void dispatch(ExecutionContext context, Runnable block) {
+    public void dispatch(CoroutineContext context, Runnable block) {
         TaskScheduler.dispatch$default(this.scheduler, block, false, false, 6, (Object)null);
     }
 

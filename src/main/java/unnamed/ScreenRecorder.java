@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
@@ -192,7 +193,7 @@ public class ScreenRecorder {
                         Context context = ControlApplication.getInstance();
                         Intent i = new Intent("STOP_SERVICE_ACTION");
                         i.setClass(context, ScreenRecorderStopButtonService.class);
-                        LocalBroadcaster.getInstance(context).sendBroadcast(i);
+                        LocalBroadcastManager.getInstance(context).sendBroadcast(i);
                     }
                 }
             });

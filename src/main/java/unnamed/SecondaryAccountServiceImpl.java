@@ -733,7 +733,7 @@ public class SecondaryAccountServiceImpl extends RetryScheduler3
                 getCertDataResource = (GetCertDataResource) requestManager.applyAuthConfig(getCertDataResource);
 
                 final Ticket ticket = ServiceLocator.getWebServiceFactory().getTicketService().createTicket(getCertDataResource);
-                TicketEventBus ticketEventBus = webServiceFactory.getTicketEventBus();
+                StatusReporter ticketEventBus = webServiceFactory.getTicketEventBus();
 
                 final Object handler = new Object()
                 {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -133,7 +134,7 @@ public abstract class SecureEmailConfigHandler {
    */
   public void handleConfigureSecureEmail(String correlationId, boolean status, Intent resultIntent) {
     Intent intent = SecureEmailHelper.setIntentClass(resultIntent, application);
-    LocalBroadcaster.getInstance(application).send(intent);
+    LocalBroadcastManager.getInstance(application).send(intent);
   }
 
   protected void handleSetPolicies(String correlationId, boolean status) {}

@@ -6,4 +6,8 @@ package unnamed;
 public interface SecurityEventListener {
     void onEventStarted();
     void onEventStopped();
+
+    void onReputationChanged();
+
+    void onSecurityEventsChanged();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -194,7 +195,7 @@ public class SecurityEventMessageHandler extends StateCheckedHandler {
                 break;
             case "ACTION_REMOVE_CORP_CONTROL":
                 securityStateDelegate.setEnabled(false);
-                LocalBroadcaster.getInstance(context).unregister(ReputationReceiver.getInstance());
+                LocalBroadcastManager.getInstance(context).unregister(ReputationReceiver.getInstance());
                 MtdPolicyManager.getInstance().processStateChange(false, null);
                 mtdThreatDefenceManager.onControlRemoved();
                 break;
@@ -210,7 +211,7 @@ public class SecurityEventMessageHandler extends StateCheckedHandler {
                 Intent broadcastIntent = new Intent("MTD_ACTION_STATUS_UPDATE_INTENT");
                 broadcastIntent.putExtra("EXTRA_ACTION_ID", action);
                 broadcastIntent.putExtra("EXTRA_ACTION_STATUS", result);
-                LocalBroadcaster.getInstance(context).sendBroadcast(broadcastIntent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(broadcastIntent);
                 break;
             case "android.provider.Telephony.SMS_RECEIVED":
                 // Sender and body are read without defaults and may be null.
@@ -257,7 +258,7 @@ public class SecurityEventMessageHandler extends StateCheckedHandler {
         securityStateDelegate.setEnabled(policy != null);
         Intent modifyMdmStateIntent = new Intent(intentActionName);
         modifyMdmStateIntent.putExtra("MTD_ENABLED_STATE", true);
-        LocalBroadcaster.getInstance(AppContext.getContext()).sendBroadcast(modifyMdmStateIntent);
+        LocalBroadcastManager.getInstance(AppContext.getContext()).sendBroadcast(modifyMdmStateIntent);
     }
 
     @Override

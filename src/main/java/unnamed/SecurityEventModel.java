@@ -337,7 +337,7 @@ public class SecurityEventModel {
 		FileLogger.logDebugMessages(TAG, "Inserting security event into database: " + this);
 		ArrayList<ContentProviderOperation> cpos = new ArrayList<ContentProviderOperation>();
 		cpos.add(ContentProviderOperation
-				.newInsert(MtdProvider.SIGHTINGS_URI)
+				.newInsert(MtdProvider.SECURITY_EVENTS_URI)
 				.withValue("sightingId", sightingId)
 				.withValue("eventTime", eventTime)
 				.withValue("policyID", policyId)

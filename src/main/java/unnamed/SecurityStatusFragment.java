@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.appcompat.app.AppCompatActivity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -117,7 +118,7 @@ public class SecurityStatusFragment extends Fragment {
         try {
             // Paired with the registration in onResume, so broadcasts refresh the list only while
             // the fragment is resumed. Failures are logged, not rethrown.
-            LocalBroadcaster.getInstance(activity.getApplicationContext()).unregisterReceiver(statusReceiver);
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(statusReceiver);
         } catch (Exception e) {
             FileLogger.logError(TAG, e);
         }
@@ -138,7 +139,7 @@ public class SecurityStatusFragment extends Fragment {
             iFilter.addAction("MTD_TALRATIA_UPDATED_INTENT");
             iFilter.addAction("QUARANTINE_STATUS_UPDATED_INTENT");
             iFilter.addAction("MTD_SECURITY_COMPLIANCE_UPDATED_INTENT");
-            LocalBroadcaster.getInstance(activity.getApplicationContext()).registerReceiver(
+            LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(
                     statusReceiver, iFilter);
         } catch (Exception e) {
             FileLogger.logError(TAG, e);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 /**
@@ -77,5 +79,5 @@ public abstract class Segment<S extends Segment<S>> extends LinkedListNode<S> im
     /** The number of slots in this segment. */
     public abstract int getMaxSlots();
 
-    public abstract void onCancellation(int index, Throwable cause, ExecutionContext context);
+    public abstract void onCancellation(int index, Throwable cause, CoroutineContext context);
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -444,7 +445,7 @@ public class SelectiveWipeHandler extends RetryScheduler3 implements SelectiveWi
         webservicesFactory.getTicketEventBus().subscribe(ticket, subscriber);
 
         // Broadcast the selective wipe status change.
-        LocalBroadcaster.getInstance(application).sendBroadcast(
+        LocalBroadcastManager.getInstance(application).sendBroadcast(
                 EventFactory.createIntent(Event.SELECTIVE_WIPE_STATUS_CHANGE));
     }
 

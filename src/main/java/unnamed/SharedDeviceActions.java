@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -19,7 +20,7 @@ public class SharedDeviceActions {
 
     public static void shutdown() {
         // The shutdown broadcast goes out before credentials are cleared and the UI is finished.
-        LocalBroadcaster.getInstance(ControlApplication.getInstance())
+        LocalBroadcastManager.getInstance(ControlApplication.getInstance())
                 .sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
         resetSharedDevice();
         SharedDeviceController.getInstance().finishUi();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -253,7 +254,7 @@ public class SharedDeviceController implements SharedDeviceFlow {
 
     @Override
     public void finishUi() {
-        LocalBroadcaster.getInstance(application).sendBroadcast(new Intent(
+        LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent(
                 "FINISH_SHARED_DEVICE_UI"));
     }
 

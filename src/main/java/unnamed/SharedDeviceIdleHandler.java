@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -19,8 +20,8 @@ public class SharedDeviceIdleHandler {
      */
     private static Notification buildSignedOutNotification(ControlApplication controlApplication) {
         Bitmap brandedNotificationAppIcon = ControlUtils.loadBrandedIcon(controlApplication, DrawableResourceIds.maas_notify, "brandedAndroidAppIcon");
-        Notification notification = (new NotificationSupport.BigTextStyle(
-                (new NotificationSupport.Builder(controlApplication, "M360IMP"))
+        Notification notification = (new NotificationCompat.BigTextStyle(
+                (new NotificationCompat.Builder(controlApplication, "M360IMP"))
                         .setContentTitle(controlApplication.getString(StringResourceIds2.user_signed_out_notification_title))
                         .setContentText(controlApplication.getString(StringResourceIds2.user_signed_out_notification_message))
                         .setSmallIcon(DrawableResourceIds.maas_notify_small)

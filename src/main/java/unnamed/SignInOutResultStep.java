@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -34,7 +35,7 @@ public class SignInOutResultStep extends BaseTask4 {
                 FileLogger.logInfoMessages(TAG,
                         "Not showing MaaS UI while Kiosk mode is enabled after shared device sign in/out action");
                 intent = new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT");
-                LocalBroadcaster.getInstance(getApplication()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
             }
 
             // Blocks the calling thread for 3 seconds before reporting success. An interruption is
@@ -63,7 +64,7 @@ public class SignInOutResultStep extends BaseTask4 {
 
                 intent = new Intent(
                         "com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT");
-                LocalBroadcaster.getInstance(getApplication()).sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
             }
 
             // Completion then depends on onUiResult.

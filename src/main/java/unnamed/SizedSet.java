@@ -1,10 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.AbstractSet;
 import java.util.Set;
 
 // A set whose size is given by computeSize()
-public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, MutableIteratorMarker {
+public abstract class SizedSet<E> extends AbstractSet<E> implements Set<E>, KMappedMarker {
     protected SizedSet() {}
 
     public abstract int computeSize();

@@ -2,11 +2,13 @@ package unnamed;
 
 import java.net.Socket;
 
+import org.apache.http.conn.ssl.X509HostnameVerifier;
+
 import javax.net.ssl.SSLContext;
 
 public class SslSocketFactory extends BaseSslSocketFactory {
 
-    public SslSocketFactory(SSLContext sslContext, HostVerifier hostnameVerifier) {
+    public SslSocketFactory(SSLContext sslContext, X509HostnameVerifier hostnameVerifier) {
         super(sslContext, hostnameVerifier);
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class StreamPairFactory implements ObjectSupplier {
+import javax.inject.Provider;
+
+public final class StreamPairFactory implements Provider {
 
     private final Provider2 firstProvider;
 
@@ -12,7 +14,7 @@ public final class StreamPairFactory implements ObjectSupplier {
     }
 
     @Override
-    public final StreamPair create() {
+    public final StreamPair get() {
         return new StreamPair(this.firstProvider, this.secondProvider);
     }
 }

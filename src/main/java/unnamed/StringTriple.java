@@ -39,19 +39,19 @@ public class StringTriple {
 
     /**
      * Equality needs the exact same runtime class, so a subclass instance never equals a plain
-     * one. Each field is compared through ObjectUtils2.isEqual.
+     * one. Each field is compared through ObjectUtils2.areEqual.
      */
     public boolean equals(Object other) {
         if (this == other) {
             return true;
         } else if (other != null && this.getClass() == other.getClass()) {
             StringTriple that = (StringTriple)other;
-            if (!ObjectUtils2.isEqual(this.first, that.first)) {
+            if (!ObjectUtils2.areEqual(this.first, that.first)) {
                 return false;
-            } else if (!ObjectUtils2.isEqual(this.second, that.second)) {
+            } else if (!ObjectUtils2.areEqual(this.second, that.second)) {
                 return false;
             } else {
-                return ObjectUtils2.isEqual(this.third, that.third);
+                return ObjectUtils2.areEqual(this.third, that.third);
             }
         } else {
             return false;

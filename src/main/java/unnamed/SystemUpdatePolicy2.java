@@ -301,9 +301,9 @@ public class SystemUpdatePolicy2 implements KeyResolver
 
          FreezePeriod2 that = (FreezePeriod2) o;
 
-         if (!ObjectUtils2.equal(start, that.start))
+         if (!ObjectUtils2.areEqual(start, that.start))
             return false;
-         return ObjectUtils2.equal(end, that.end);
+         return ObjectUtils2.areEqual(end, that.end);
 
       }
 

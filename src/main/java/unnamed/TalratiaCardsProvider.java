@@ -142,7 +142,7 @@ public class TalratiaCardsProvider extends PasswordCheckBase {
         }
         final String currentSsid = scanResult.getId();
         // The stored result counts only when its message matches the current network id.
-        final boolean showCard = ObjectUtils2.isEqual(currentSsid, result.getMessage());
+        final boolean showCard = ObjectUtils2.areEqual(currentSsid, result.getMessage());
         if (result.isSuccess() && settings.isBlockWifi() && showCard) {
             final OocParamModel model = this.createInsecureWifiCard(result);
             FileLogger.logInfoMessages(TAG, "OOC - ", currentSsid, " is in-secure WIFI.");

@@ -109,10 +109,10 @@ public class TalratiaStateStore {
 	 */
 	public ContainerItemState getMalwareSnapshot() {
 
-		Map<String, MalwareEntry> added = getMalwareStatusMap();
-		Map<String, MalwareEntry> updated = getWhitelistedMalware();
-		Map<String, MalwareEntry> deleted = getSmsStealerMalwareApps();
-		Map<String, MalwareEntry> unchanged = getWhitelistedSmsStealerApps();
+		Map<String, StringPair> added = getMalwareStatusMap();
+		Map<String, StringPair> updated = getWhitelistedMalware();
+		Map<String, StringPair> deleted = getSmsStealerMalwareApps();
+		Map<String, StringPair> unchanged = getWhitelistedSmsStealerApps();
 
 		return new ContainerItemState(added, updated, deleted, unchanged);
 	}
@@ -151,23 +151,23 @@ public class TalratiaStateStore {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		// These keys are also removed by clearRootState. LICENSE_ENABLED, read by getLicense, is a
 		// separate key.
-		boolean enabled = settingsStore.getBoolean(SettingsStore5.ENABLED, false);
-		int talratiaLicense = settingsStore.getInt(SettingsStore5.LICENSE);
-		String licenseName = settingsStore.getValue(SettingsStore5.LICENSE_ENTITLEMENT);
+		boolean enabled = settingsStore.getBoolean(Keys.ROOT_ENABLED, false);
+		int talratiaLicense = settingsStore.getInt(Keys.ROOT_LICENSE);
+		String licenseName = settingsStore.getValue(Keys.ROOT_LICENSE_ENTITLEMENT);
 		return new CountedLabel(enabled, talratiaLicense, licenseName);
 	}
 
 	public void saveLicenseState(CountedLabel countedLabel) {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
-		settingsStore.setBoolean(SettingsStore5.ENABLED, countedLabel.isEnabled());
-		settingsStore.setInt(SettingsStore5.LICENSE, countedLabel.getCount());
-		settingsStore.setValue(SettingsStore5.LICENSE_ENTITLEMENT, countedLabel.getLabel());
+		settingsStore.setBoolean(Keys.ROOT_ENABLED, countedLabel.isEnabled());
+		settingsStore.setInt(Keys.ROOT_LICENSE, countedLabel.getCount());
+		settingsStore.setValue(Keys.ROOT_LICENSE_ENTITLEMENT, countedLabel.getLabel());
 	}
 
-	public Map<String, MalwareEntry> getWhitelistedMalware() {
+	public Map<String, StringPair> getWhitelistedMalware() {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String whitelistedMalwareStr = settingsStore.getValue(Keys.WHITELISTED_MALWARE_STATUS);
-		Map<String, MalwareEntry> map = deserializeMalwareMap(whitelistedMalwareStr);
+		Map<String, StringPair> map = deserializeMalwareMap(whitelistedMalwareStr);
 		if (map == null) {
 			// The empty map is immutable, so a caller that modifies the result must copy it first.
 			// The same holds for the other map getters.
@@ -176,7 +176,7 @@ public class TalratiaStateStore {
 		return map;
 	}
 
-	public void saveMalwareStatusMap(Map<String, MalwareEntry> map) {
+	public void saveMalwareStatusMap(Map<String, StringPair> map) {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		settingsStore.setValue(Keys.MALWARE_STATUS_NEW, serializeMalwareMap(map));
 	}
@@ -186,20 +186,20 @@ public class TalratiaStateStore {
 		return settingsStore.getValue(Keys.MALWARE_STATUS);
 	}
 
-	public Map<String, MalwareEntry> getWhitelistedSmsStealerApps() {
+	public Map<String, StringPair> getWhitelistedSmsStealerApps() {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String smsStealerMalwareAppStr = settingsStore.getValue(Keys.WHITELISTED_SMS_STEALER_MALWARE_APP);
-		Map<String, MalwareEntry> map = deserializeMalwareMap(smsStealerMalwareAppStr);
+		Map<String, StringPair> map = deserializeMalwareMap(smsStealerMalwareAppStr);
 		if (map == null) {
 			return Collections.emptyMap();
 		}
 		return map;
 	}
 
-	public Map<String, MalwareEntry> getSmsStealerMalwareApps() {
+	public Map<String, StringPair> getSmsStealerMalwareApps() {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String smsStealerMalwareAppStr = settingsStore.getValue(Keys.SMS_STEALER_MALWARE_APP);
-		Map<String, MalwareEntry> map = deserializeMalwareMap(smsStealerMalwareAppStr);
+		Map<String, StringPair> map = deserializeMalwareMap(smsStealerMalwareAppStr);
 		if (map == null) {
 			return Collections.emptyMap();
 		}
@@ -252,9 +252,9 @@ public class TalratiaStateStore {
 		SettingsStore7 set = application.getSettingsManager().getSettingsStore();
 
 		// need to clear the root settings also
-		set.remove(SettingsStore5.ENABLED);
-		set.remove(SettingsStore5.LICENSE);
-		set.remove(SettingsStore5.LICENSE_ENTITLEMENT);
+		set.remove(Keys.ROOT_ENABLED);
+		set.remove(Keys.ROOT_LICENSE);
+		set.remove(Keys.ROOT_LICENSE_ENTITLEMENT);
 
 		// clear the timestamps
 		set.remove(Keys.ROOT_DETECTION_LAST_CALCULATED);
@@ -632,10 +632,10 @@ public class TalratiaStateStore {
 
 	}
 
-	private Map<String, MalwareEntry> getMalwareStatusMap() {
+	private Map<String, StringPair> getMalwareStatusMap() {
 		SettingsStore7 settingsStore = application.getSettingsManager().getSettingsStore();
 		String malwareNewStr = settingsStore.getValue(Keys.MALWARE_STATUS_NEW);
-		Map<String, MalwareEntry> map = deserializeMalwareMap(malwareNewStr);
+		Map<String, StringPair> map = deserializeMalwareMap(malwareNewStr);
 		if (map == null) {
 			return Collections.emptyMap();
 		}
@@ -646,25 +646,25 @@ public class TalratiaStateStore {
 	/**
 	 * Conversion of a malware map to and from a Base64 string for storage
 	 */
-	private Map<String, MalwareEntry> deserializeMalwareMap(String saved) {
+	private Map<String, StringPair> deserializeMalwareMap(String saved) {
 		// Null or empty input yields null.
 		if (TextUtils.isEmpty(saved)) {
 			return null;
 		}
 		try {
 			// The layout read here must mirror serializeMalwareMap: an int count, then for each
-			// entry a String key followed by the String form of its MalwareEntry.
+			// entry a String key followed by the String form of its StringPair.
 			byte[] rawByteArr = Base64.decode(saved, Base64.DEFAULT);
 			ByteArrayInputStream bais = new ByteArrayInputStream(rawByteArr);
 			ObjectInputStream ois = new ObjectInputStream(bais);
 
-			Map<String, MalwareEntry> map = new HashMap<String, MalwareEntry>();
+			Map<String, StringPair> map = new HashMap<String, StringPair>();
 			int size = ois.readInt();
 
 			for (int i = 0; i < size; i++) {
-				MalwareEntry entry = new MalwareEntry();
+				StringPair entry = new StringPair();
 				String key = (String) ois.readObject();
-				entry.deserialize((String) ois.readObject());
+				entry.parseBase64((String) ois.readObject());
 				map.put(key, entry);
 
 			}
@@ -675,7 +675,7 @@ public class TalratiaStateStore {
 		return null;
 	}
 
-	private String serializeMalwareMap(Map<String, MalwareEntry> map) {
+	private String serializeMalwareMap(Map<String, StringPair> map) {
 		// Null or empty maps give null instead of an encoded empty map.
 		if (map == null || map.isEmpty()) {
 			return null;
@@ -691,14 +691,14 @@ public class TalratiaStateStore {
 			int size = map.size();
 			oos.writeInt(size);
 
-			Set<Map.Entry<String, MalwareEntry>> entrySet = map.entrySet();
-			Iterator<Map.Entry<String, MalwareEntry>> iterator = entrySet.iterator();
+			Set<Map.Entry<String, StringPair>> entrySet = map.entrySet();
+			Iterator<Map.Entry<String, StringPair>> iterator = entrySet.iterator();
 			while (iterator.hasNext()) {
-				Map.Entry<String, MalwareEntry> entry = iterator.next();
+				Map.Entry<String, StringPair> entry = iterator.next();
 
 				oos.writeObject(entry.getKey());
-				MalwareEntry malwareEntry = entry.getValue();
-				oos.writeObject(malwareEntry.serialize());
+				StringPair malwareEntry = entry.getValue();
+				oos.writeObject(malwareEntry.toBase64());
 			}
 			oos.flush();
 			byte abyte1[] = baos.toByteArray();
@@ -723,6 +723,11 @@ public class TalratiaStateStore {
 		private static final String SYSTEM_ALLOWED = "talratia.applied.system.allowed";
 
 		public static final String ROOT_ID = "MaasRootId";
+
+		// root detection license state
+		private static final String ROOT_ENABLED = "talratia.root.enabled";
+		private static final String ROOT_LICENSE = "talratia.root.license";
+		private static final String ROOT_LICENSE_ENTITLEMENT = "talratia.root.license.entitlement";
 
 		// device id
 		private static final String DEVICE_ID = "talratia.deviceid";

@@ -5,7 +5,7 @@ import java.util.concurrent.TimeUnit;
 public interface TaskExecutor2 {
     TimedValueSource createJob(Response2 response2, Object obj);
 
-    ExecutorState getState();
+    SchemeRegistry getState();
 
     void schedule(HttpStreamChannel httpStreamChannel, long j, TimeUnit timeUnit);
 

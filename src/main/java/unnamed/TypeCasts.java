@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
 import java.util.Map;
 
 /**
@@ -8,9 +9,9 @@ import java.util.Map;
  */
 public class TypeCasts {
     public static Map asMutableMap(Object obj) {
-        // Objects with MutableIteratorMarker are rejected unless they are also
+        // Objects with KMappedMarker are rejected unless they are also
         // ConfigurableFeature. Everything else gets a plain cast.
-        if ((obj instanceof MutableIteratorMarker) && !(obj instanceof ConfigurableFeature)) {
+        if ((obj instanceof KMappedMarker) && !(obj instanceof ConfigurableFeature)) {
             throwCastError(obj, "kotlin.collections.MutableMap");
         }
         return castToMap(obj);

@@ -100,7 +100,7 @@ public final class UnknownFieldSetLite {
 		final int tagFieldNumber = WireFormat.getTagFieldNumber(n);
 		switch (WireFormat.getTagWireType(n)) {
 			default: {
-				throw new RuntimeException(InvalidProtocolException.createException());
+				throw new RuntimeException(InvalidProtocolException.invalidWireType());
 			}
 			case 5: {
 				writerOutput.writeFixed32(tagFieldNumber, (int) o);
@@ -170,7 +170,7 @@ public final class UnknownFieldSetLite {
 					break;
 				}
 				default: {
-					throw new IllegalStateException(InvalidProtocolException.createException());
+					throw new IllegalStateException(InvalidProtocolException.invalidWireType());
 				}
 			}
 		}

@@ -42,7 +42,7 @@ public class UriStreamLoader2 implements ModelLoader<Uri, InputStream> {
         }
 
         @Override
-        public ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<Uri, InputStream> build(ModelLoaderRegistry multiFactory) {
             return new UriStreamLoader2(this.appContext);
         }
 

@@ -4,7 +4,6 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
-import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -41,7 +40,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
     }
 
     @Override
-    public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
+    public ModelLoader<URL, InputStream> build(ModelLoaderRegistry multiFactory) {
       // The delegate is looked up at build time, so whichever GlideUrl loader is registered is
       // used.
       return new UrlModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.app.NotificationCompat;
 import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -36,13 +37,13 @@ public class UsagePolicyNotifier {
         final PendingIntent deletePendingIntent = PendingIntentHelper.getActivity(context, 0, hideNotificationIntent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        final NotificationSupport.NotificationBuilder builder =
-                new NotificationSupport.NotificationBuilder(context, "M360IMP");
+        final NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(context, "M360IMP");
         builder.setSmallIcon(DrawableIds6.maas_notify_small)
                .setLargeIcon(ControlUtils.loadBrandedIcon(context,
                                                           DrawableResourceIds.maas_notify, "brandedAndroidAppIcon"))
                .setContentTitle(context.getResources().getString(StringRes.usage_policy_notification_title))
-               .setStyle(new NotificationSupport.BigTextStyle().bigText(content))
+               .setStyle(new NotificationCompat.BigTextStyle().bigText(content))
                .setContentText(content)
                .setNumber(0)
                .setContentIntent(deletePendingIntent);

@@ -85,8 +85,8 @@ public class UserAttributesManager {
         }
         final WebServiceFactory webServiceFactory = AppComponent.getInstance().getWebServiceFactory();
         final Ticket requestTicket = webServiceFactory.getRequestExecutor().submit((UserCustomAttributes) new WebservicesResourceManager().applyAuthConfig(userCustomAttributes));
-        AnnotatedSubscriberRegistry registry = webServiceFactory.getSubscriberRegistry();
-        registry.register(requestTicket, new Object() {
+        StatusReporter registry = webServiceFactory.getTicketEventBus();
+        registry.subscribe(requestTicket, new Object() {
             @SubscribeForTicketEvents
             public void subscribeForTicketEvent(Ticket ticket, OperationStatus ticketEvent) {
                 // Only FINISHED is handled; every other ticket event is ignored.

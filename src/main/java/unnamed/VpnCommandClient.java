@@ -177,10 +177,10 @@ public class VpnCommandClient extends BaseCommand {
                     // reported as such.
                     if (resultMap == null || !"success".equals(resultMap.get("result_code"))) {
                         FileLogger.logInfoMessages(LOG_TAG, "Failed to update the profile in VPN app");
-                        sendResponse(vpnProfile.serverAddress, MdmCommand.CommandName.CONFIGURE_VPN, false);
+                        sendResponse(vpnProfile.serverAddress, ConfigOperation.CommandName.CONFIGURE_VPN, false);
                     } else {
                         FileLogger.logInfoMessages(LOG_TAG, "Successfully updated the profile in VPN app");
-                        sendResponse(vpnProfile.serverAddress, MdmCommand.CommandName.CONFIGURE_VPN, true);
+                        sendResponse(vpnProfile.serverAddress, ConfigOperation.CommandName.CONFIGURE_VPN, true);
                     }
                 } else if ("remove_profile".equals(command)) {
                     FileLogger.logInfoMessages(LOG_TAG, "The Service is connected -> sending command: removeProfile");
@@ -190,10 +190,10 @@ public class VpnCommandClient extends BaseCommand {
                         resultMap = this.remoteService.executeCommand(command, commandData);
                         if (resultMap == null || !"success".equals(resultMap.get("result_code"))) {
                             FileLogger.logInfoMessages(LOG_TAG, "Failed to delete the profile in VPN app");
-                            sendResponse(vpnProfile.serverAddress, MdmCommand.CommandName.DELETE_VPN, false);
+                            sendResponse(vpnProfile.serverAddress, ConfigOperation.CommandName.DELETE_VPN, false);
                         } else {
                             FileLogger.logInfoMessages(LOG_TAG, "Successfully deleted the profile in VPN app");
-                            sendResponse(vpnProfile.serverAddress, MdmCommand.CommandName.DELETE_VPN, true);
+                            sendResponse(vpnProfile.serverAddress, ConfigOperation.CommandName.DELETE_VPN, true);
                         }
 
                     }
@@ -219,10 +219,10 @@ public class VpnCommandClient extends BaseCommand {
      * The profile's server address is the correlation id. Status and response are added only for
      * configure and delete commands.
      */
-    private void sendResponse(String identifier, MdmCommand.CommandName command, boolean isSuccess) {
+    private void sendResponse(String identifier, ConfigOperation.CommandName command, boolean isSuccess) {
         Bundle config = new Bundle();
         config.putString("Command", command.toString());
-        if (command == MdmCommand.CommandName.CONFIGURE_VPN || command == MdmCommand.CommandName.DELETE_VPN) {
+        if (command == ConfigOperation.CommandName.CONFIGURE_VPN || command == ConfigOperation.CommandName.DELETE_VPN) {
             config.putString("CorrelationId", identifier);
             if (isSuccess) {
                 config.putParcelable("ServiceResponse", ServiceResponse.getResponseObject(0));

@@ -221,7 +221,7 @@ public class VpnConfigurator {
 			// Save returns a bitmask of validation errors, and several can be set at once. For
 			// example, DuplicateName together with InvalidCertificate runs both branches below.
 			if (retVal == VpnConnectionValidationError.None.GetBitmask()) {
-				sendCommandResult(config.serverAddress,SecureEmailCommand.CommandName.CONFIGURE_VPN, true);
+				sendCommandResult(config.serverAddress,ConfigOperation.CommandName.CONFIGURE_VPN, true);
 				DeviceUtils2.showShortToast(String.format(ctx.getString(StringResourceIds2.cisco_config_success), config.userName));
 				return;
 			}else if((retVal & VpnConnectionValidationError.DuplicateName.GetBitmask()) != 0){
@@ -241,7 +241,7 @@ public class VpnConfigurator {
 					}
 				}
 				if(vpnConnList.Save(connection) == VpnConnectionValidationError.None.GetBitmask()){
-					sendCommandResult(config.serverAddress,SecureEmailCommand.CommandName.CONFIGURE_VPN, true);
+					sendCommandResult(config.serverAddress,ConfigOperation.CommandName.CONFIGURE_VPN, true);
 					FileLogger.logInfoMessages(logTag, "Configure Vpn for "+config.userName+" succeeded after deleting");
 					DeviceUtils2.showShortToast(String.format(ctx.getString(StringResourceIds2.cisco_config_success), config.userName));
 				}
@@ -253,12 +253,12 @@ public class VpnConfigurator {
 				FileLogger.logInfoMessages(logTag, "Vpn config for "+config.userName+" failed with cert error,trying again.");
 				retVal=vpnConnList.Save(connection);
 				if(retVal==VpnConnectionValidationError.None.GetBitmask()){
-					sendCommandResult(config.serverAddress,SecureEmailCommand.CommandName.CONFIGURE_VPN, true);
+					sendCommandResult(config.serverAddress,ConfigOperation.CommandName.CONFIGURE_VPN, true);
 					DeviceUtils2.showShortToast(String.format(ctx.getString(StringResourceIds2.cisco_config_success), config.userName));
 				}
 			}
 		} catch (Exception e) {
-			sendCommandResult(config.serverAddress,SecureEmailCommand.CommandName.CONFIGURE_VPN, false);
+			sendCommandResult(config.serverAddress,ConfigOperation.CommandName.CONFIGURE_VPN, false);
 			FileLogger.logErrorWithDetails(logTag, e, "Error in configuring vpn:"+config.userName);
 			DeviceUtils2.showShortToast(String.format(ctx.getString(StringResourceIds2.cisco_config_failed), config.userName));
 		}finally{
@@ -328,7 +328,7 @@ public class VpnConfigurator {
 				}
 			}
 			// Broadcasting the same
-			sendCommandResult(config.serverAddress,SecureEmailCommand.CommandName.DELETE_VPN, status);
+			sendCommandResult(config.serverAddress,ConfigOperation.CommandName.DELETE_VPN, status);
 		}catch(Exception e){
 			FileLogger.logErrorWithDetails(logTag, e, "Error in deleting vpn with profileId:"+config.serverAddress);
 		}finally{
@@ -409,7 +409,7 @@ public class VpnConfigurator {
 	/**
 	 * Posts the result of a command together with its correlation id
 	 **/
-	private void sendCommandResult(String correlationId,SecureEmailCommand.CommandName commandName, boolean commandSuccessful) {
+	private void sendCommandResult(String correlationId,ConfigOperation.CommandName commandName, boolean commandSuccessful) {
 		Bundle resultBundle = new Bundle();
 		resultBundle.putString("Command", commandName.toString());
 		resultBundle.putString("CorrelationId", correlationId);

@@ -27,7 +27,7 @@ public class VpnProfileManager extends BaseSessionVisitor {
 			final Bundle bundle = new Bundle();
 			bundle.putString("vpn_profiles_data", profileData);
 			try {
-				result = service.sendRequest("update_profile", bundle);
+				result = service.executeCommand("update_profile", bundle);
 			}
 			catch (RemoteException e) {
 				handleConfigResult(profile, false);
@@ -54,7 +54,7 @@ public class VpnProfileManager extends BaseSessionVisitor {
 				final Map<String, String> result;
 				final Bundle bundle = new Bundle();
 				bundle.putString("vpn_profiles_data", profile.data);
-				result = service.sendRequest("remove_profile", bundle);
+				result = service.executeCommand("remove_profile", bundle);
 				if (result != null && "success".equals(result.get("result_code"))) {
 					FileLogger.logInfoMessages(LOG_TAG, "Successfully deleted the profile in VPN app");
 				}
@@ -96,7 +96,7 @@ public class VpnProfileManager extends BaseSessionVisitor {
 			FileLogger.logInfoMessages(LOG_TAG, "The Service is connected -> sending command: removeAllProfiles");
 			final Map<String, String> result;
 			final Bundle bundle = new Bundle();
-			result = service.sendRequest("remove_all_profiles", bundle);
+			result = service.executeCommand("remove_all_profiles", bundle);
 			// Both branches clear every listed profile locally, so only a RemoteException leaves
 			// local state untouched.
 			if (result != null && "success".equals(result.get("result_code"))) {

@@ -26,7 +26,7 @@ public class WallpaperProvider implements KeyResolver {
         public boolean equals(Object obj) {
             if (obj instanceof WallpaperInfo) {
                 WallpaperInfo wall = (WallpaperInfo) obj;
-                return ObjectUtils2.equal(wall.title, this.title);
+                return ObjectUtils2.areEqual(wall.title, this.title);
             }
             return false;
         }

@@ -38,7 +38,7 @@ import unnamed.PolicyComponents;
 import unnamed.PreferenceStore5;
 import unnamed.SecurityDbMonitor;
 import unnamed.SecurityEventModel;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.AppComponents2;
 import unnamed.NullSafeEquals;
 
@@ -285,7 +285,7 @@ public class ExcessAppPermissionHandler {
         //persist the map to Preferences
         preferences.putString("APP_PERMISSION_MAP", new Gson().toJson(excesssAppPermissionNewMap));
         Intent intent = new Intent("MTD_APP_PERMISSION_UPDATED_INTENT");
-        LocalBroadcaster.getInstance(services.getContext()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(services.getContext()).sendBroadcast(intent);
 
         FileLogger.logDebugMessages(logTag, "MTD: Calculating delta on app permissions");
         emitDeltaEvents(policy, excessAppMap, excesssAppPermissionNewMap);

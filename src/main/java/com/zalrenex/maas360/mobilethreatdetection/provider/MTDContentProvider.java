@@ -177,13 +177,13 @@ public class MTDContentProvider extends ContentProvider {
     boolean isFromReputationService = uri.getBooleanQueryParameter("IS_FROM_REPUTATION_SERVICE", false);
     switch (matchedUriCode) {
       case 5:
-        changeUri = MtdProvider.securityEventUri;
+        changeUri = MtdProvider.SECURITY_EVENTS_URI;
         break;
       case 6:
-        changeUri = MtdProvider.securityEventCoaUri;
+        changeUri = MtdProvider.ACTIONS_URI;
         break;
       case 7:
-        changeUri = MtdProvider.securityEventKeyValueUri;
+        changeUri = MtdProvider.KEY_VALUES_URI;
         break;
       case 1:
       case 3:
@@ -191,9 +191,9 @@ public class MTDContentProvider extends ContentProvider {
       case 4:
       case 8:
         if(isFromReputationService) {
-          changeUri = MtdProvider.reputationServiceUri;
+          changeUri = MtdProvider.REPUTATION_SERVICE_URI;
         } else {
-          changeUri = MtdProvider.reputationUri;
+          changeUri = MtdProvider.REPUTATION_URI;
         }
         break;
     }

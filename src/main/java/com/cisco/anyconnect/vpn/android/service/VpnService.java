@@ -65,7 +65,7 @@ import unnamed.CertAuthMode;
 import unnamed.NetworkDescriptor;
 import unnamed.VpnState;
 import unnamed.VpnStats;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.TrayAction;
 import unnamed.VpnEventType;
 
@@ -258,7 +258,7 @@ public class VpnService extends Service implements IVpnApiCB, PromptHandlerManag
             final PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
                     new Intent("com.cisco.anyconnect.vpn.android.PRIMARY_ACTIVITY_SHOW_MMS_IMPACT_WARNING"), 0);
             
-            final Notification notification = new NotificationCompat.NotificationBuilder(this)
+            final Notification notification = new NotificationCompat.Builder(this)
                     .setSmallIcon(2130837627)
                     .setContentTitle(UITranslator.getString(2131427820))
                     .setContentText(UITranslator.getString(2131427631)).setContentIntent(contentIntent)
@@ -1797,7 +1797,7 @@ public class VpnService extends Service implements IVpnApiCB, PromptHandlerManag
             intent.setClass(this, VpnService.class);
             PendingIntent pendingIntent = PendingIntent.getService( this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT );
             
-            final Notification notification = new NotificationCompat.NotificationBuilder(this)
+            final Notification notification = new NotificationCompat.Builder(this)
             .setSmallIcon(2130837624)
             .setContentTitle(UITranslator.getString(2131427672))
             .setContentText(UITranslator.getString(2131427673))

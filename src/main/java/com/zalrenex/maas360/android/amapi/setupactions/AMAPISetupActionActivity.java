@@ -10,7 +10,7 @@ import android.os.Bundle;
 import unnamed.BaseAlarmReceiver;
 import unnamed.FileLogger;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Waits for the enrollment to finish or abort and returns the matching result.
@@ -59,7 +59,7 @@ public class AMAPISetupActionActivity extends AppCompatActivity {
                     .addAction("com.zalrenex.maas360.ENROLLMENT_FINISHED");
             // Registered on the local broadcaster, so only broadcasts sent through that same
             // broadcaster reach this receiver. A registration failure is only logged.
-            LocalBroadcaster.getInstance(getApplicationContext())
+            LocalBroadcastManager.getInstance(getApplicationContext())
                     .registerReceiver(enrollmentReceiver, intentFilter);
         } catch (Exception e) {
             FileLogger.logError(TAG, e);
@@ -72,7 +72,7 @@ public class AMAPISetupActionActivity extends AppCompatActivity {
         try {
             // Unregistered before super.onDestroy(). Errors are logged so the rest of teardown
             // still runs.
-            LocalBroadcaster.getInstance(getApplicationContext()).unregisterReceiver(
+            LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(
                     enrollmentReceiver);
         } catch (Exception e) {
             FileLogger.logError(TAG, e);

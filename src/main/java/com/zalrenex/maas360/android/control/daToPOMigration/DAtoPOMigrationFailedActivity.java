@@ -11,7 +11,7 @@ import com.zalrenex.maas360.android.control.ui.LogoBaseActivity;
 
 import unnamed.FileLogger;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
 
@@ -106,7 +106,7 @@ public class DAtoPOMigrationFailedActivity extends LogoBaseActivity implements
     {
         FileLogger.logInfoMessages(TAG, "Shutting down MaaS360 app - On click of Abort");
         final Intent shutdownIntent = new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT");
-        LocalBroadcaster.getInstance(getApplication()).sendBroadcast(shutdownIntent);
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(shutdownIntent);
     }
 
     static void onAbortClicked(final DAtoPOMigrationFailedActivity activity)

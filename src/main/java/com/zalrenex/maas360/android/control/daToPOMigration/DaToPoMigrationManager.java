@@ -43,7 +43,7 @@ import unnamed.FileLogger;
 import unnamed.IntentScheduler;
 import unnamed.JobSchedulerHelper;
 import unnamed.MdmDetector;
-import unnamed.NotificationSupport;
+import androidx.core.app.NotificationCompat;
 import unnamed.NotificationHelper;
 import unnamed.PendingIntentHelper;
 import unnamed.PayloadUtils;
@@ -502,7 +502,7 @@ public class DaToPoMigrationManager implements MigrationActions {
 
         Bitmap largeIcon = ControlUtils.loadBrandedIcon(app,
                 DrawableResourceIds.maas_notify, "brandedAndroidAppIcon");
-        Notification notification = new NotificationSupport.Builder(app, "M360IMP")
+        Notification notification = new NotificationCompat.Builder(app, "M360IMP")
                 .setContentTitle(app.getString(StringResourceIds2.da_to_po_notification_title))
                 .setLargeIcon(largeIcon)
                 .setContentText(app.getString(StringResourceIds2.da_to_po_notification_text))

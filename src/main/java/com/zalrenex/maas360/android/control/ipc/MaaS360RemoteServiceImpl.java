@@ -987,7 +987,7 @@ public class MaaS360RemoteServiceImpl extends IMaaS360RemoteService.Stub {
 
 		Context context = controlApplication;
 		//Request check from the Browser App
-		if (!AppPackageHelper.getBrowserPackage(context.getPackageName()).equals(
+		if (!AppPackageHelper.getSecureBrowserPackage(context.getPackageName()).equals(
 				callingPackageName)
 				|| !AppPackageHelper.isAppInstalled(context,
 						callingPackageName)) {

@@ -26,7 +26,7 @@ public class ConflictManager {
      * The store is fetched once here, and every method on this instance uses that same store.
      */
     public ConflictManager() {
-        policyStore = InstanceHolder.getInstance().getManager().getSettingsStore();
+        policyStore = InstanceHolder.getInstance().getManager().getPolicy();
     }
 
     /**

@@ -25,7 +25,7 @@ import unnamed.AppComponent;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
 
@@ -146,7 +146,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
         try {
             IntentFilter intentFilter = new IntentFilter(dismissGatewayConnectionAction);
             intentFilter.addAction(dismissAndFinishAction);
-            LocalBroadcaster.getInstance(this)
+            LocalBroadcastManager.getInstance(this)
                     .registerReceiver(progressReceiver, intentFilter);
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(logTag, e,
@@ -299,7 +299,7 @@ public abstract class AbstractAuthenticateActivity extends AgentBaseActivity {
         // away leaks it.
         dismissProgressDialog();
         try {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(progressReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(progressReceiver);
         } catch (Exception e) {
             FileLogger.logErrorWithDetails(logTag, e,
                     "exception while unregistering receiver to cancel progress");

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import unnamed.R;
 import unnamed.AppLogger;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * 
@@ -177,7 +177,7 @@ public class BulkEnrollmentErrorActivity extends BaseActivity {
       public void onClick(View v) {
         AppLogger.debug(logTag, "Shutting down MaaS360 app - On click of Continue");
         Intent intent = new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT");
-        LocalBroadcaster.getInstance(getApplication()).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(getApplication()).sendBroadcast(intent);
       }
     });
   }

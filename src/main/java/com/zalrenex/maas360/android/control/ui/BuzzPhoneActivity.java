@@ -14,7 +14,7 @@ import unnamed.FileLogger;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ThreadMessenger;
 import unnamed.ViewIds4;
 
@@ -58,7 +58,7 @@ public class BuzzPhoneActivity extends AppCompatActivity {
         setContentView(LayoutResources.buzzphone_layout);
         InsetsApplier.applyWindowInsets(this);
         this.getApplicationContext();
-        LocalBroadcaster
+        LocalBroadcastManager
                 .getInstance(this)
                 .registerReceiver(
                         stopBuzzReceiver,
@@ -80,7 +80,7 @@ public class BuzzPhoneActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Pairs with the registration in onCreate.
-        LocalBroadcaster.getInstance(this).unregisterReceiver(stopBuzzReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stopBuzzReceiver);
     }
 
     @Override

@@ -16,7 +16,7 @@ import unnamed.DeviceOwnerUtils;
 import unnamed.DeviceUtils2;
 import unnamed.FileLogger;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.StringResourceIds2;
 import unnamed.ViewIds4;
 
@@ -39,7 +39,7 @@ public class DPCPromptForDeviceOwner extends LogoBaseActivity {
      * user-driven DO enrollment flag.
      */
     private void shutdownMaas360() {
-        LocalBroadcaster.getInstance(this).sendBroadcast(
+        LocalBroadcastManager.getInstance(this).sendBroadcast(
                 new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
         DeviceOwnerUtils.setUserDrivenDoEnrollment(false);
         finish();

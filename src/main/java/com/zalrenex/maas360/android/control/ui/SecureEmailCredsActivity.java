@@ -41,7 +41,7 @@ import unnamed.EmailRetryScheduler;
 import unnamed.FileLogger;
 import unnamed.IntentScheduler;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MdmPolicyHub;
 import unnamed.NotificationHelper;
 import unnamed.PermissionPolicy;
@@ -58,7 +58,7 @@ import unnamed.ViewIds4;
  */
 
 @SuppressLint("InlinedApi")
-public class SecureEmailCredsActivity extends BaseToolbarActivity {
+public class SecureEmailCredsActivity extends AgentBaseActivity {
 
 	private static final String TAG = "SecureEmailCredsActivity";
 	private EditText domainField;
@@ -757,7 +757,7 @@ public class SecureEmailCredsActivity extends BaseToolbarActivity {
 					}
 				}
 			});
-			LocalBroadcaster.getInstance(this)
+			LocalBroadcastManager.getInstance(this)
 					.registerReceiver(commandReceiver, new IntentFilter("SECURE_EMAIL_COMMAND_COMPLETE_INTENT"));
 			if(savedInstanceState != null && savedInstanceState.getBoolean("CONFIGURATION_IN_PROGRESS")) {
 				String appName = getResources().getString(StringResourceIds2.configure_email);
@@ -787,7 +787,7 @@ public class SecureEmailCredsActivity extends BaseToolbarActivity {
 			progressDialog.dismiss();
 			configInProgress = false;
 		}
-		LocalBroadcaster.getInstance(this).unregisterReceiver(commandReceiver);
+		LocalBroadcastManager.getInstance(this).unregisterReceiver(commandReceiver);
 	}
 
 	@Override

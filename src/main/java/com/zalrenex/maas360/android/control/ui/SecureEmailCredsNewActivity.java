@@ -50,7 +50,7 @@ import unnamed.EventFactory;
 import unnamed.FileLogger;
 import unnamed.IntentScheduler;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.MdmPolicyHub;
 import unnamed.NotificationHelper;
 import unnamed.PermissionPolicy;
@@ -871,7 +871,7 @@ public class SecureEmailCredsNewActivity extends BaseSecureActivity {
 
       // The receiver is registered before autoRetryWithSavedConfig can start a submission, so its
       // completion broadcast is not missed. It is unregistered in onDestroy.
-      LocalBroadcaster.getInstance(this).registerReceiver(commandCompleteReceiver,
+      LocalBroadcastManager.getInstance(this).registerReceiver(commandCompleteReceiver,
               new IntentFilter("SECURE_EMAIL_COMMAND_COMPLETE_INTENT"));
       // This restores the progress dialog for an activity recreated mid-configuration, using the
       // flag written in onSaveInstanceState.
@@ -907,7 +907,7 @@ public class SecureEmailCredsNewActivity extends BaseSecureActivity {
       progressDialog.dismiss();
       configurationInProgress = false;
     }
-    LocalBroadcaster.getInstance(this).unregisterReceiver(commandCompleteReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(commandCompleteReceiver);
   }
 
   @Override

@@ -85,7 +85,6 @@ import unnamed.DownloadListener2;
 import unnamed.RefreshHandler;
 import unnamed.DownloadManager;
 import unnamed.AppCustomAttribute;
-import unnamed.InstallListener;
 import unnamed.AppActionListener;
 import unnamed.Descriptor;
 import unnamed.StringResourceIds9;
@@ -1047,10 +1046,10 @@ public class AppDetailActivity extends BaseAppCatalogActivity implements AppData
     {
         if (ViewFormatUtils.checkConnection(true)) {
             DownloadManager.getInstance().startScheduledDownload(downloadId);
-            // An existing listener for this id is not replaced. An InstallListener is added only
+            // An existing listener for this id is not replaced. A DownloadInstallListener is added only
             // when none is registered.
             if (DownloadManager.getInstance().getDownloadListener(downloadId) == null) {
-                DownloadManager.getInstance().addDownloadListener(downloadId, new InstallListener(appId, appName));
+                DownloadManager.getInstance().addDownloadListener(downloadId, new DownloadInstallListener(appId, appName));
             }
             showDownloadCancel();
         }

@@ -175,7 +175,7 @@ public class SettingsOutOfComplianceProvider extends ContentProvider
         {
             databaseManager =
                     ControlApplication.getInstance().getSettingsManager()
-                            .getDatabaseHelper();
+                            .getDbHelper();
         }
         return databaseManager;
     }

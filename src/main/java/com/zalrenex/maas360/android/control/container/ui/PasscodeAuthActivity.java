@@ -41,7 +41,7 @@ import unnamed.InsightsContract.PolicyConfig;
 import unnamed.InsightsContract.PolicyConfig.KeyboardType;
 import unnamed.LauncherContract;
 import unnamed.LayoutResources;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.PasscodePolicySnapshot;
 import unnamed.ScreenUtils;
 import unnamed.SettingRecord;
@@ -1091,7 +1091,7 @@ public abstract class PasscodeAuthActivity extends ComponentActivity
 		// to destroy passcode screen
 		IntentFilter screenFilter = new IntentFilter("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT");
 		screenFilter.addAction("com.zalrenex.maas360.control.NEW_POLICY_AVAILABLE");
-		LocalBroadcaster.getInstance(getApplicationContext())
+		LocalBroadcastManager.getInstance(getApplicationContext())
 				.registerReceiver(policyReceiver, screenFilter);
 	}
 
@@ -1103,7 +1103,7 @@ public abstract class PasscodeAuthActivity extends ComponentActivity
 	@Override
 	protected void onStop() {
 		if (policyReceiver != null) {
-			LocalBroadcaster.getInstance(getApplicationContext())
+			LocalBroadcastManager.getInstance(getApplicationContext())
 					.unregisterReceiver(policyReceiver);
 		}
 		super.onStop();

@@ -31,7 +31,7 @@ import unnamed.FileLogger;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HtmlFormatter;
 import unnamed.LayoutIds;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ControlUtils;
 import unnamed.ProfileProvisioningHandler;
 import unnamed.StringResourceIds;
@@ -195,7 +195,7 @@ public class AndroidRPolicyCompleteActivity extends AppCompatActivity {
         enrollmentReceiver = new EnrollmentStatusReceiver();
         IntentFilter filter = new IntentFilter("com.zalrenex.maas360.ENROLLMENT_FINISHED");
         filter.addAction("com.zalrenex.maas360.ENROLLMENT_ABORT");
-        LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(controlApplication);
+        LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(controlApplication);
         localBroadcaster.registerReceiver(enrollmentReceiver, filter);
     }
 
@@ -276,7 +276,7 @@ public class AndroidRPolicyCompleteActivity extends AppCompatActivity {
         // rethrown, so onDestroy still completes.
         if(enrollmentReceiver != null) {
             try {
-                LocalBroadcaster localBroadcaster = LocalBroadcaster.getInstance(ControlApplication.getInstance());
+                LocalBroadcastManager localBroadcaster = LocalBroadcastManager.getInstance(ControlApplication.getInstance());
                 localBroadcaster.unregisterReceiver(enrollmentReceiver);
             } catch (Exception e) {
                 FileLogger.logError(getTag(), e);

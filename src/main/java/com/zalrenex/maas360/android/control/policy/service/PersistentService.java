@@ -10,7 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.IBinder;
 
 import unnamed.FileLogger;
-import unnamed.NotificationCompat;
+import androidx.core.app.NotificationCompat;
 import unnamed.PendingIntentHelper;
 import unnamed.ResourceIds;
 import unnamed.StringResourceIds3;

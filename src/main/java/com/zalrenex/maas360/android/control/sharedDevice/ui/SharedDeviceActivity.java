@@ -14,7 +14,7 @@ import com.zalrenex.maas360.android.control.ui.AgentBaseActivity;
 import unnamed.ActivityIntent;
 import unnamed.BaseAlarmReceiver;
 import unnamed.FileLogger;
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.ResultCallbacks;
 import unnamed.SharedDeviceUiManager;
 import unnamed.SharedDeviceUtils;
@@ -102,7 +102,7 @@ public abstract class SharedDeviceActivity extends AgentBaseActivity implements 
             // Back suppression and the finish receiver are set up only for accepted instances.
             this.getOnBackPressedDispatcher().addCallback(this, this.backCallback);
             this.statusReceiver = new SharedDeviceActivity.SharedDeviceStatusReceiver();
-            LocalBroadcaster.getInstance(this).registerReceiver(this.statusReceiver, new IntentFilter("FINISH_SHARED_DEVICE_UI"));
+            LocalBroadcastManager.getInstance(this).registerReceiver(this.statusReceiver, new IntentFilter("FINISH_SHARED_DEVICE_UI"));
          }
       } else {
          FileLogger.logErrorMessages(TAG, "Shared device activity created without a required intent extra, may have been created by the system, finishing. this=" + this + " intent=" + this.getIntent());
@@ -119,7 +119,7 @@ public abstract class SharedDeviceActivity extends AgentBaseActivity implements 
 
       try {
          if (this.statusReceiver != null) {
-            LocalBroadcaster.getInstance(this).unregisterReceiver(this.statusReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(this.statusReceiver);
             this.statusReceiver = null;
          }
       } catch (Exception e) {

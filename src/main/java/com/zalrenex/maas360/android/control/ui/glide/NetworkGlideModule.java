@@ -18,7 +18,7 @@ import unnamed.Options;
 import unnamed.DeviceUtils2;
 import unnamed.RequestOptions;
 import unnamed.LruResourceCache;
-import unnamed.MultiModelLoaderFactory;
+import unnamed.ModelLoaderRegistry;
 import unnamed.UploadCredentials;
 import unnamed.xd3;
 import unnamed.Registry;
@@ -68,7 +68,7 @@ public class NetworkGlideModule extends AppGlideModule {
     private static class InputStreamLoaderFactory implements ModelLoaderFactory<GlideUrl, InputStream> {
 
         @Override
-        public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory multiFactory) {
+        public ModelLoader<GlideUrl, InputStream> build(ModelLoaderRegistry multiFactory) {
             return new AuthenticatedUrlLoader();
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import java.io.UnsupportedEncodingException;
 
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.FileLogger;
 import unnamed.QueryCondition;
 
@@ -129,7 +129,7 @@ public class EnqueueCertResource extends AbstractWebserviceResource {
     }
 
     @Override
-    public AuthToken getAuthToken() {
+    public AuthToken2 getAuthToken() {
         return authTokenManager.getDeviceAuthToken();
     }
 

@@ -1,6 +1,6 @@
 package com.zalrenex.maas360.android.webservices.resources.v10;
 
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.FileLogger;
 import unnamed.QueryCondition;
 
@@ -70,7 +70,7 @@ public class GetCertDataResource extends AbstractWebserviceResource {
     }
 
     @Override
-    public AuthToken getAuthToken() {
+    public AuthToken2 getAuthToken() {
         return authTokenManager.getDeviceAuthToken();
     }
 

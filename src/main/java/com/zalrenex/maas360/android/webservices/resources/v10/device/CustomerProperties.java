@@ -2,7 +2,7 @@ package com.zalrenex.maas360.android.webservices.resources.v10.device;
 
 import java.util.ArrayList;
 
-import unnamed.ConfigProvider;
+import unnamed.QueryCondition;
 
 /**
  * POJO to hold response info for getCustomerProperties api.
@@ -25,7 +25,7 @@ public class CustomerProperties extends AbstractDevice {
      * Returns endpoint for getCustomerProperties api.
      */
     @Override
-    public String getEndPointWithQuery(final String url, final ConfigProvider configProvider) {
+    public String getEndPointWithQuery(final String url, final QueryCondition configProvider) {
 
         // The billing id is the last path segment, so the result is the base url followed by
         // "/device-apis/devices/1.0/getCustomerProperties/" and that id.

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 import unnamed.AppLogger;
 import unnamed.AuthToken;
 import unnamed.BaseResource;
-import unnamed.ConfigProvider;
+import unnamed.QueryCondition;
 import com.google.gson.annotations.SerializedName;
 import unnamed.WebserviceConfig;
 
@@ -58,7 +58,7 @@ public class SecurityEventResource extends AbstractWebserviceResource {
      * @return The endpoint with query params
      */
     @Override
-    public String getEndPointWithQuery(String serviceUrl, ConfigProvider configProvider) {
+    public String getEndPointWithQuery(String serviceUrl, QueryCondition configProvider) {
         return serviceUrl + "/" + "security-event-apis"
                 + "/sightings/1.0/customer" + "/" + getBillingId();
     }

@@ -2,7 +2,7 @@ package com.zalrenex.maas360.android.webservices.resources.v10.device.policies;
 
 import com.zalrenex.maas360.android.webservices.resources.v10.AbstractWebserviceResource;
 
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.QueryCondition;
 
 /**
@@ -34,7 +34,7 @@ public class AssignPolicyToDevice extends AbstractWebserviceResource {
 	}
 
 	@Override
-	public AuthToken getAuthToken() {
+	public AuthToken2 getAuthToken() {
 		return authTokenManager.getDeviceAuthToken();
 	}
 

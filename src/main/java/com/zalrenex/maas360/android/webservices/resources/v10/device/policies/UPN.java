@@ -5,7 +5,7 @@ import com.zalrenex.maas360.android.webservices.resources.v10.AbstractWebservice
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.FileLogger;
 import unnamed.QueryCondition;
 
@@ -38,7 +38,7 @@ public class UPN extends AbstractWebserviceResource {
 	}
 
 	@Override
-	public AuthToken getAuthToken() {
+	public AuthToken2 getAuthToken() {
 		return authTokenManager.getDeviceAuthToken();
 	}
 
