@@ -129,7 +129,7 @@ public abstract class ActionRegistry {
         public int hashCode() {
             HashBuilder hashBuilder = new HashBuilder(17, 31);
             hashBuilder.append(title).append(payload).append(actionId);
-            return hashBuilder.build();
+            return hashBuilder.toHashCode();
 
         }
 

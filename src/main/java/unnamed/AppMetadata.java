@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.time.Instant;
 
 import javax.annotation.Nullable;
@@ -17,7 +18,7 @@ public abstract class AppMetadata {
                 .setLabel("")
                 .setPackageName("")
                 .setVersionCode(0L)
-                .categories(ImmutableList2.of())
+                .categories(ImmutableList.of())
                .setTimestamp(Instant.EPOCH)
                .setName("")
                .setSource(AppMetadata.ApplicationSource.APPLICATION_SOURCE_UNSPECIFIED);
@@ -45,7 +46,7 @@ public abstract class AppMetadata {
 
     public abstract Instant getTimestamp();
 
-    public abstract ImmutableList2<String> getCategories();
+    public abstract ImmutableList<String> getCategories();
 
     public abstract Long getVersionCode();
 
@@ -97,11 +98,11 @@ public abstract class AppMetadata {
          * Public setters delegate to package-private abstract ones and return this for chaining.
          */
         public Builder setCategories(Iterable<String> value) {
-            categories(ImmutableList2.copyOf(value));
+            categories(ImmutableList.copyOf(value));
             return this;
         }
 
-        abstract Builder categories(ImmutableList2<String> categories);
+        abstract Builder categories(ImmutableList<String> categories);
 
         /**
          * The abstract setter accepts null, so passing null here is allowed and leaves the action

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 final class AppRolesSetRequest extends ItemCollection {
 
-  AppRolesSetRequest(ImmutableList2<DeviceRole> roles, RequestObserver observer) {
+  AppRolesSetRequest(ImmutableList<DeviceRole> roles, RequestObserver observer) {
     this.roles = roles;
   }
 
-  private final ImmutableList2<DeviceRole> roles;
+  private final ImmutableList<DeviceRole> roles;
 
   @Override
-  public ImmutableList2<DeviceRole> getItems() {
+  public ImmutableList<DeviceRole> getItems() {
     return roles;
   }
 

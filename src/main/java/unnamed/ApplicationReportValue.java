@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import java.time.Instant;
 
@@ -19,7 +20,7 @@ final class ApplicationReportValue extends AppMetadata {
   @Nullable private final FieldMetadata internalVersionNameMetadata;
   private final Long longVersionCode;
   @Nullable private final FieldMetadata internalLongVersionCodeMetadata;
-  private final ImmutableList2<String> signingKeyCertSha256Fingerprints;
+  private final ImmutableList<String> signingKeyCertSha256Fingerprints;
   @Nullable private final FieldMetadata internalSigningKeyCertSha256FingerprintsMetadata;
   private final java.time.Instant lastUpdateTime;
   @Nullable private final FieldMetadata internalLastUpdateTimeMetadata;
@@ -39,7 +40,7 @@ final class ApplicationReportValue extends AppMetadata {
       @Nullable FieldMetadata internalVersionNameMetadata,
       Long longVersionCode,
       @Nullable FieldMetadata internalLongVersionCodeMetadata,
-      ImmutableList2<String> signingKeyCertSha256Fingerprints,
+      ImmutableList<String> signingKeyCertSha256Fingerprints,
       @Nullable FieldMetadata internalSigningKeyCertSha256FingerprintsMetadata,
       java.time.Instant lastUpdateTime,
       @Nullable FieldMetadata internalLastUpdateTimeMetadata,
@@ -129,7 +130,7 @@ final class ApplicationReportValue extends AppMetadata {
    * Categories are the signing key certificate SHA-256 fingerprints.
    */
   @Override
-  public ImmutableList2<String> getCategories() {
+  public ImmutableList<String> getCategories() {
     return signingKeyCertSha256Fingerprints;
   }
 
@@ -226,7 +227,7 @@ final class ApplicationReportValue extends AppMetadata {
     FieldMetadata internalLastUpdateTimeMetadata = this.internalLastUpdateTimeMetadata;
     java.time.Instant lastUpdateTime = this.lastUpdateTime;
     FieldMetadata internalSigningKeyCertSha256FingerprintsMetadata = this.internalSigningKeyCertSha256FingerprintsMetadata;
-    ImmutableList2<String> signingKeyCertSha256Fingerprints = this.signingKeyCertSha256Fingerprints;
+    ImmutableList<String> signingKeyCertSha256Fingerprints = this.signingKeyCertSha256Fingerprints;
     FieldMetadata internalLongVersionCodeMetadata = this.internalLongVersionCodeMetadata;
     FieldMetadata internalVersionNameMetadata = this.internalVersionNameMetadata;
     // 465 is only a starting capacity for the builder. Longer output still grows it. The printed

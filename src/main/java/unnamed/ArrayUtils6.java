@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ArrayUtils6 {
    public static final int[] EMPTY_INTS = new int[0];
    public static final long[] EMPTY_LONGS = new long[0];
@@ -10,7 +12,7 @@ public final class ArrayUtils6 {
     * point if absent; e.g. 5 in [1,3,7] gives ~2 = -3.
     */
    public static final int binarySearchInts(int[] array, int size, int value) {
-      Intrinsics.f(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       int lo = 0;
       int hi = size - 1;
 
@@ -34,7 +36,7 @@ public final class ArrayUtils6 {
    }
 
    public static final int binarySearchLongs(long[] array, int size, long value) {
-      Intrinsics.f(array, "array");
+      Intrinsics.checkNotNullParameter(array, "array");
       int lo = 0;
       int hi = size - 1;
 
@@ -56,7 +58,7 @@ public final class ArrayUtils6 {
    }
 
    public static final boolean areEqual(Object a, Object b) {
-      return Intrinsics.a(a, b);
+      return Intrinsics.areEqual(a, b);
    }
 
    /**

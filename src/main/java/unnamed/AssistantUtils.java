@@ -152,7 +152,7 @@ public class AssistantUtils {
     }
 
     public static AppResponse decodeAppResponse(String msg, int version, KeyProvider2 keyProvider, String alias) throws IOException, ClassNotFoundException {
-        String keyEntry = keyProvider.getKeyData(alias);
+        String keyEntry = keyProvider.getSharedKey(alias);
         byte[] decodedBytes;
         // Any exception from the first decryption, not only a format mismatch, falls through to
         // the second scheme.
@@ -185,12 +185,12 @@ public class AssistantUtils {
         KeyEntry registryKey = keyStore.getKeyEntry(channelId);
         // When no supported protocol is found, the payload is encrypted with the CryptoHelper
         // scheme instead.
-        ProtocolVersion2 sc = ProtocolVersion2.findSupported(registryKey.getProtocol(), 920);
+        ProtocolVersion2 sc = ProtocolVersion2.findSupported(registryKey.getSdkVersion(), 920);
 
         byte[] encryptedBytes = sc != null ?
-                CipherHelper.encrypt(new ByteSource2(registryKey.getKeyData()), actionInfo.writeToByteArray(),
+                CipherHelper.encrypt(new ByteSource2(registryKey.getKey()), actionInfo.writeToByteArray(),
                         sc) :
-                CryptoHelper.encryptBytes(actionInfo.writeToByteArray(), CryptoHelper.createCipherParams(registryKey.getKeyData()));
+                CryptoHelper.encryptBytes(actionInfo.writeToByteArray(), CryptoHelper.createCipherParams(registryKey.getKey()));
 
         // The label sent is the simple class name of the action, alongside the encrypted bytes and
         // the id.

@@ -60,7 +60,7 @@ public class BundleCrypto {
 
         // If no supported version is found for the key entry's version, every value uses
         // CryptoUtils. Otherwise every value uses CipherHelper with the version found.
-        ProtocolVersion2 findSupported = ProtocolVersion2.findSupported(keyEntry.getVersion(), 920);
+        ProtocolVersion2 findSupported = ProtocolVersion2.findSupported(keyEntry.getSdkVersion(), 920);
         Iterator it = hashSet.iterator();
 
         while (it.hasNext()) {

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A no-argument function that returns an R.
  */
-public interface Callback2<R> extends Function2<R> {
+public interface Callback2<R> extends Function<R> {
     R invoke();
 }

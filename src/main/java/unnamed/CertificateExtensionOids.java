@@ -15,21 +15,21 @@ public interface CertificateExtensionOids {
      * child appends arcs to its parent, so this is 2.16.840.1.113730.1.1; a root must be declared
      * before its children, or the forward reference will not compile.
      */
-    ObjectIdentifier netscapeCertType = netscapeRoot.child("1");
+    ObjectIdentifier netscapeCertType = netscapeRoot.branch("1");
 
-    ObjectIdentifier netscapeBaseUrl = netscapeRoot.child("2");
+    ObjectIdentifier netscapeBaseUrl = netscapeRoot.branch("2");
 
-    ObjectIdentifier netscapeRevocationUrl = netscapeRoot.child("3");
+    ObjectIdentifier netscapeRevocationUrl = netscapeRoot.branch("3");
 
-    ObjectIdentifier netscapeCaRevocationUrl = netscapeRoot.child("4");
+    ObjectIdentifier netscapeCaRevocationUrl = netscapeRoot.branch("4");
 
-    ObjectIdentifier netscapeRenewalUrl = netscapeRoot.child("7");
+    ObjectIdentifier netscapeRenewalUrl = netscapeRoot.branch("7");
 
-    ObjectIdentifier netscapePolicyUrl = netscapeRoot.child("8");
+    ObjectIdentifier netscapePolicyUrl = netscapeRoot.branch("8");
 
-    ObjectIdentifier netscapeSslServerName = netscapeRoot.child("12");
+    ObjectIdentifier netscapeSslServerName = netscapeRoot.branch("12");
 
-    ObjectIdentifier netscapeComment = netscapeRoot.child("13");
+    ObjectIdentifier netscapeComment = netscapeRoot.branch("13");
 
     /**
      * The verisign constants below hang off this root, not netscapeRoot; for example,
@@ -37,27 +37,27 @@ public interface CertificateExtensionOids {
      */
     ObjectIdentifier netscapeDataType = new ObjectIdentifier("2.16.840.1.113733.1");
 
-    ObjectIdentifier verisignCzagExtension = netscapeDataType.child("6.3");
+    ObjectIdentifier verisignCzagExtension = netscapeDataType.branch("6.3");
 
-    ObjectIdentifier verisignTrustLevel = netscapeDataType.child("6.9");
+    ObjectIdentifier verisignTrustLevel = netscapeDataType.branch("6.9");
 
-    ObjectIdentifier verisignIssuerSerial = netscapeDataType.child("6.11");
+    ObjectIdentifier verisignIssuerSerial = netscapeDataType.branch("6.11");
 
-    ObjectIdentifier verisignSubjectSerial = netscapeDataType.child("6.13");
+    ObjectIdentifier verisignSubjectSerial = netscapeDataType.branch("6.13");
 
-    ObjectIdentifier verisignHashAlgorithm = netscapeDataType.child("6.15");
+    ObjectIdentifier verisignHashAlgorithm = netscapeDataType.branch("6.15");
 
-    ObjectIdentifier verisignAuthorityInfo = netscapeDataType.child("8.1");
+    ObjectIdentifier verisignAuthorityInfo = netscapeDataType.branch("8.1");
 
     ObjectIdentifier novellRoot = new ObjectIdentifier("2.16.840.1.113719");
 
-    ObjectIdentifier novellExtension = novellRoot.child("1.9.4.1");
+    ObjectIdentifier novellExtension = novellRoot.branch("1.9.4.1");
 
     ObjectIdentifier entrustRoot = new ObjectIdentifier("1.2.840.113533.7");
 
-    ObjectIdentifier entrustSecurityLevel = entrustRoot.child("65.0");
+    ObjectIdentifier entrustSecurityLevel = entrustRoot.branch("65.0");
 
-    ObjectIdentifier entrustAuthorityKeyId = entrustRoot.child("66.10");
+    ObjectIdentifier entrustAuthorityKeyId = entrustRoot.branch("66.10");
 
 
     ObjectIdentifier pkixHmacSha1 = new ObjectIdentifier("1.3.6.1.5.5.8.1.2");
@@ -66,46 +66,46 @@ public interface CertificateExtensionOids {
 
     ObjectIdentifier cryptlibRoot = new ObjectIdentifier("1.3.6.1.4.1.3029");
 
-    ObjectIdentifier cryptlibEnterprise = cryptlibRoot.child("1");
+    ObjectIdentifier cryptlibEnterprise = cryptlibRoot.branch("1");
 
     /**
      * Children of cryptlibEnterprise, so cryptlibAlgorithm is 1.3.6.1.4.1.3029.1.1.1.
      */
-    ObjectIdentifier cryptlibAlgorithm = cryptlibEnterprise.child("1.1");
+    ObjectIdentifier cryptlibAlgorithm = cryptlibEnterprise.branch("1.1");
 
-    ObjectIdentifier cryptlibSignature = cryptlibEnterprise.child("1.2");
+    ObjectIdentifier cryptlibSignature = cryptlibEnterprise.branch("1.2");
 
-    ObjectIdentifier cryptlibPublicKey = cryptlibEnterprise.child("1.3");
+    ObjectIdentifier cryptlibPublicKey = cryptlibEnterprise.branch("1.3");
 
-    ObjectIdentifier cryptlibCertificate = cryptlibEnterprise.child("1.4");
+    ObjectIdentifier cryptlibCertificate = cryptlibEnterprise.branch("1.4");
 
     ObjectIdentifier sunRoot = new ObjectIdentifier("1.3.6.1.4.1.1722.12.2");
 
-    ObjectIdentifier sunKeyUsage = sunRoot.child("1.5");
+    ObjectIdentifier sunKeyUsage = sunRoot.branch("1.5");
 
-    ObjectIdentifier sunExtension = sunRoot.child("1.8");
+    ObjectIdentifier sunExtension = sunRoot.branch("1.8");
 
-    ObjectIdentifier sunSubjectAttribute = sunRoot.child("1.12");
+    ObjectIdentifier sunSubjectAttribute = sunRoot.branch("1.12");
 
-    ObjectIdentifier sunIssuerAttribute = sunRoot.child("1.16");
+    ObjectIdentifier sunIssuerAttribute = sunRoot.branch("1.16");
 
     /**
      * The sunPolicy and set entries are children of sunRoot, not of sunCertificateGroup.
      */
-    ObjectIdentifier sunPolicyRoot = sunRoot.child("2.4");
+    ObjectIdentifier sunPolicyRoot = sunRoot.branch("2.4");
 
-    ObjectIdentifier sunPolicyQualifier = sunRoot.child("2.5");
+    ObjectIdentifier sunPolicyQualifier = sunRoot.branch("2.5");
 
-    ObjectIdentifier sunExtensionSet = sunRoot.child("2.7");
+    ObjectIdentifier sunExtensionSet = sunRoot.branch("2.7");
 
-    ObjectIdentifier sunAttributeSet = sunRoot.child("2.8");
+    ObjectIdentifier sunAttributeSet = sunRoot.branch("2.8");
 
-    ObjectIdentifier sunCertificateGroup = sunRoot.child("3");
+    ObjectIdentifier sunCertificateGroup = sunRoot.branch("3");
 
     /**
      * Nested twice, so this is 1.3.6.1.4.1.1722.12.2.3.8.
      */
-    ObjectIdentifier sunCertificateGroupExt = sunCertificateGroup.child("8");
+    ObjectIdentifier sunCertificateGroupExt = sunCertificateGroup.branch("8");
 
 
     ObjectIdentifier scryptRoot = new ObjectIdentifier("1.3.6.1.4.1.11591.4.11");
@@ -123,35 +123,35 @@ public interface CertificateExtensionOids {
     /**
      * Sixteen consecutive children, numbered 1 to 16, under customRootC.
      */
-    ObjectIdentifier customRootCOid1 = customRootC.child("1");
+    ObjectIdentifier customRootCOid1 = customRootC.branch("1");
 
-    ObjectIdentifier customRootCOid2 = customRootC.child("2");
+    ObjectIdentifier customRootCOid2 = customRootC.branch("2");
 
-    ObjectIdentifier customRootCOid3 = customRootC.child("3");
+    ObjectIdentifier customRootCOid3 = customRootC.branch("3");
 
-    ObjectIdentifier customRootCOid4 = customRootC.child("4");
+    ObjectIdentifier customRootCOid4 = customRootC.branch("4");
 
-    ObjectIdentifier customRootCOid5 = customRootC.child("5");
+    ObjectIdentifier customRootCOid5 = customRootC.branch("5");
 
-    ObjectIdentifier customRootCOid6 = customRootC.child("6");
+    ObjectIdentifier customRootCOid6 = customRootC.branch("6");
 
-    ObjectIdentifier customRootCOid7 = customRootC.child("7");
+    ObjectIdentifier customRootCOid7 = customRootC.branch("7");
 
-    ObjectIdentifier customRootCOid8 = customRootC.child("8");
+    ObjectIdentifier customRootCOid8 = customRootC.branch("8");
 
-    ObjectIdentifier customRootCOid9 = customRootC.child("9");
+    ObjectIdentifier customRootCOid9 = customRootC.branch("9");
 
-    ObjectIdentifier customRootCOid10 = customRootC.child("10");
+    ObjectIdentifier customRootCOid10 = customRootC.branch("10");
 
-    ObjectIdentifier customRootCOid11 = customRootC.child("11");
+    ObjectIdentifier customRootCOid11 = customRootC.branch("11");
 
-    ObjectIdentifier customRootCOid12 = customRootC.child("12");
+    ObjectIdentifier customRootCOid12 = customRootC.branch("12");
 
-    ObjectIdentifier customRootCOid13 = customRootC.child("13");
+    ObjectIdentifier customRootCOid13 = customRootC.branch("13");
 
-    ObjectIdentifier customRootCOid14 = customRootC.child("14");
+    ObjectIdentifier customRootCOid14 = customRootC.branch("14");
 
-    ObjectIdentifier customRootCOid15 = customRootC.child("15");
+    ObjectIdentifier customRootCOid15 = customRootC.branch("15");
 
-    ObjectIdentifier customRootCOid16 = customRootC.child("16");
+    ObjectIdentifier customRootCOid16 = customRootC.branch("16");
 }

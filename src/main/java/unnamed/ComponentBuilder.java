@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import javax.annotation.Nullable;
 
 final class ComponentBuilder extends DeviceSecurityStatus.SecurityPatchInfo.SecurityPatchInfoBuilder {
   private DeviceSecurityStatus.SecurityPatchInfo.PatchComponent component;
   private FieldMetadata firstOptional;
   private FieldMetadata secondOptional;
-  private ImmutableList2 securityPatchLevel;
+  private ImmutableList securityPatchLevel;
 
   ComponentBuilder() {}
 
@@ -32,7 +33,7 @@ final class ComponentBuilder extends DeviceSecurityStatus.SecurityPatchInfo.Secu
   }
 
   @Override
-  final DeviceSecurityStatus.SecurityPatchInfo.SecurityPatchInfoBuilder setComponentInfoList(ImmutableList2 infoProvider) {
+  final DeviceSecurityStatus.SecurityPatchInfo.SecurityPatchInfoBuilder setComponentInfoList(ImmutableList infoProvider) {
     if (infoProvider == null) {
       throw new NullPointerException("Null securityPatchLevel");
     }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.res.Resources;
 
 /**
  * Ignores the resources and always answers false.
  */
-final class ConstantFalseDetector extends FunctionBase<Boolean> implements ContextFunction<Resources, Boolean> {
+final class ConstantFalseDetector extends Lambda<Boolean> implements ContextFunction<Resources, Boolean> {
    public static final ConstantFalseDetector INSTANCE = new ConstantFalseDetector();
 
    ConstantFalseDetector() {

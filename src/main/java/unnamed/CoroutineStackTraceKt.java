@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import java.lang.reflect.Field;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import java.io.File;
@@ -8,7 +9,7 @@ import java.io.File;
  * Resolves the preferences file from the delegate's name each time it is invoked, using the
  * application context given at construction.
  */
-final class DataFileFactory extends FunctionBase<File> implements Callback2<File> {
+final class DataFileFactory extends Lambda<File> implements Callback2<File> {
     final Context $applicationContext;
     final DataStoreDelegate this$0;
 

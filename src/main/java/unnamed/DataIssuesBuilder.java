@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * The only required property is dataIssues. The setter rejects null, and build throws
  * IllegalStateException if the setter was never called.
  */
 final class DataIssuesBuilder extends FieldMetadata.Builder {
 
-    private ImmutableList2 dataIssues;
+    private ImmutableList dataIssues;
 
     @Override
-    FieldMetadata.Builder setDataIssues(ImmutableList2 dataIssues) {
+    FieldMetadata.Builder setDataIssues(ImmutableList dataIssues) {
         if (dataIssues == null) {
             throw new NullPointerException("Null dataIssues");
         }

@@ -489,8 +489,8 @@ public class DataMigrationManager {
         FileLogger.logUpgrade(TAG, msg);
 
         EncryptionKeyStore encryptionStore = app.getVaultHelper().getEncryptionKeyStore();
-        KeyProvider fileCache = app.getSettingsManager().getFileCache();
-        Map<String, String> keys = fileCache.getWrappingKeys();
+        KeyProvider2 fileCache = app.getSettingsManager().getSharedSecretStore();
+        Map<String, String> keys = fileCache.getEncKeys();
 
         // Empty keys are skipped, and the file cache is cleared afterwards regardless, so those
         // entries are gone.
@@ -503,7 +503,7 @@ public class DataMigrationManager {
                 }
             }
         }
-        fileCache.clearKeys();
+        fileCache.clearEncKeys();
     }
 
     private void enforceGcmRegistration() {
@@ -930,7 +930,7 @@ public class DataMigrationManager {
     }
 
     private void insertSdkAppsToContainer() {
-        Iterator<String> iterator = ControlApplication.getInstance().getSettingsManager().getFileCache().getSdkApps().iterator();
+        Iterator<String> iterator = ControlApplication.getInstance().getSettingsManager().getSharedSecretStore().getAppIdsWithSharedKey().iterator();
         while (iterator.hasNext()) {
             String packageName = iterator.next();
             FileLogger.logInfoMessages(TAG, "Inserting SDK app to container ", packageName);

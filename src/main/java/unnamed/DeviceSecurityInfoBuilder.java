@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import javax.annotation.Nullable;
 
 /**
@@ -14,8 +15,8 @@ final class DeviceSecurityInfoBuilder extends DeviceSecurityStatus.DeviceSecurit
   private DeviceSecurityStatus.SystemUpdateInfo extraInfo;
   private Integer androidDevicePolicyVersionCode;
   private Integer androidSdkVersion;
-  private ImmutableList2 publishedSecurityPatchInfos;
-  private ImmutableList2 deviceSecurityPatchInfos;
+  private ImmutableList publishedSecurityPatchInfos;
+  private ImmutableList deviceSecurityPatchInfos;
   @Nullable private FieldMetadata bootPatchInfo;
   @Nullable private FieldMetadata systemPatchInfo;
   @Nullable private FieldMetadata vendorPatchInfo;
@@ -26,7 +27,7 @@ final class DeviceSecurityInfoBuilder extends DeviceSecurityStatus.DeviceSecurit
   @Nullable private FieldMetadata modulePatchInfo;
 
   @Override
-  final DeviceSecurityStatus.DeviceSecurityStatusBuilder setSystemComponentList(ImmutableList2 publishedSecurityPatchInfos) {
+  final DeviceSecurityStatus.DeviceSecurityStatusBuilder setSystemComponentList(ImmutableList publishedSecurityPatchInfos) {
     if (publishedSecurityPatchInfos == null) {
       throw new NullPointerException("Null publishedSecurityPatchInfos");
     } else {
@@ -36,7 +37,7 @@ final class DeviceSecurityInfoBuilder extends DeviceSecurityStatus.DeviceSecurit
   }
 
   @Override
-  final DeviceSecurityStatus.DeviceSecurityStatusBuilder setComponentPatchList(ImmutableList2 deviceSecurityPatchInfos) {
+  final DeviceSecurityStatus.DeviceSecurityStatusBuilder setComponentPatchList(ImmutableList deviceSecurityPatchInfos) {
     if (deviceSecurityPatchInfos == null) {
       throw new NullPointerException("Null deviceSecurityPatchInfos");
     } else {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.time.Instant;
 import java.util.Objects;
 
@@ -22,8 +23,8 @@ public abstract class DeviceSecurityStatus {
     builder.setPatchLevel("");
     // Uses the package-private list setters directly. The public setSystemComponents and
     // setComponentPatches take any Iterable and convert it with copyOf.
-    builder.setSystemComponentList(ImmutableList2.of());
-    builder.setComponentPatchList(ImmutableList2.of());
+    builder.setSystemComponentList(ImmutableList.of());
+    builder.setComponentPatchList(ImmutableList.of());
     return builder;
   }
 
@@ -35,9 +36,9 @@ public abstract class DeviceSecurityStatus {
 
   public abstract String getPatchLevel();
 
-  public abstract ImmutableList2<SecurityPatchInfo> getComponentPatches();
+  public abstract ImmutableList<SecurityPatchInfo> getComponentPatches();
 
-  public abstract ImmutableList2<SecurityPatchInfo> getSystemComponents();
+  public abstract ImmutableList<SecurityPatchInfo> getSystemComponents();
 
   public abstract String getDeviceModel();
 
@@ -154,24 +155,24 @@ public abstract class DeviceSecurityStatus {
     public abstract DeviceSecurityStatusBuilder setPatchLevel(String value);
 
     /**
-     * Accepts any Iterable and stores it as an ImmutableList2 through copyOf. A second call
+     * Accepts any Iterable and stores it as an ImmutableList through copyOf. A second call
      * replaces the earlier list rather than appending to it.
      */
     public DeviceSecurityStatusBuilder setComponentPatches(
             Iterable<SecurityPatchInfo> value) {
-      setComponentPatchList(ImmutableList2.copyOf(value));
+      setComponentPatchList(ImmutableList.copyOf(value));
       return this;
     }
 
-    abstract DeviceSecurityStatusBuilder setComponentPatchList(ImmutableList2<SecurityPatchInfo> value);
+    abstract DeviceSecurityStatusBuilder setComponentPatchList(ImmutableList<SecurityPatchInfo> value);
 
     public DeviceSecurityStatusBuilder setSystemComponents(
             Iterable<SecurityPatchInfo> value) {
-      setSystemComponentList(ImmutableList2.copyOf(value));
+      setSystemComponentList(ImmutableList.copyOf(value));
       return this;
     }
 
-    abstract DeviceSecurityStatusBuilder setSystemComponentList(ImmutableList2<SecurityPatchInfo> value);
+    abstract DeviceSecurityStatusBuilder setSystemComponentList(ImmutableList<SecurityPatchInfo> value);
 
     public abstract DeviceSecurityStatusBuilder setDeviceModel(String deviceModel);
 
@@ -260,7 +261,7 @@ public abstract class DeviceSecurityStatus {
       AutoValue_DeviceSecurityStatus_SecurityPatchInfo.Builder builder =
               new AutoValue_DeviceSecurityStatus_SecurityPatchInfo.Builder();
       builder.setComponent(PatchComponent.SECURITY_PATCH_COMPONENT_UNSPECIFIED);
-      builder.setComponentInfoList(ImmutableList2.of());
+      builder.setComponentInfoList(ImmutableList.of());
       return builder;
     }
 
@@ -273,7 +274,7 @@ public abstract class DeviceSecurityStatus {
 
     public abstract PatchComponent getComponent();
 
-    public abstract ImmutableList2<PatchComponentInfo> getComponentInfos();
+    public abstract ImmutableList<PatchComponentInfo> getComponentInfos();
 
     @Nullable
     abstract FieldMetadata getDetails();
@@ -293,11 +294,11 @@ public abstract class DeviceSecurityStatus {
         return this;
       }
 
-      abstract SecurityPatchInfoBuilder setComponentInfoList(ImmutableList2<PatchComponentInfo> value);
+      abstract SecurityPatchInfoBuilder setComponentInfoList(ImmutableList<PatchComponentInfo> value);
 
       public SecurityPatchInfoBuilder setComponentInfos(
               Iterable<PatchComponentInfo> value) {
-        setComponentInfoList(ImmutableList2.copyOf(value));
+        setComponentInfoList(ImmutableList.copyOf(value));
         return this;
       }
 

@@ -640,7 +640,7 @@ public class DlpPolicy {
 		public int hashCode() {
 
 			HashBuilder builder = new HashBuilder(17, 31);
-			builder.append(hostName).appendBoolean(useSsl).append(userName)
+			builder.append(hostName).append(useSsl).append(userName)
 			.append(domain).append(emailAddress).append(certificatePolicy);
 			return builder.toHashCode();
 

@@ -1,15 +1,17 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 /**
  * The only required property is eids. The setter rejects null, and build throws
  * IllegalStateException if the setter was never called.
  */
 final class EidsBuilder extends OperationResult.ActionResult.DetailList.Builder {
 
-    private ImmutableList2 eids;
+    private ImmutableList eids;
 
     @Override
-    OperationResult.ActionResult.DetailList.Builder setEids(ImmutableList2 eids) {
+    OperationResult.ActionResult.DetailList.Builder setEids(ImmutableList eids) {
         if (eids == null) {
             throw new NullPointerException("Null eids");
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 
 import java.util.List;
@@ -7,7 +8,7 @@ import java.util.List;
 /**
  * Shared provider that yields an empty migrations list.
  */
-final class EmptyMigrationsProvider extends FunctionBase<List<? extends MutableQueue<PreferencesBase>>> implements ContextFunction<Context, List<? extends MutableQueue<PreferencesBase>>> {
+final class EmptyMigrationsProvider extends Lambda<List<? extends MutableQueue<PreferencesBase>>> implements ContextFunction<Context, List<? extends MutableQueue<PreferencesBase>>> {
     public static final EmptyMigrationsProvider INSTANCE = new EmptyMigrationsProvider();
 
     EmptyMigrationsProvider() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * A function with eleven arguments.
  *
@@ -16,7 +18,7 @@ package unnamed;
  * @param <P11> the type of parameter 11 of the function
  * @param <R> the return type of the function
  */
-public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Function2<R>
+public interface Function12<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, R> extends Function<R>
 {
 	
 }

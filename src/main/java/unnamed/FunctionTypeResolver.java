@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 public class FunctionTypeResolver {
     
-    public String typeNameOf(FunctionBase function) {
+    public String typeNameOf(Lambda function) {
         return functionInterfaceName(function);
     }
 

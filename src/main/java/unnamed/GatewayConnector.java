@@ -58,7 +58,7 @@ public class GatewayConnector {
 	private static final String TAG = "d04";
 
 	private ControlApplication app;
-	private KeyProvider keyProvider;
+	private KeyProvider2 keyProvider;
 
 	private RecordDao gatewayStore;
 
@@ -114,7 +114,7 @@ public class GatewayConnector {
 		} else if (sdkVersion >= 669) {
 			// The app's SDK can show the credentials screen itself.
 			Event gatewayEvent = Event.SHOW_GATEWAY_CREDS_ACTIVITY;
-			String appKey = keyProvider.getAppKey(appPackageName);
+			String appKey = keyProvider.getSharedKey(appPackageName);
 			Intent passThruEventIntent = EventFactory.createEventIntent(gatewayEvent);
 			passThruEventIntent.putExtra("GATEWAY_GUID_INTENT_EXTRA_STRING", 
 							EventFactory.buildGuidExtra(appKey, gatewayGuid.getBytes(), sdkVersion));
@@ -1221,7 +1221,7 @@ public class GatewayConnector {
 				if (TextUtils.isEmpty(appPackageName.trim())) {
 					continue;
 				}
-				String appKey = keyProvider.getAppKey(appPackageName);
+				String appKey = keyProvider.getSharedKey(appPackageName);
 				if (!TextUtils.isEmpty(appKey)) {
 					int sdkVersion = getSdkVersion(appPackageName);
 					brokerEventIntent.putExtra("GATEWAY_GUID_INTENT_EXTRA_STRING", 
@@ -1327,7 +1327,7 @@ public class GatewayConnector {
 				if (TextUtils.isEmpty(appPackageName.trim())) {
 					continue;
 				}
-				String appKey = keyProvider.getAppKey(appPackageName);
+				String appKey = keyProvider.getSharedKey(appPackageName);
 				if (!TextUtils.isEmpty(appKey)) {
 					int sdkVersion = getSdkVersion(appPackageName);
 					brokerEventIntent.putExtra("GATEWAY_GUID_INTENT_EXTRA_STRING", 

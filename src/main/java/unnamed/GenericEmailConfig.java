@@ -170,7 +170,7 @@ public class GenericEmailConfig
         {
             HashBuilder hashBuilder = new HashBuilder(17, 31);
             hashBuilder.append(inComingServerProtocol).append(inComingServerAddress).append(inComingServerPort).append(outGoingServerAddress).append(outPort);
-            return hashBuilder.build();
+            return hashBuilder.toHashCode();
         }
     }
 
@@ -605,7 +605,7 @@ public class GenericEmailConfig
                     {
                         FileLogger.logDebugMessages(LOG_TAG,
                                 "Deleting generic email profile not required - Only reapplying policies");
-                        apiManager.reapplyAccount(newSettings);
+                        apiManager.applyPolicy(newSettings);
                     }
                 }
             }

@@ -541,7 +541,7 @@ public class HeartbeatHandler {
         // Error code 666 is handled only when storage is not hidden. Shutdown is broadcast first,
         // then the device data is wiped.
         if (errorCode == 666 && !instance.getStorageHelper().isHidden()) {
-            LocalBroadcastManager.getInstance(instance).send(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+            LocalBroadcastManager.getInstance(instance).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
             Logger2.logWarning(HeartbeatHandler.TAG, "Device is Hidden. Is MDMCustomer:" + ControlUtils.isMdmMode());
             HiddenDeviceCleaner.forApp(instance).wipe();
         }

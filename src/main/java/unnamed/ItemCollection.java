@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 public abstract class ItemCollection {
     ItemCollection() {
     }
@@ -9,11 +11,11 @@ public abstract class ItemCollection {
      */
     public static ItemCollectionBuilder newBuilder() {
         RolesBuilder builder = new RolesBuilder();
-        builder.setImmutableItems(ImmutableList2.of());
+        builder.setImmutableItems(ImmutableList.of());
         return builder;
     }
 
-    public abstract ImmutableList2<DeviceRole> getItems();
+    public abstract ImmutableList<DeviceRole> getItems();
 
 
     public abstract static class ItemCollectionBuilder {
@@ -24,11 +26,11 @@ public abstract class ItemCollection {
          * Both ways of setting items end in setImmutableItems.
          */
         public ItemCollectionBuilder setItems(Iterable<DeviceRole> items) {
-            setImmutableItems(ImmutableList2.copyOf(items));
+            setImmutableItems(ImmutableList.copyOf(items));
             return this;
         }
 
-        abstract ItemCollectionBuilder setImmutableItems(ImmutableList2<DeviceRole> items);
+        abstract ItemCollectionBuilder setImmutableItems(ImmutableList<DeviceRole> items);
 
         public abstract ItemCollection build();
     }

@@ -115,7 +115,7 @@ public class LockServicePolicy extends PasswordCheckBase {
 
         // A null or failed response leaves appIdSet null, so no keys are marked handled and bit 8
         // stays clear.
-        if (response != null && response.isSuccessful()) {
+        if (response != null && response.isSuccess()) {
             this.getCompliancePolicy()
                     .markHandled(bundle.getKeys());
 

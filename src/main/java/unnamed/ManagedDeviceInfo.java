@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import javax.annotation.Nullable;
 
 /**
@@ -65,7 +66,7 @@ public abstract class ManagedDeviceInfo {
     /**
      * Defaults to an empty list in builder(), never to null.
      */
-    public abstract ImmutableList2<AppMetadata> getItems();
+    public abstract ImmutableList<AppMetadata> getItems();
 
 
     @Nullable
@@ -87,7 +88,7 @@ public abstract class ManagedDeviceInfo {
      */
     public static Builder builder() {
         ManagedDeviceInfoBuilder builder = new ManagedDeviceInfoBuilder();
-        builder.setItemsInternal(ImmutableList2.empty());
+        builder.setItemsInternal(ImmutableList.of());
         builder.setOwnership(OwnershipType.OWNERSHIP_UNSPECIFIED);
         builder.setManagementMode(ManagementMode.MANAGEMENT_MODE_UNSPECIFIED);
         builder.setId("");
@@ -300,16 +301,16 @@ public abstract class ManagedDeviceInfo {
          * @return Builder
          */
         public Builder setItems(Iterable<AppMetadata> items) {
-            // Takes any Iterable, but the stored value is always the ImmutableList2 made by
+            // Takes any Iterable, but the stored value is always the ImmutableList made by
             // copyOf.
-            this.setItemsInternal(ImmutableList2.copyOf(items));
+            this.setItemsInternal(ImmutableList.copyOf(items));
             return this;
         }
 
         /**
-         * Uses the raw ImmutableList2 type, and builder() calls it directly for the empty default.
+         * Uses the raw ImmutableList type, and builder() calls it directly for the empty default.
          */
-        abstract Builder setItemsInternal(ImmutableList2 items);
+        abstract Builder setItemsInternal(ImmutableList items);
 
         /**
          * 设置拥有者类型

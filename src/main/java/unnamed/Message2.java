@@ -12,6 +12,11 @@ public interface Message2 extends MessageOrBuilder {
     int getSerializedSize();
 
     /**
+     * The serialized form.
+     */
+    ByteSource serialize();
+
+    /**
      * The parser for messages of this type.
      */
     MessageParser2<? extends Message2> getParser();

@@ -52,7 +52,7 @@ public class MultiOemEmailHandler extends OemConfigHandler {
         if (myResponse != null) {
             FileLogger.logInfoMessages(logTag,
                     "Email configure status, response from helper app: " + myResponse.getStatusCode());
-            if (myResponse.isSuccessful()) {
+            if (myResponse.isSuccess()) {
                 return new ServiceResponse(0,
                         "Email Configuration complete.");
             } else {
@@ -107,7 +107,7 @@ public class MultiOemEmailHandler extends OemConfigHandler {
         if (myResponse != null) {
             FileLogger.logInfoMessages(logTag,
                     "Remove email account status, response from helper app: " + myResponse.getStatusCode());
-            if (myResponse.isSuccessful()) {
+            if (myResponse.isSuccess()) {
                 return new ServiceResponse(0,
                         "Email deletion complete.");
             } else {

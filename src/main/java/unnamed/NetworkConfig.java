@@ -13,7 +13,7 @@ public abstract class NetworkConfig {
   /** Creates a builder instance for this class. */
   public static Builder builder() {
     // By default there are no networks defined here.
-    NetworkConfigBuilder builder = new NetworkConfigBuilder();
+    NetworkConfigBuilderImpl builder = new NetworkConfigBuilderImpl();
     // Makes the network list default to empty.
     builder.setNetworksInternal(ImmutableList.of());
     return builder;
@@ -66,7 +66,7 @@ public abstract class NetworkConfig {
     public static Builder builder() {
       // Defaults are an empty transport list and UNSPECIFIED for both security and private DNS, so
       // build needs no setters for these.
-      NetworkInfoBuilder builder = new NetworkInfoBuilder();
+      NetworkStateBuilder builder = new NetworkStateBuilder();
       builder.setTransportsInternal(ImmutableList.of());
       builder.setSecurity(WifiSecurity.WIFI_SECURITY_UNSPECIFIED);
       builder.setPrivateDnsState(PrivateDnsState.PRIVATE_DNS_STATE_UNSPECIFIED);

@@ -1,10 +1,11 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import javax.annotation.Nullable;
 
 final class NetworkConfigBuilderImpl extends NetworkConfig.Builder {
-    private ImmutableList2 networkParams;
-    private LinkInfoProperty linkInfo;
+    private ImmutableList networkParams;
+    private FieldMetadata linkInfo;
 
     @Override
     final public NetworkConfig build() {
@@ -17,13 +18,13 @@ final class NetworkConfigBuilderImpl extends NetworkConfig.Builder {
     }
 
     @Override
-    final NetworkConfig.Builder setLinkInfoInternal(@Nullable LinkInfoProperty linkInfoProperty) {
+    final NetworkConfig.Builder setLinkInfoInternal(@Nullable FieldMetadata linkInfoProperty) {
         this.linkInfo = linkInfoProperty;
         return this;
     }
 
     @Override
-    final NetworkConfig.Builder setNetworksInternal(ImmutableList2 immutableList2) {
+    final NetworkConfig.Builder setNetworksInternal(ImmutableList immutableList2) {
         // Rejecting null here means build() fails only when this setter was never called.
         if (immutableList2 != null) {
             this.networkParams = immutableList2;

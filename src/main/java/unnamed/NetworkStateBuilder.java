@@ -1,28 +1,29 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import javax.annotation.Nullable;
 
 /**
  * Builder for NetworkParamsValue. networkTransport, wifiSecurityLevel and privateDnsState are
  * required. The other three fields may stay null.
  */
-final class NetworkStateBuilder extends NetworkConfig.NetworkParams.Builder {
-    private ImmutableList2 networkTransport;
+final class NetworkStateBuilder extends NetworkConfig.NetworkInfo.Builder {
+    private ImmutableList networkTransport;
     private FieldMetadata tunnelInfo;
-    private NetworkConfig.NetworkParams.WifiSecurityLevel wifiSecurityLevel;
+    private NetworkConfig.NetworkInfo.WifiSecurity wifiSecurityLevel;
     private FieldMetadata captivePortal;
-    private NetworkConfig.NetworkParams.PrivateDnsState privateDnsState;
+    private NetworkConfig.NetworkInfo.PrivateDnsState privateDnsState;
     private FieldMetadata metered;
 
     @Override
-    public final NetworkConfig.NetworkParams build() {
+    public final NetworkConfig.NetworkInfo build() {
         // The required fields are read into locals once, so the null checks and the constructor
         // see the same values.
-        ImmutableList2 networkTransport = this.networkTransport;
+        ImmutableList networkTransport = this.networkTransport;
         if (networkTransport != null) {
-            NetworkConfig.NetworkParams.WifiSecurityLevel wifi = this.wifiSecurityLevel;
+            NetworkConfig.NetworkInfo.WifiSecurity wifi = this.wifiSecurityLevel;
             if (wifi != null) {
-                NetworkConfig.NetworkParams.PrivateDnsState privateDnsState = this.privateDnsState;
+                NetworkConfig.NetworkInfo.PrivateDnsState privateDnsState = this.privateDnsState;
                 if (privateDnsState != null) {
                     // Optional fields are passed as they stand, and null is allowed for them.
                     return new NetworkParamsValue(
@@ -56,7 +57,7 @@ final class NetworkStateBuilder extends NetworkConfig.NetworkParams.Builder {
     }
 
     @Override
-    public final NetworkConfig.NetworkParams.Builder setPrivateDnsState(NetworkConfig.NetworkParams.PrivateDnsState state) {
+    public final NetworkConfig.NetworkInfo.Builder setPrivateDnsState(NetworkConfig.NetworkInfo.PrivateDnsState state) {
         // Required setters reject null at once, so build() can only fail for a field that was
         // never set.
         if (state == null) {
@@ -68,7 +69,7 @@ final class NetworkStateBuilder extends NetworkConfig.NetworkParams.Builder {
     }
 
     @Override
-    public final NetworkConfig.NetworkParams.Builder setSecurity(NetworkConfig.NetworkParams.WifiSecurityLevel level) {
+    public final NetworkConfig.NetworkInfo.Builder setSecurity(NetworkConfig.NetworkInfo.WifiSecurity level) {
         if (level == null) {
             throw new NullPointerException("Null wifiSecurityLevel");
         } else {
@@ -81,27 +82,27 @@ final class NetworkStateBuilder extends NetworkConfig.NetworkParams.Builder {
      * Stores into tunnelInfo. Passing null clears a value set earlier.
      */
     @Override
-    final NetworkConfig.NetworkParams.Builder setIpv4Internal(@Nullable FieldMetadata info) {
+    final NetworkConfig.NetworkInfo.Builder setIpv4Internal(@Nullable FieldMetadata info) {
         this.tunnelInfo = info;
         return this;
     }
 
     @Override
-    final NetworkConfig.NetworkParams.Builder setIpv6Internal(@Nullable FieldMetadata info) {
+    final NetworkConfig.NetworkInfo.Builder setIpv6Internal(@Nullable FieldMetadata info) {
         // Stores into metered. Passing null clears a value set earlier.
         this.metered = info;
         return this;
     }
 
     @Override
-    final NetworkConfig.NetworkParams.Builder setDnsServersInternal(@Nullable FieldMetadata portalInfo) {
+    final NetworkConfig.NetworkInfo.Builder setDnsServersInternal(@Nullable FieldMetadata portalInfo) {
         // Stores into captivePortal. Passing null clears a value set earlier.
         this.captivePortal = portalInfo;
         return this;
     }
 
     @Override
-    final NetworkConfig.NetworkParams.Builder setTransportsInternal(ImmutableList2 transports) {
+    final NetworkConfig.NetworkInfo.Builder setTransportsInternal(ImmutableList transports) {
         if (transports == null) {
             throw new NullPointerException("Null networkTransport");
         } else {

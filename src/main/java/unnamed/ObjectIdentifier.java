@@ -100,10 +100,6 @@ public class ObjectIdentifier extends ASN1Primitive {
         return new ObjectIdentifier(this, branchId);
     }
 
-    public ObjectIdentifier child(String branchId) {
-        return branch(branchId);
-    }
-
     /**
      * True when the other identifier has the same arcs.
      */

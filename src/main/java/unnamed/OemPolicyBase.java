@@ -37,8 +37,8 @@ public abstract class OemPolicyBase {
     public abstract void saveAccount(GenericEmailConfig.AccountSettings accountSettings);
 
     /**
-     * Applies the account policy. Handlers without a policy step of their own apply it by
-     * configuring the account.
+     * Applies the account policy again to an account that stays as it is. Handlers without a
+     * policy step of their own apply it by configuring the account.
      */
     public ServiceResponse applyPolicy(GenericEmailConfig.AccountSettings accountSettings) {
         return addAccount(accountSettings);

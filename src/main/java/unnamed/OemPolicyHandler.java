@@ -66,7 +66,7 @@ public class OemPolicyHandler extends PolicyEnforcer2 {
 		// Result code 1 with non-null data is the only success. Any other reply ends evaluation
 		// with an empty list.
 		HelperResponse response = MultiOemController.getInstance().instructHelper("evaluate_policy", null);
-		if (response == null || response.getResultCode() != 1 || response.getData() == null) {
+		if (response == null || response.getStatusCode() != 1 || response.getData() == null) {
 			FileLogger.logErrorMessages(tag, "Failure in evaluating policies through helper app");
 			return oparamUIList;
 		} else {

@@ -10,30 +10,30 @@ public interface OidConstants3 {
      * constant it extends.
      */
     public static final ObjectIdentifier ROOT = new ObjectIdentifier("0.4.0.127.0.7");
-    public static final ObjectIdentifier ROOT_2_2_1 = ROOT.extend("2.2.1");
-    public static final ObjectIdentifier ROOT_2_2_1_1 = ROOT_2_2_1.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_1_2 = ROOT_2_2_1.extend("2");
-    public static final ObjectIdentifier ROOT_2_2_3 = ROOT.extend("2.2.3");
-    public static final ObjectIdentifier ROOT_2_2_3_1 = ROOT_2_2_3.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_3_1_1 = ROOT_2_2_3_1.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_3_2 = ROOT_2_2_3.extend("2");
-    public static final ObjectIdentifier ROOT_2_2_3_2_1 = ROOT_2_2_3_2.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_2 = ROOT.extend("2.2.2");
-    public static final ObjectIdentifier ROOT_2_2_2_1 = ROOT_2_2_2.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_2_1_1 = ROOT_2_2_2_1.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_2_1_2 = ROOT_2_2_2_1.extend("2");
-    public static final ObjectIdentifier ROOT_2_2_2_1_3 = ROOT_2_2_2_1.extend("3");
-    public static final ObjectIdentifier ROOT_2_2_2_1_4 = ROOT_2_2_2_1.extend("4");
-    public static final ObjectIdentifier ROOT_2_2_2_1_5 = ROOT_2_2_2_1.extend("5");
-    public static final ObjectIdentifier ROOT_2_2_2_1_6 = ROOT_2_2_2_1.extend("6");
-    public static final ObjectIdentifier ROOT_2_2_2_2 = ROOT_2_2_2.extend("2");
-    public static final ObjectIdentifier ROOT_2_2_2_2_1 = ROOT_2_2_2_2.extend("1");
-    public static final ObjectIdentifier ROOT_2_2_2_2_2 = ROOT_2_2_2_2.extend("2");
-    public static final ObjectIdentifier ROOT_2_2_2_2_3 = ROOT_2_2_2_2.extend("3");
-    public static final ObjectIdentifier ROOT_2_2_2_2_4 = ROOT_2_2_2_2.extend("4");
-    public static final ObjectIdentifier ROOT_2_2_2_2_5 = ROOT_2_2_2_2.extend("5");
+    public static final ObjectIdentifier ROOT_2_2_1 = ROOT.branch("2.2.1");
+    public static final ObjectIdentifier ROOT_2_2_1_1 = ROOT_2_2_1.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_1_2 = ROOT_2_2_1.branch("2");
+    public static final ObjectIdentifier ROOT_2_2_3 = ROOT.branch("2.2.3");
+    public static final ObjectIdentifier ROOT_2_2_3_1 = ROOT_2_2_3.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_3_1_1 = ROOT_2_2_3_1.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_3_2 = ROOT_2_2_3.branch("2");
+    public static final ObjectIdentifier ROOT_2_2_3_2_1 = ROOT_2_2_3_2.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_2 = ROOT.branch("2.2.2");
+    public static final ObjectIdentifier ROOT_2_2_2_1 = ROOT_2_2_2.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_2_1_1 = ROOT_2_2_2_1.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_2_1_2 = ROOT_2_2_2_1.branch("2");
+    public static final ObjectIdentifier ROOT_2_2_2_1_3 = ROOT_2_2_2_1.branch("3");
+    public static final ObjectIdentifier ROOT_2_2_2_1_4 = ROOT_2_2_2_1.branch("4");
+    public static final ObjectIdentifier ROOT_2_2_2_1_5 = ROOT_2_2_2_1.branch("5");
+    public static final ObjectIdentifier ROOT_2_2_2_1_6 = ROOT_2_2_2_1.branch("6");
+    public static final ObjectIdentifier ROOT_2_2_2_2 = ROOT_2_2_2.branch("2");
+    public static final ObjectIdentifier ROOT_2_2_2_2_1 = ROOT_2_2_2_2.branch("1");
+    public static final ObjectIdentifier ROOT_2_2_2_2_2 = ROOT_2_2_2_2.branch("2");
+    public static final ObjectIdentifier ROOT_2_2_2_2_3 = ROOT_2_2_2_2.branch("3");
+    public static final ObjectIdentifier ROOT_2_2_2_2_4 = ROOT_2_2_2_2.branch("4");
+    public static final ObjectIdentifier ROOT_2_2_2_2_5 = ROOT_2_2_2_2.branch("5");
     /**
      * Extends ROOT directly, outside the 2.2 branches.
      */
-    public static final ObjectIdentifier ROOT_3_1_2_1 = ROOT.extend("3.1.2.1");
+    public static final ObjectIdentifier ROOT_3_1_2_1 = ROOT.branch("3.1.2.1");
 }

@@ -49,7 +49,7 @@ public class PersonaPolicyChecker implements PersonaPolicy2 {
     } else {
       FileLogger.logInfoMessages(logTag, "Persona Policy compliance check failed. Prompt user.");
       // A failed check sends the shutdown intent locally instead of applying the policy.
-      LocalBroadcastManager.getInstance(application).send(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
+      LocalBroadcastManager.getInstance(application).sendBroadcast(new Intent("com.zalrenex.maas360.MAAS360_SHUTDOWN_INTENT"));
     }
     IntentScheduler.broadcastToSelf(this.application,
                                     EventFactory.createEventIntent(Event.POLICY_CHANGE));

@@ -98,7 +98,7 @@ public class PlaceholderUtils {
     public static void applyOemPolicies() {
         if (DeviceInfo.getInstance().getOemType() == DeviceInfo.OemType.MULTIOEM) {
             final HelperResponse helperResponse = MultiOemController.getInstance().instructHelper("evaluate_policy", null);
-            if (helperResponse == null || helperResponse.getStatus() != 1 || helperResponse.getData() == null) {
+            if (helperResponse == null || helperResponse.getStatusCode() != 1 || helperResponse.getData() == null) {
                 FileLogger.logErrorMessages(TAG, "Failure in evaluating policies through OEM helper app. Abandoning processing.");
             } else {
                 FileLogger.logInfoMessages(TAG, "Success in evaluating policies through helper app, data received");

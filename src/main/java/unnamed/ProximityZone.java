@@ -160,11 +160,11 @@ public class ProximityZone {
     public int hashCode() {
         HashBuilder builder = new HashBuilder(17, 31);
         if (this.locationType == LocationType.GEO) {
-            builder.append(this.proximityId).append(this.address).appendNumber(this.radius);
+            builder.append(this.proximityId).append(this.address).append(this.radius);
         } else {
             builder.append(this.proximityId).append(this.wifiSsid);
         }
-        return builder.build();
+        return builder.toHashCode();
     }
 
     public double getLongitude() {

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PublicKeyDomException extends BaseDomException {
     public static final Companion Companion = new Companion(null);
     private final DomError domError;
 
     public PublicKeyDomException(DomError domError, CharSequence charSequence) {
         super("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/" + domError.a(), charSequence);
-        Intrinsics.f(domError, "domError");
+        Intrinsics.checkNotNullParameter(domError, "domError");
         this.domError = domError;
     }
 
@@ -24,7 +26,7 @@ public final class PublicKeyDomException extends BaseDomException {
         // Resolves the type string to its DOM error; an unrecognized type gives a [CustomTypedException].
         public final TypedException fromType(String type, String msg) {
             TypedException e;
-            Intrinsics.f(type, "type");
+            Intrinsics.checkNotNullParameter(type, "type");
 
             try {
                 ObjectFactoryHolder.ObjectFactory factory = ObjectFactoryHolder.INSTANCE;

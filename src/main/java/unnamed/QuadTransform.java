@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class QuadTransform extends k41 {
    public QuadTransform() {
       super(null, 1, null);

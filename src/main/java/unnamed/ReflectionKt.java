@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Static entry points that delegate to the reflection factory.
  */
@@ -59,7 +61,7 @@ public class ReflectionKt {
         return REFLECTION_FACTORY.functionInterfaceName(type);
     }
 
-    public static String renderLambda(FunctionBase function) {
+    public static String renderLambda(Lambda function) {
         return REFLECTION_FACTORY.typeNameOf(function);
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import java.util.Objects;
 
-final class RegularImmutableList2<E> extends ImmutableList2<E> {
+final class RegularImmutableList2<E> extends ImmutableList<E> {
     /**
      * One shared empty list. With size 0, no slot of the array is ever read.
      */
-    static final ImmutableList2<Object> EMPTY = new RegularImmutableList2<Object>(new Object[0], 0);
+    static final ImmutableList<Object> EMPTY = new RegularImmutableList2<Object>(new Object[0], 0);
     final transient Object[] elements;
     private final transient int size;
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 final class RolesBuilder extends ItemCollection.Builder {
 
-    private ImmutableList2 roles;
+    private ImmutableList roles;
 
     @Override
     public final ItemCollection build() {
-        ImmutableList2 roles = this.roles;
+        ImmutableList roles = this.roles;
 
         // Fails when setImmutableItems was never called, because null is rejected there.
         if (roles == null) {
@@ -16,7 +18,7 @@ final class RolesBuilder extends ItemCollection.Builder {
     }
 
     @Override
-    final ItemCollection.Builder setImmutableItems(ImmutableList2 roles) {
+    final ItemCollection.Builder setImmutableItems(ImmutableList roles) {
         // Null is rejected at once, so build's check only catches roles never set.
         if (roles == null) {
             throw new NullPointerException("Null roles");

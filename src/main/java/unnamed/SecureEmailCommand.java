@@ -280,7 +280,7 @@ public class SecureEmailCommand {
         // Call the service using IPC to "apply the command"
         ControlApplication appController = ControlApplication.getInstance();
         String pimPackage = AppPackageHelper.getPimPackage(ControlApplication.getInstance().getPackageName());
-        String sharedSecret = appController.getSettingsManager().getSharedSecretStore().getSharedSecret(pimPackage);
+        String sharedSecret = appController.getSettingsManager().getSharedSecretStore().getSharedKey(pimPackage);
         // Created before any bind, so a fast callback never finds it null.
         completionLatch = new CountDownLatch(1);
         if (!TextUtils.isEmpty(sharedSecret)) {

@@ -134,7 +134,7 @@ public abstract class SecureEmailConfigHandler {
    */
   public void handleConfigureSecureEmail(String correlationId, boolean status, Intent resultIntent) {
     Intent intent = SecureEmailHelper.setIntentClass(resultIntent, application);
-    LocalBroadcastManager.getInstance(application).send(intent);
+    LocalBroadcastManager.getInstance(application).sendBroadcast(intent);
   }
 
   protected void handleSetPolicies(String correlationId, boolean status) {}

@@ -195,7 +195,7 @@ public class SecurityEventMessageHandler extends StateCheckedHandler {
                 break;
             case "ACTION_REMOVE_CORP_CONTROL":
                 securityStateDelegate.setEnabled(false);
-                LocalBroadcastManager.getInstance(context).unregister(ReputationReceiver.getInstance());
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(ReputationReceiver.getInstance());
                 MtdPolicyManager.getInstance().processStateChange(false, null);
                 mtdThreatDefenceManager.onControlRemoved();
                 break;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
 import javax.annotation.Nullable;
 
 /**
@@ -9,7 +10,7 @@ import javax.annotation.Nullable;
 final class SecurityPatchInfoImpl extends DeviceSecurityStatus.SecurityPatchInfo {
 
     private final DeviceSecurityStatus.SecurityPatchInfo.PatchComponent component;
-    private final ImmutableList2<DeviceSecurityStatus.SecurityPatchInfo.PatchComponentInfo> securityPatchLevel;
+    private final ImmutableList<DeviceSecurityStatus.SecurityPatchInfo.PatchComponentInfo> securityPatchLevel;
 
     @Nullable
     private final FieldMetadata internalComponentMetadata;
@@ -21,7 +22,7 @@ final class SecurityPatchInfoImpl extends DeviceSecurityStatus.SecurityPatchInfo
      * The component and the list must be non-null, because equals, hashCode and toString
      * dereference them.
      */
-    SecurityPatchInfoImpl(DeviceSecurityStatus.SecurityPatchInfo.PatchComponent patchComponent, FieldMetadata fieldMetadata, ImmutableList2<DeviceSecurityStatus.SecurityPatchInfo.PatchComponentInfo> immutableList2, FieldMetadata fieldMetadata2, PatchInfoConstructionToken token) {
+    SecurityPatchInfoImpl(DeviceSecurityStatus.SecurityPatchInfo.PatchComponent patchComponent, FieldMetadata fieldMetadata, ImmutableList<DeviceSecurityStatus.SecurityPatchInfo.PatchComponentInfo> immutableList2, FieldMetadata fieldMetadata2, PatchInfoConstructionToken token) {
         this.component = patchComponent;
         this.internalComponentMetadata = fieldMetadata;
         this.securityPatchLevel = immutableList2;
@@ -34,7 +35,7 @@ final class SecurityPatchInfoImpl extends DeviceSecurityStatus.SecurityPatchInfo
     }
 
     @Override
-    public ImmutableList2<DeviceSecurityStatus.SecurityPatchInfo.PatchComponentInfo> getComponentInfos() {
+    public ImmutableList<DeviceSecurityStatus.SecurityPatchInfo.PatchComponentInfo> getComponentInfos() {
         return this.securityPatchLevel;
     }
 

@@ -148,9 +148,9 @@ public class StateSnapshot {
     @Override
     public int hashCode() {
         return new HashBuilder(17, 37)
-                .appendObject(this.mode)
+                .append(this.mode)
                 .append(this.count)
-                .appendObject(this.label)
+                .append(this.label)
                 .toHashCode();
     }
 }

@@ -43,7 +43,7 @@ public class SuiteAppMessenger {
 
             // Values are decrypted with the secret key kept for the chat package, and account data
             // is used only when that succeeds and result_code is "success".
-            if(ChatServiceConnection.decryptValues(lResultBundle,  ControlApplication.getInstance().getSettingsManager().getKeyProvider().getSecretKey(AppPackageHelper.getSecureChatPackage(ControlApplication.getInstance().getPackageName()))) && lResultBundle != null && "success".equals(lResultBundle.get("result_code"))) { 
+            if(ChatServiceConnection.decryptValues(lResultBundle,  ControlApplication.getInstance().getSettingsManager().getKeyProvider().getSharedKey(AppPackageHelper.getSecureChatPackage(ControlApplication.getInstance().getPackageName()))) && lResultBundle != null && "success".equals(lResultBundle.get("result_code"))) { 
                 // With no account yet, one is created only when both WPAN and WPAP are non-empty.
                 // With an existing account only a non-empty WPAP is applied, and WPAN is ignored.
                 if(!lAccountManager.hasAccount()) { 
@@ -199,11 +199,11 @@ public class SuiteAppMessenger {
                 // sender here passes the same 920.
                 KeyEntry key = ControlApplication.getInstance().getSettingsManager().getKeyProvider().getKeyEntry(packageName);
                 int protocolVersion = 920;
-                ProtocolVersion2 protocol = ProtocolVersion2.fromValue(key.getVersion(), protocolVersion);
+                ProtocolVersion2 protocol = ProtocolVersion2.fromValue(key.getSdkVersion(), protocolVersion);
                 
                 // Without a shared secret only a dummy call goes out to wake the app; the
                 // requested command is neither sent nor kept.
-                if (TextUtils.isEmpty(key.getSharedSecret())) {
+                if (TextUtils.isEmpty(key.getKey())) {
                     FileLogger.logInfoMessages(LOG_TAG, "Sending a dummy call to wake up the browser app");
                     new BrowserCommandClient(context, packageName).enqueueCommand("dummy_call", new Bundle());
                 } else {
@@ -211,7 +211,7 @@ public class SuiteAppMessenger {
                     // revoke_selective_wipe is the one command whose bundle is sent unencrypted.
                     if (!"revoke_selective_wipe".equals(command)) {
                         FileLogger.logInfoMessages(LOG_TAG, "Encrypting the browser command bundle");
-                        BrowserCommandClient.encryptBundle(arguments, key.getSharedSecret(), protocol);
+                        BrowserCommandClient.encryptBundle(arguments, key.getKey(), protocol);
                     }
                     
                     // While a selective-wipe reason is set, only selective_wipe and
@@ -251,19 +251,19 @@ public class SuiteAppMessenger {
                 }
             }
             
-            KeyProvider keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
+            KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
             String chatPackageName = AppPackageHelper.getSecureChatPackage(context.getPackageName());
             KeyEntry chatKeys = keyProvider.getKeyEntry(chatPackageName);
-            ProtocolVersion2 protocolVersion = ProtocolVersion2.fromValue(chatKeys.getVersion(), 920);
+            ProtocolVersion2 protocolVersion = ProtocolVersion2.fromValue(chatKeys.getSdkVersion(), 920);
             // No shared secret yet: only a dummy call is sent to wake the chat app, and the
             // command is dropped.
-            if (TextUtils.isEmpty(chatKeys.getSharedSecret())) {
+            if (TextUtils.isEmpty(chatKeys.getKey())) {
                 FileLogger.logInfoMessages(LOG_TAG, "Sending a dummy call to wake up the chat app");
                 new ChatServiceConnection(context, chatPackageName).dispatchCommand("dummy_call", new Bundle());
             } else {
                 if (!"revoke_selective_wipe".equals(command)) {
                     FileLogger.logInfoMessages(LOG_TAG, "Encrypting the chat command bundle");
-                    ChatServiceConnection.encryptBundle(argumentsBundle, chatKeys.getSharedSecret(), protocolVersion);
+                    ChatServiceConnection.encryptBundle(argumentsBundle, chatKeys.getKey(), protocolVersion);
                 }
                 
                 // During selective wipe only selective_wipe_status_change passes;
@@ -289,18 +289,18 @@ public class SuiteAppMessenger {
                 AppPackageHelper.isDocsInstalled(context, context.getPackageName());
         
         if (isDocsInstalled) {
-            KeyProvider keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
+            KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
             String docsPackageName = AppPackageHelper.getDocsPackage(context.getPackageName());
             KeyEntry docsKeys = keyProvider.getKeyEntry(docsPackageName);
             int protocolVersion = 920;
-            ProtocolVersion2 protocolObject = ProtocolVersion2.fromValue(docsKeys.getVersion(), protocolVersion);
-            if (TextUtils.isEmpty(docsKeys.getSharedSecret())) {
+            ProtocolVersion2 protocolObject = ProtocolVersion2.fromValue(docsKeys.getSdkVersion(), protocolVersion);
+            if (TextUtils.isEmpty(docsKeys.getKey())) {
                 FileLogger.logInfoMessages(LOG_TAG, "Sending a dummy call to wake up the docs app");
                 new DocsAidlClient(context, docsPackageName).sendCommand("dummy_call", new Bundle());
             } else {
                 if (!"revoke_selective_wipe".equals(command)) {
                     FileLogger.logInfoMessages(LOG_TAG, "Encrypting the docs command bundle");
-                    DocsAidlClient.encryptBundle(argumentsBundle, docsKeys.getSharedSecret(), protocolObject);
+                    DocsAidlClient.encryptBundle(argumentsBundle, docsKeys.getKey(), protocolObject);
                 }
                 
                 // The only command let through during selective wipe here is the full action
@@ -325,15 +325,15 @@ public class SuiteAppMessenger {
         int editorVersion = AppPackageHelper.getSecureEditorVersionCode(ctrlApp,ctrlApp.getPackageName());
         boolean isEditorInstalled = editorVersion >= 700000;
         if (isEditorInstalled) {
-            KeyProvider keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();  
+            KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();  
 
             String editorPackageName = AppPackageHelper.getSecureEditorPackage(
                     ctrlApp.getPackageName());
             KeyEntry editorKeys = keyProvider.getKeyEntry(editorPackageName);
-            ProtocolVersion2 protocolVersion = ProtocolVersion2.fromValue(editorKeys.getVersion(), 920);
+            ProtocolVersion2 protocolVersion = ProtocolVersion2.fromValue(editorKeys.getSdkVersion(), 920);
             // Without a shared secret a "wake_up" command is queued instead, and the requested one
             // is dropped.
-            if (TextUtils.isEmpty(editorKeys.getSharedSecret())) {
+            if (TextUtils.isEmpty(editorKeys.getKey())) {
                 FileLogger.logInfoMessages(LOG_TAG, "Sending a wake up call to Editor");
                 
                 new EditorCommandClient(
@@ -342,7 +342,7 @@ public class SuiteAppMessenger {
                 
                 if (!"revoke_selective_wipe".equals(command)) {
                     FileLogger.logInfoMessages(LOG_TAG, "Encrypting the editor command bundle");
-                    EditorCommandClient.encryptExtras(bundle, editorKeys.getSharedSecret(), protocolVersion);
+                    EditorCommandClient.encryptExtras(bundle, editorKeys.getKey(), protocolVersion);
                 } 
 
                 // During selective wipe only selective_wipe passes, so revoke_selective_wipe is
@@ -477,12 +477,12 @@ public class SuiteAppMessenger {
                 }
             }
             
-            KeyProvider keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
+            KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
             String chatPackageName = AppPackageHelper.getSecureChatPackage(context.getPackageName());
             KeyEntry chatKeys = keyProvider.getKeyEntry(chatPackageName);
-            ProtocolVersion2 protocolVersion = ProtocolVersion2.fromValue(chatKeys.getVersion(), 920);
-            if (!TextUtils.isEmpty(chatKeys.getSharedSecret())) {
-                ChatServiceConnection.encryptBundle(argumentsBundle, chatKeys.getSharedSecret(), protocolVersion);
+            ProtocolVersion2 protocolVersion = ProtocolVersion2.fromValue(chatKeys.getSdkVersion(), 920);
+            if (!TextUtils.isEmpty(chatKeys.getKey())) {
+                ChatServiceConnection.encryptBundle(argumentsBundle, chatKeys.getKey(), protocolVersion);
             } 
             FileLogger.logInfoMessages(LOG_TAG, "Sending chat command");
             return new ChatServiceConnection(context, chatPackageName).execute(command, argumentsBundle);
@@ -508,13 +508,13 @@ public class SuiteAppMessenger {
         boolean isDocsInstalled = AppPackageHelper.isDocsInstalled(context, context.getPackageName());
 
         if (isDocsInstalled) {
-            KeyProvider keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
+            KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();
             String docsPackageName = AppPackageHelper.getDocsPackage(context.getPackageName());
             KeyEntry docsKeys = keyProvider.getKeyEntry(docsPackageName);
             int protocolVersion = 920;
-            ProtocolVersion2 protocolObject = ProtocolVersion2.fromValue(docsKeys.getVersion(), protocolVersion);
-            if (!TextUtils.isEmpty(docsKeys.getSharedSecret())) {
-                DocsAidlClient.encryptBundle(bundle, docsKeys.getSharedSecret(), protocolObject);
+            ProtocolVersion2 protocolObject = ProtocolVersion2.fromValue(docsKeys.getSdkVersion(), protocolVersion);
+            if (!TextUtils.isEmpty(docsKeys.getKey())) {
+                DocsAidlClient.encryptBundle(bundle, docsKeys.getKey(), protocolObject);
             }
             
             FileLogger.logInfoMessages(LOG_TAG, "Sending docs command: ", command);
@@ -546,7 +546,7 @@ public class SuiteAppMessenger {
                 .isNetworkExtensionInstalled(context);
 
         if (isNetworkExtensionInstalled) {
-            KeyProvider keyProvider = ControlApplication.getInstance()
+            KeyProvider2 keyProvider = ControlApplication.getInstance()
                     .getSettingsManager().getKeyProvider();
             String networkExtensionPackageName = AppPackageHelper
                     .getNetworkExtensionPackage();
@@ -554,20 +554,20 @@ public class SuiteAppMessenger {
                     .getKeyEntry(networkExtensionPackageName);
             int protocolVersion = 920;
             ProtocolVersion2 protocolObject = ProtocolVersion2.fromValue(
-                    networkExtensionKeys.getVersion(), protocolVersion);
+                    networkExtensionKeys.getSdkVersion(), protocolVersion);
             
             // revoke_selective_wipe and log_running_traces need no shared secret and go out
             // unencrypted.
             if (!"revoke_selective_wipe".equals(command) && !"log_running_traces".equals(command)) {
                 // With no secret a wake_up is sent first; the secret is then checked again, and
                 // the command fails with no_shared_secret if it is still empty.
-                if (TextUtils.isEmpty(networkExtensionKeys.getSharedSecret())) {
+                if (TextUtils.isEmpty(networkExtensionKeys.getKey())) {
                     FileLogger.logInfoMessages(LOG_TAG, "Sending a wake up call to Network extension");
                     NetworkExtensionClient client = new NetworkExtensionClient(context, networkExtensionPackageName);
                     client.executeCommand("wake_up", new Bundle());
                 }
 
-                if (TextUtils.isEmpty(networkExtensionKeys.getSharedSecret())) {
+                if (TextUtils.isEmpty(networkExtensionKeys.getKey())) {
                     FileLogger.logInfoMessages(LOG_TAG, "Command ",command, " not sent as could not get shared secret");
                     resultBundle = new HashMap();
                     resultBundle.put("result_code",
@@ -577,7 +577,7 @@ public class SuiteAppMessenger {
                     return resultBundle;
                 } else {
                     FileLogger.logInfoMessages(LOG_TAG, "Encrypting the network extension command bundle");
-                    NetworkExtensionClient.encryptBundle(bundle, networkExtensionKeys.getSharedSecret(), protocolObject);
+                    NetworkExtensionClient.encryptBundle(bundle, networkExtensionKeys.getKey(), protocolObject);
                 }
             }
             
@@ -623,13 +623,13 @@ public class SuiteAppMessenger {
         String viewerPackage = context.getPackageName();
         int viewerVersion = AppPackageHelper.getSecureViewerVersionCode(context, viewerPackage);
         if (viewerVersion >= 700000) {
-            KeyProvider keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();  
+            KeyProvider2 keyProvider = ControlApplication.getInstance().getSettingsManager().getKeyProvider();  
 
             String secureViewerPackageName = AppPackageHelper.getSecureViewerPackage(viewerPackage);
             KeyEntry viewerKeys = keyProvider.getKeyEntry(secureViewerPackageName);
-            ProtocolVersion2 protocol = ProtocolVersion2.fromValue(viewerKeys.getVersion(), 920);
+            ProtocolVersion2 protocol = ProtocolVersion2.fromValue(viewerKeys.getSdkVersion(), 920);
             // Without a shared secret a wake_up is queued and the requested command is dropped.
-            if (TextUtils.isEmpty(viewerKeys.getSharedSecret())) {
+            if (TextUtils.isEmpty(viewerKeys.getKey())) {
                 FileLogger.logInfoMessages(LOG_TAG, "Sending a wake up call to Viewer");
 
                 new ViewerCommandClient(
@@ -639,7 +639,7 @@ public class SuiteAppMessenger {
 
                 if (!"revoke_selective_wipe".equals(command)) {
                     FileLogger.logInfoMessages(LOG_TAG, "Encrypting the viewer command bundle");
-                    ViewerCommandClient.encryptBundle(payLoad, viewerKeys.getSharedSecret(),protocol);
+                    ViewerCommandClient.encryptBundle(payLoad, viewerKeys.getKey(),protocol);
                 }
                 
                 // During selective wipe only selective_wipe passes.

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.Function;
+
 /**
  * Declares no methods. P1 to P12 appear only in the type signature.
  */
 public interface TwelveArgFunction<P1, P2, P3, P4, P5, P6, P7, P8, P9, P10, P11, P12, R>
-        extends Function2<R> {
+        extends Function<R> {
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.internal.Lambda;
 import android.content.res.Resources;
 
-final class UiModeDetector extends FunctionBase<Boolean> implements ContextFunction<Resources, Boolean> {
+final class UiModeDetector extends Lambda<Boolean> implements ContextFunction<Resources, Boolean> {
    public static final UiModeDetector INSTANCE = new UiModeDetector();
 
    UiModeDetector() {

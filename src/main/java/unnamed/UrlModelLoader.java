@@ -4,6 +4,7 @@ import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -40,7 +41,7 @@ public class UrlModelLoader implements ModelLoader<URL, InputStream> {
     }
 
     @Override
-    public ModelLoader<URL, InputStream> build(ModelLoaderRegistry multiFactory) {
+    public ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
       // The delegate is looked up at build time, so whichever GlideUrl loader is registered is
       // used.
       return new UrlModelLoader(multiFactory.build(GlideUrl.class, InputStream.class));

@@ -404,34 +404,34 @@ public class VpnProfile implements Parcelable {
      * skipped when vpnType is null. Then the per-type extra fields follow.
      */
     public int hashCode() {
-        HashBuilder hashBuilder = new HashBuilder(17, 31).add(this.userName).add(this.serverAddress).add(this.profileName).add(this.groupName);
+        HashBuilder hashBuilder = new HashBuilder(17, 31).append(this.userName).append(this.serverAddress).append(this.profileName).append(this.groupName);
         if (this.vpnType != null) {
-            hashBuilder.addLong(VpnType.getTypeHash(this.vpnType));
+            hashBuilder.append(VpnType.getTypeHash(this.vpnType));
         }
         if (this.vpnType == VpnType.L2TP) {
-            hashBuilder.add(this.l2tpSecret).addBoolean(this.useIpsec);
+            hashBuilder.append(this.l2tpSecret).append(this.useIpsec);
         } else if (this.vpnType == VpnType.PPTP) {
-            hashBuilder.addBoolean(this.usePptpEncryption);
+            hashBuilder.append(this.usePptpEncryption);
         } else if (this.vpnType == VpnType.L2TP_IPSEC_PSK) {
-            hashBuilder.add(this.l2tpSecret).addBoolean(this.useIpsec).add(this.sharedSecret);
+            hashBuilder.append(this.l2tpSecret).append(this.useIpsec).append(this.sharedSecret);
         } else if (this.vpnType == VpnType.CISCO_ANYCONNECT) {
-            hashBuilder.add(this.ciscoGroup).add(this.serverHost);
+            hashBuilder.append(this.ciscoGroup).append(this.serverHost);
         } else if (this.vpnType == VpnType.IPSEC_XAUTH_PSK) {
-            hashBuilder.add(this.sharedSecret).add(this.xauthGroup);
+            hashBuilder.append(this.sharedSecret).append(this.xauthGroup);
         } else if (this.vpnType == VpnType.IPSEC_XAUTH_RSA) {
-            hashBuilder.add(this.certAlias).add(this.serverHost);
+            hashBuilder.append(this.certAlias).append(this.serverHost);
         } else if (this.vpnType == VpnType.ARUBA_VIA) {
-            hashBuilder.add(this.certAlias).add(this.serverHost).add(this.arubaRole);
+            hashBuilder.append(this.certAlias).append(this.serverHost).append(this.arubaRole);
         } else if (this.vpnType == VpnType.F5_EDGE_CLIENT) {
-            hashBuilder.add(this.serverHost).add(this.f5Partition).add(this.clientType).add(this.authMethod).addBoolean(this.useDefaultRoute).add(this.mtdPort).add(this.mtdHost);
+            hashBuilder.append(this.serverHost).append(this.f5Partition).append(this.clientType).append(this.authMethod).append(this.useDefaultRoute).append(this.mtdPort).append(this.mtdHost);
         } else if (this.vpnType == VpnType.PULSE_SECURE) {
-            hashBuilder.add(this.serverHost).add(this.f5Partition).add(this.authMethod).add(this.pulseRealm).add(this.pulseRole).add(this.mtdPort).add(this.mtdHost);
+            hashBuilder.append(this.serverHost).append(this.f5Partition).append(this.authMethod).append(this.pulseRealm).append(this.pulseRole).append(this.mtdPort).append(this.mtdHost);
         } else if (this.vpnType == VpnType.IPSEC_XAUTH_HYBRID) {
-            hashBuilder.add(this.ipsecHybridUser).add(this.ipsecGroupName).add(this.ipsecGroupPassword).add(this.hybridAuthMethod).add(this.ipsecHybridCert);
+            hashBuilder.append(this.ipsecHybridUser).append(this.ipsecGroupName).append(this.ipsecGroupPassword).append(this.hybridAuthMethod).append(this.ipsecHybridCert);
         } else if (this.vpnType == VpnType.MAAS360_VPN) {
-            hashBuilder.add(this.mtdHost).add(this.mtdPort).addBoolean(this.maas360Enabled).add(this.maas360Profile).add(this.serverHost);
+            hashBuilder.append(this.mtdHost).append(this.mtdPort).append(this.maas360Enabled).append(this.maas360Profile).append(this.serverHost);
         }
-        return hashBuilder.build();
+        return hashBuilder.toHashCode();
     }
 
     /**

@@ -90,7 +90,7 @@ public class WifiNetwork {
         // Hashes the same two fields that equals compares, so equal networks get the same hash.
         HashBuilder hb = new HashBuilder(17, 31);
         hb.append(this.id).append(this.ssid);
-        return hb.build();
+        return hb.toHashCode();
 
     }
     /**

@@ -164,14 +164,14 @@ class AssistantPresenter implements SendCommandTask.Callback, LoadTask.Callback2
     private void sendToPim(final String commandString) throws Exception {
         final KeyEntry keyEntry = keyProvider.getKeyEntry(serverUrl);
         ProtocolVersion2 supportedVersion = ProtocolVersion2.findSupported(
-                keyEntry.getVersion(), 920);
+                keyEntry.getSdkVersion(), 920);
         byte[] receivedMessage;
         if (supportedVersion != null) {
             receivedMessage = CipherHelper.encryptWithContext(new ByteSource2(keyEntry.getKey()),
                     commandString.getBytes(), supportedVersion);
         } else {
             receivedMessage = CryptoHelper.encryptBytes(commandString.getBytes(),
-                    CryptoHelper.createCipherParams(keyProvider.getKeyParams(serverUrl)));
+                    CryptoHelper.createCipherParams(keyProvider.getSharedKey(serverUrl)));
         }
         receivedMessage = AssistantUtils.encodeWithId(receivedMessage, 9300);
         final AssistantCommandTask commandTask = new AssistantCommandTask(context, serverUrl,

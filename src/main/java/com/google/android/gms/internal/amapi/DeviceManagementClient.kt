@@ -1,5 +1,6 @@
 package com.google.android.gms.internal.amapi
 
+import com.google.common.collect.ImmutableList;
 import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
@@ -43,7 +44,7 @@ class DeviceManagementClient(
         clientConfiguration =
           ClientConfiguration.builder()
             .setDescriptors(
-              ImmutableList2.of(
+              ImmutableList.of(
                 DescriptorSet.builder()
                   .setHandlerName("com.google.android.managementapi.device.proto.wire.ClientDeviceHandler")
                   .setDescriptor(ChannelFactory.descriptor())

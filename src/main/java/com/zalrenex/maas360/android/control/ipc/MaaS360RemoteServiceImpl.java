@@ -208,10 +208,10 @@ public class MaaS360RemoteServiceImpl extends IMaaS360RemoteService.Stub {
 		Context context = controlApplication;
 		if (AppPackageHelper.isManagedPackage(callerPackageName, context.getPackageName()) || controlApplication.isPolicyEnabled()) {
 			KeyEntry sharedSecret = sharedSecretCache.get(callerPackageName);
-			String sharedSecretValue = sharedSecret == null ? null : sharedSecret.getSecret();
+			String sharedSecretValue = sharedSecret == null ? null : sharedSecret.getKey();
 			if (TextUtils.isEmpty(sharedSecretValue)) {
-				sharedSecret = sharedSecretStore.getSharedSecretEntry(callerPackageName);
-				sharedSecretValue = sharedSecret == null ? null : sharedSecret.getSecret();
+				sharedSecret = sharedSecretStore.getKeyEntry(callerPackageName);
+				sharedSecretValue = sharedSecret == null ? null : sharedSecret.getKey();
 				if (TextUtils.isEmpty(sharedSecretValue)) {
 					FileLogger.logWarningMessages(LOG_TAG, "No shared secret for: ", callerPackageName);
 					return null;
@@ -232,7 +232,7 @@ public class MaaS360RemoteServiceImpl extends IMaaS360RemoteService.Stub {
 
 	private String getSecretKey(KeyEntry sharedSecret) {
 		return sharedSecret == null ? null : TextUtils.isEmpty(sharedSecret
-				.getSecret()) ? null : sharedSecret.getSecret();
+				.getKey()) ? null : sharedSecret.getKey();
 	}
 	
 	private MaasStatus adjustAuthStatus(MaasStatus errorStatus, int sdkVersion) {
@@ -708,11 +708,11 @@ public class MaaS360RemoteServiceImpl extends IMaaS360RemoteService.Stub {
 	public String[] getPolicyByName(String policyName) {
 		KeyProvider2 secretStore = sharedSecretStore;
 		Context context = controlApplication;
-		String secretKey = secretStore.getSharedSecretValue(AppPackageHelper.getDocsPackage(context.getPackageName()));
+		String secretKey = secretStore.getSharedKey(AppPackageHelper.getDocsPackage(context.getPackageName()));
 		KeyEntry sharedSecret = secretStore
-						.getSharedSecretEntry(AppPackageHelper.getDocsPackage(context.getPackageName()));
+						.getKeyEntry(AppPackageHelper.getDocsPackage(context.getPackageName()));
 		PackageValidationData packageValidationData = 
-				new PackageValidationData(!(TextUtils.isEmpty(secretStore.getSharedSecretValue(policyName))), policyName);
+				new PackageValidationData(!(TextUtils.isEmpty(secretStore.getSharedKey(policyName))), policyName);
 		return EventFactory.encryptObject(secretKey, packageValidationData, getSecretVersion(sharedSecret));
 	}
 	
@@ -1335,7 +1335,7 @@ public class MaaS360RemoteServiceImpl extends IMaaS360RemoteService.Stub {
 		String plainKey = EventFactory.generateKey();
 		String secretKey =  ver + plainKey + encodedKeyValue;
 
-		secretStore.storeSharedSecret(callerPackageName, secretKey);
+		secretStore.setSharedKey(callerPackageName, secretKey);
 
 		return Base64.encode(plainKey.getBytes(), Base64.DEFAULT);
 	}
@@ -1745,11 +1745,11 @@ public class MaaS360RemoteServiceImpl extends IMaaS360RemoteService.Stub {
 		}
 
 		KeyEntry secretKey = resolveSharedSecret();
-		String secretValue = secretKey == null ? null : secretKey.getSecret();
+		String secretValue = secretKey == null ? null : secretKey.getKey();
 
 		if (TextUtils.isEmpty(secretValue)) {
 			// Create new secret
-			sharedSecretStore.registerApp(callerPackageName, sdkVersion, packageSignature,
+			sharedSecretStore.insertSdkVersion(callerPackageName, sdkVersion, packageSignature,
 					signedRequest);
 			FileLogger.logInfoMessages(LOG_TAG, "Auth success, needs key.");
 			if (!controlApplication.getVaultHelper().getSdkAppStore()

@@ -112,11 +112,11 @@ public class MultiOemActionUtils {
             errorMessage = "Action not supported on the current device SDK version";
         }
 
-        if(TextUtils.isEmpty(errorMessage) && response.getResponseData() != null && response.getResponseData().size() > 0) {
-            if(response.getResponseData().containsKey("customMaaS360ErrorMessage")) {
-                errorMessage = (String) response.getResponseData().get("customMaaS360ErrorMessage");
+        if(TextUtils.isEmpty(errorMessage) && response.getData() != null && response.getData().size() > 0) {
+            if(response.getData().containsKey("customMaaS360ErrorMessage")) {
+                errorMessage = (String) response.getData().get("customMaaS360ErrorMessage");
             } else {
-                errorMessage = response.getResponseData().toString();
+                errorMessage = response.getData().toString();
                 if(!TextUtils.isEmpty(errorMessage)) {
                     errorMessage = errorMessage.replace("{", "").replace("}", "");
                 }

@@ -7,7 +7,7 @@ import com.zalrenex.maas360.android.webservices.resources.v10.AbstractWebservice
 import java.io.UnsupportedEncodingException;
 
 import unnamed.AppLogger;
-import unnamed.AuthToken;
+import unnamed.AuthToken2;
 import unnamed.BaseResource;
 import unnamed.QueryCondition;
 import com.google.gson.annotations.SerializedName;
@@ -77,7 +77,7 @@ public class SecurityEventResource extends AbstractWebserviceResource {
      * @return The auth token.
      */
     @Override
-    public AuthToken getAuthToken() {
+    public AuthToken2 getAuthToken() {
         return authTokenManager.getDeviceAuthToken();
     }
 
