@@ -199,7 +199,7 @@ public class ActionStatusHelper {
     /**
      * Builds the details of an action of type 41 or 55; returns null for other actions.
      */
-    public static ActionDetails createActionDetails(String actionId) {
+    public static DeviceCommand createActionDetails(String actionId) {
         if (actionId == null || actionId.isEmpty()) {
             return null;
         }
@@ -213,10 +213,10 @@ public class ActionStatusHelper {
                 Map<String, String> params = ActionUtils.getParams(action);
                 String name = MultiOemActionUtils.getActionName(params);
                 Map<String, String> multiOemParams = MultiOemActionUtils.getActionParams(params);
-                return new ActionDetails(actionId, name, type, multiOemParams);
+                return new DeviceCommand(actionId, name, type, multiOemParams);
             } else if (type == 55) {
                 Map<String, String> params = ActionUtils.getParams(action);
-                return new ActionDetails(actionId,
+                return new DeviceCommand(actionId,
                         action.getName(),
                         type,
                         OSUpgradeUtils.parseOtaActionParams(params));

@@ -190,11 +190,11 @@ public class ActionSyncClient implements ActionSyncReporter {
         // Broadcasts happen only after all overrides are in the settings store, so any handler
         // reading the store sees the complete set.
         if (c2dmSettingChanged) {
-            EventLogger.broadcast("C2DM_STATE_CHANGE_INTENT",
+            ThreadMessenger.post("C2DM_STATE_CHANGE_INTENT",
                     ServiceMessageHandler.class.getSimpleName());
         }
         if (fcmSettingChanged) {
-            EventLogger.broadcast("FCM_SENDER_CHANGE_INTENT",
+            ThreadMessenger.post("FCM_SENDER_CHANGE_INTENT",
                     ControlMessageHandler2.class.getSimpleName());
         }
     }

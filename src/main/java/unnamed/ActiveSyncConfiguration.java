@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,44 +12,44 @@ import java.util.Objects;
  */
 public class ActiveSyncConfiguration implements Parcelable {
 
-    @JsonKey("ServerType")
+    @SerializedName("ServerType")
     private String serverType;
 
-    @JsonKey("DefaultSignature")
+    @SerializedName("DefaultSignature")
     private String defaultSignature;
 
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     private String username;
 
-    @JsonKey("UseSSL")
+    @SerializedName("UseSSL")
     private Boolean useSSL;
 
-    @JsonKey("EmailAddress")
+    @SerializedName("EmailAddress")
     private String emailAddress;
 
-    @JsonKey("AllowTask")
+    @SerializedName("AllowTask")
     private Boolean allowTask;
 
-    @JsonKey("AuthenticationMode")
+    @SerializedName("AuthenticationMode")
     private String authenticationMode;
 
-    @JsonKey("AcceptAllServerCertificates")
+    @SerializedName("AcceptAllServerCertificates")
     private Boolean acceptAllServerCertificates;
 
-    @JsonKey("ServerName")
+    @SerializedName("ServerName")
     private String serverName;
 
-    @JsonKey("CredentialType")
+    @SerializedName("CredentialType")
     private String credentialType;
 
-    @JsonKey("Domain")
+    @SerializedName("Domain")
     private String domain;
 
-    @JsonKey("MaxAttachmentSize")
+    @SerializedName("MaxAttachmentSize")
     private Integer maxAttachmentSize;
 
 
-    @JsonKey("IdentityCertificate")
+    @SerializedName("IdentityCertificate")
     private String identityCertificate;
 
 

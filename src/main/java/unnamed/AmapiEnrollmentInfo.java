@@ -1,31 +1,32 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.text.TextUtils;
 
 public class AmapiEnrollmentInfo {
 
-    @JsonKey("errorCode")
+    @SerializedName("errorCode")
     private int errorCode;
 
-    @JsonKey("errorString")
+    @SerializedName("errorString")
     private String errorString;
 
-    @JsonKey("securityKey")
+    @SerializedName("securityKey")
     private String securityKey;
 
-    @JsonKey("heartbeatServersV2")
+    @SerializedName("heartbeatServersV2")
     private String heartbeatServersV2;
 
-    @JsonKey("mdmServersV2")
+    @SerializedName("mdmServersV2")
     private String mdmServersV2;
 
-    @JsonKey("deviceName")
+    @SerializedName("deviceName")
     private String deviceName;
 
-    @JsonKey("enrollmentId")
+    @SerializedName("enrollmentId")
     private String enrollmentId;
 
-    @JsonKey("enrollmentConfigData")
+    @SerializedName("enrollmentConfigData")
     private AmapiEnrollmentConfigData enrollmentConfigData;
 
     public String getDeviceName() {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
 public class AmapiIdentityCertificate implements Parcelable {
 
-    @JsonKey("certTemplateId")
+    @SerializedName("certTemplateId")
     private String certTemplateId;
 
     public String getCertTemplateId() {

@@ -54,7 +54,7 @@ public class AmapiManager implements AmapiCallback {
      * registered here must stay the same.
      */
     public static void registerAmapiHandler() {
-        EventLogger.getOrStartThread(AmapiHandler.class.getSimpleName(),
+        ThreadMessenger.getOrStartThread(AmapiHandler.class.getSimpleName(),
                 new AmapiHandler("AMAPIHT"));
     }
 
@@ -284,7 +284,7 @@ public class AmapiManager implements AmapiCallback {
         Logger2.logInfoMessages(TAG, "AMAPI onEnrollmentCompleted");
         // The work is posted to the handler thread. There handleAction only schedules the delayed
         // assign-policy check.
-        EventLogger.post("ACTION_ENROLLMENT_COMPLETE", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_ENROLLMENT_COMPLETE", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -357,7 +357,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onHourlyJob");
-        EventLogger.post("ACTION_HOURLY_JOB", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_HOURLY_JOB", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -369,7 +369,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onDailyJob");
-        EventLogger.post("ACTION_DAILY_JOB", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_DAILY_JOB", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -381,7 +381,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onMaaSAppUpgraded");
-        EventLogger.post("ACTION_MAAS_APP_UPGRADED", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_MAAS_APP_UPGRADED", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -393,7 +393,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onAppStarted");
-        EventLogger.post("ACTION_APP_STARTED", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_APP_STARTED", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -407,7 +407,7 @@ public class AmapiManager implements AmapiCallback {
         Logger2.logInfoMessages(TAG, "AMAPI onPackageAdded packageName=" + packageName);
         Bundle data = new Bundle();
         data.putString("EXTRA_PACKAGE_NAME", packageName);
-        EventLogger.postWithData("ACTION_PACKAGE_ADDED",
+        ThreadMessenger.postWithData("ACTION_PACKAGE_ADDED",
                 AmapiHandler.class.getSimpleName(), data);
     }
 
@@ -422,7 +422,7 @@ public class AmapiManager implements AmapiCallback {
         Logger2.logInfoMessages(TAG, "AMAPI onPackageRemoved packageName=" + packageName);
         Bundle data = new Bundle();
         data.putString("EXTRA_PACKAGE_NAME", packageName);
-        EventLogger.postWithData("ACTION_PACKAGE_REMOVED",
+        ThreadMessenger.postWithData("ACTION_PACKAGE_REMOVED",
                 AmapiHandler.class.getSimpleName(), data);
     }
 
@@ -435,7 +435,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onSelectiveWipe");
-        EventLogger.post("ACTION_SELECTIVE_WIPE", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_SELECTIVE_WIPE", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -447,7 +447,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRevokeSelectiveWipe");
-        EventLogger.post("ACTION_REVOKE_SELECTIVE_WIPE", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_REVOKE_SELECTIVE_WIPE", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -459,7 +459,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onRefreshData");
-        EventLogger.post("ACTION_REFRESH_DATA", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_REFRESH_DATA", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -471,7 +471,7 @@ public class AmapiManager implements AmapiCallback {
             return;
         }
         Logger2.logInfoMessages(TAG, "AMAPI onSecureDBReady");
-        EventLogger.post("ACTION_SECURE_DB_READY", AmapiHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_SECURE_DB_READY", AmapiHandler.class.getSimpleName());
     }
 
     /**
@@ -485,7 +485,7 @@ public class AmapiManager implements AmapiCallback {
         Logger2.logInfoMessages(TAG, "AMAPI onUserCertChanged certTemplateId=" + certTemplateId);
         Bundle data = new Bundle();
         data.putString("EXTRA_CERT_TEMPLATE_ID", certTemplateId);
-        EventLogger.postWithData("ACTION_USER_CERT_CHANGED",
+        ThreadMessenger.postWithData("ACTION_USER_CERT_CHANGED",
                 AmapiHandler.class.getSimpleName(), data);
     }
 
@@ -602,7 +602,7 @@ public class AmapiManager implements AmapiCallback {
         Bundle data = new Bundle();
         data.putInt("EXTRA_SETTING_ID", settingId);
         data.putString("EXTRA_EVENT_EXTRA", eventExtra);
-        EventLogger.postWithData("ACTION_RESTRICT_SETTING", AmapiHandler.class.getSimpleName(),
+        ThreadMessenger.postWithData("ACTION_RESTRICT_SETTING", AmapiHandler.class.getSimpleName(),
                 data);
     }
 
@@ -616,7 +616,7 @@ public class AmapiManager implements AmapiCallback {
         Bundle data = new Bundle();
         data.putInt("EXTRA_SETTING_ID", settingId);
         data.putString("EXTRA_EVENT_EXTRA", eventExtra);
-        EventLogger.postWithData("ACTION_REVOKE_RESTRICT_SETTING", AmapiHandler.class
+        ThreadMessenger.postWithData("ACTION_REVOKE_RESTRICT_SETTING", AmapiHandler.class
                 .getSimpleName(), data);
     }
 
@@ -649,7 +649,7 @@ public class AmapiManager implements AmapiCallback {
                 && isApiRefreshWaitTimeComplete) {
             Logger2.logInfoMessages(TAG, "AMAPI policy is null. " +
                     "Performing assign policy webservice");
-            EventLogger.post("ACTION_ASSIGN_POLICY_TO_DEVICE", AssignPolicyReceiver.class
+            ThreadMessenger.post("ACTION_ASSIGN_POLICY_TO_DEVICE", AssignPolicyReceiver.class
                     .getSimpleName());
         }
     }
@@ -698,7 +698,7 @@ public class AmapiManager implements AmapiCallback {
             }
             Bundle data = new Bundle();
             data.putStringArrayList("EXTRA_ENFORCE_SETTING_LIST", settingsTos);
-            EventLogger.postWithData("ACTION_ENFORCE_SETTINGS",
+            ThreadMessenger.postWithData("ACTION_ENFORCE_SETTINGS",
                     AmapiHandler.class.getSimpleName(), data);
         } catch (Exception e) {
             Logger2.logError(TAG, e);

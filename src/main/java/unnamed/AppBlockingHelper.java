@@ -264,7 +264,7 @@ public class AppBlockingHelper {
                             + uninstalledList.size());
             HelperResponse response = getUninstallSupport()
                     .sendCommand("silent_uninstall_package", listSerializer);
-            if (response == null || response.hasFailed()) {
+            if (response == null || response.isFailed()) {
                 FileLogger.logErrorMessages(TAG, "Failure in Uninstalling apps");
             }
         }

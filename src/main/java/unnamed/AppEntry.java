@@ -111,7 +111,7 @@ public class AppEntry extends AppBundle implements DownloadableApp {
         // Only the install state and the first and last install times are taken from here.
         // filePath is reset to "" afterwards.
         InstallInfo installInfo = AppCatalogHelper.getInstallInfo(this);
-        this.installState = installInfo.getInstallState();
+        this.installState = installInfo.getStatus();
         this.appLastInstallTime = installInfo.getLastInstallTime();
         this.appFirstInstallTime = installInfo.getFirstInstallTime();
         this.filePath = "";

@@ -55,13 +55,13 @@ public class AppListFragment extends BaseRefreshFragment {
                 // Search by the query
                 try {
                     AppSearchClient searchClient = new AppSearchClient();
-                    AppBundleSet appBundleSet = searchClient.searchApps(searchQuery);
-                    appBundleSet = new AppSearchFilter().filterSearchResults(appBundleSet);
+                    com.zalrenex.maas360.android.webservices.resources.v10.appcatalog.AppSearchResponse response = searchClient.searchApps(searchQuery);
+                    List<AppBundle> appBundleSet = new AppSearchFilter().filterSearchResults(response);
                     AppItemSection appItemSection = new AppItemSection();
                     appItemSection.setItems(appBundleSet);
                     sections = new ArrayList<AppListSection>();
                     sections.add(appItemSection);
-                } catch (AppSearchClient.SearchException e) {
+                } catch (AppSearchClient.AppSearchException e) {
                     // Fall back to the descriptor's list if the search fails
                     AppListDataLoader loader = new AppListDataLoader(
                             params[0]);//Params has the descriptor at index 0
@@ -102,7 +102,7 @@ public class AppListFragment extends BaseRefreshFragment {
      * Receives messages from the prefetch request. owner is cleared in onDestroyView, so late
      * messages start no load.
      */
-    private static class RefreshHandler extends SwipeRefreshHandler {
+    private static class RefreshHandler extends unnamed.RefreshHandler {
         private AppListFragment owner;
 
         private RefreshHandler(AppListFragment owner, SwipeRefreshLayout swipeRefreshLayout) {
@@ -203,6 +203,16 @@ public class AppListFragment extends BaseRefreshFragment {
         return baseListFragment;
     }
 
+    /**
+     * A swipe asks the hosting catalog screen to fetch its catalog again from the server.
+     */
+    @Override
+    public void onRefresh() {
+        if (activity instanceof BaseAppCatalogActivity) {
+            ((BaseAppCatalogActivity) activity).requestCatalog(true);
+        }
+    }
+
     @Override
     public void refreshActivityState() {
         if (activity instanceof BaseAppCatalogActivity) {
@@ -275,7 +285,7 @@ public class AppListFragment extends BaseRefreshFragment {
         if (descriptor.getType() == 5
                 && !AppStoreManager.getInstance().getCategoryCache().contains(descriptor.getValue())) {
             timeoutHandler = new RefreshHandler(this, refreshLayout);
-            prefetchTask = RequestRegistry.getInstance().refreshApps(1, null, true, timeoutHandler);
+            prefetchTask = RemoteServiceBridgeImpl.getInstance().requestCommand(1, null, true, timeoutHandler);
         }
 
         if (loadTask != null) {

@@ -57,7 +57,7 @@ public class AppPackageHandler {
             for (AppEntry appEntry : appEntries) {
                 InstallInfo appInstallInfo = AppUtils.getInstallInfo(appEntry);
                 appEntry.setInstallStatus(appInstallInfo.getStatus());
-                appEntry.setLastInstallTime(appInstallInfo.getInstallTime());
+                appEntry.setLastInstallTime(appInstallInfo.getLastInstallTime());
                 int statusBitMask = BitMaskUtils.setBit(appEntry.getStatusBitMask(), 1);
                 // Bit 32 is the bit that onPackageRemoved checks to report a later removal as
                 // UNINSTALLED_BY_MDM instead of by the user.
@@ -93,7 +93,7 @@ public class AppPackageHandler {
             for (AppEntry appEntry : appEntries) {
                 InstallInfo appInstallInfo = AppUtils.getInstallInfo(appEntry);
                 appEntry.setInstallStatus(appInstallInfo.getStatus());
-                appEntry.setLastInstallTime(appInstallInfo.getInstallTime());
+                appEntry.setLastInstallTime(appInstallInfo.getLastInstallTime());
 
                 AppInstallStatus installStatus;
                 // Entries carrying bit 32 count as removed by MDM and are also dropped from the

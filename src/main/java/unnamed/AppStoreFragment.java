@@ -86,7 +86,7 @@ public class AppStoreFragment extends Fragment implements TabHost.OnTabChangeLis
 	private static int selectedTabIndex = 0;
 	private ProgressDialog progressDialog;
 	private String pendingMessage;
-	private ImageDownloader imageRequest;
+	private ImageRequest imageRequest;
 	private DownloadManager downloadManager;
 	
 	@Override
@@ -662,7 +662,7 @@ public class AppStoreFragment extends Fragment implements TabHost.OnTabChangeLis
 		}
 	}
 
-	private final class ImageLoadCallback implements ImageDownloadListener {
+	private final class ImageLoadCallback implements StatusListener {
 		private final File file;
 		private final ImageView imageView;
 		private final StoreApp storeApp;

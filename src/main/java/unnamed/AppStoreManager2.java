@@ -42,7 +42,7 @@ public class AppStoreManager2 implements ScreenCallbacks
     /**
      * Holds only the most recent icon download so it can be cancelled when the next one starts.
      */
-    private ImageDownloader imageRequest; // one download at a time
+    private ImageRequest imageRequest; // one download at a time
     private ConcurrentLinkedQueue<StoreApp> installQueue = new ConcurrentLinkedQueue<>();
     /**
      * The identifier of the app whose install prompt was last started. It is null before the first
@@ -556,7 +556,7 @@ public class AppStoreManager2 implements ScreenCallbacks
                 Logger2.logDebugMessages(logTag, "SESSION : end ");
                 app.getSettingsManager().getKeyValueStore().putString("AppCatalogSessionStatus", "SESSION_RESET");
 
-                EventLogger.sendAction("ACTION_EVALUATE_MDM_POLICY", ActionMessageHandler.class.getSimpleName());
+                ThreadMessenger.post("ACTION_EVALUATE_MDM_POLICY", ActionMessageHandler.class.getSimpleName());
             }
             else
             {
@@ -577,9 +577,9 @@ public class AppStoreManager2 implements ScreenCallbacks
     }
 
     @Override
-    public ImageDownloader createSession(String url, StatusListener listener, String destinationPath, int session)
+    public ImageRequest createSession(String url, StatusListener listener, String destinationPath, int session)
     {
-        return new ImageDownloader(url, destinationPath, session, listener);
+        return new ImageRequest(url, destinationPath, session, listener);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class AppStoreManager2 implements ScreenCallbacks
         cancelEndSessionAlarm();
         app.getSettingsManager().getKeyValueStore().putString("AppCatalogSessionStatus", "SESSION_STARTED");
 
-        EventLogger.sendAction("ACTION_EVALUATE_MDM_POLICY", ActionMessageHandler.class.getSimpleName());
+        ThreadMessenger.post("ACTION_EVALUATE_MDM_POLICY", ActionMessageHandler.class.getSimpleName());
     }
 
     @Override

@@ -56,4 +56,21 @@ public final class ArrayIds {
   public static final int sp_doc_action_items = (int) 0x7f03001d;
 
   public static final int veracode_rating_display_text = (int) 0x7f03001e;
+
+  /**
+   * The assistant's help texts have no fixed id; aapt numbers them.
+   */
+  public static final int assistant_check_avail_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_check_avail_help_texts;
+
+  public static final int assistant_create_contact_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_create_contact_help_texts;
+
+  public static final int assistant_search_cal_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_search_cal_help_texts;
+
+  public static final int assistant_search_contact_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_search_contact_help_texts;
+
+  public static final int assistant_search_emails_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_search_emails_help_texts;
+
+  public static final int assistant_send_email_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_send_email_help_texts;
+
+  public static final int assistant_send_invite_help_texts = com.zalrenex.maas360.android.control.R.array.assistant_send_invite_help_texts;
 }

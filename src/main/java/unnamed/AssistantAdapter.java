@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Generic adapter class to hold assistant list Items.
  */
-public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
+public class AssistantAdapter extends RecyclerView.Adapter<ViewHolderBase> {
 
     private final UserMessageView.CopyListener                 userMessageListener;
 
@@ -30,12 +30,12 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
     
     private final ActionListItemView.ActionListItemClickListener actionListItemListener;
     
-    private final List<BaseItem>                               items;
+    private final List<ResultItem>                               items;
 
     /**
      * The loading row currently in the list, or null when none is shown.
      */
-    private LoadingItem                                        loadingItem;
+    private ConstantPriorityProvider                                        loadingItem;
     
     private ActionItem                                         actionBarItem;
 
@@ -48,7 +48,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
         this.userMessageListener = userMsgListener;
         this.actionButtonListener = actionButtonClickListener;
         this.actionListItemListener = actionListItemClickListener;
-        this.items = new ArrayList<BaseItem>();
+        this.items = new ArrayList<ResultItem>();
     }
 
     /**
@@ -56,7 +56,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
      * 
      * @param items list of items to be added.
      */
-    public void addItems(List<BaseItem> items) {
+    public void addItems(List<ResultItem> items) {
         // pos - 1 is the index of the last item after the append; if that item has type 2, it
         // becomes the tracked action bar item.
         int pos = this.items.size() + items.size();
@@ -89,7 +89,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
         // Taken before the add, so it is the index of the new row.
         int pos = this.items.size();
 
-        loadingItem = new LoadingItem();
+        loadingItem = new ConstantPriorityProvider();
         this.items.add(loadingItem);
         notifyItemInserted(pos);
     }
@@ -120,12 +120,12 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
     }
 
     @Override
-    public void onBindViewHolder(BaseAdapter2 holder, int position) {
+    public void onBindViewHolder(ViewHolderBase holder, int position) {
         holder.bind(items.get(position));
     }
 
     @Override
-    public BaseAdapter2 onCreateViewHolder(ViewGroup parent,
+    public ViewHolderBase onCreateViewHolder(ViewGroup parent,
             int viewType) {
         Context context = parent.getContext();
         
@@ -133,19 +133,19 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
         // IllegalArgumentException.
         switch (viewType) {
             case 0:
-                return new TimeViewHolder(TimeView.inflate(context, parent, false));
+                return new TimeViewBinder(TimeView.inflate(context, parent, false));
                 
             case 1:
-                return new UserMessageViewHolder(UserMessageView.inflate(context, parent, false), userMessageListener);
+                return new UserMessageBinder(UserMessageView.inflate(context, parent, false), userMessageListener);
                 
             case 2:
-                return new ActionButtonBarViewHolder(ActionButtonBarView.inflate(context, parent, false), actionButtonListener);
+                return new ActionButtonBarBinder(ActionButtonBarView.newInstance(context, parent, false), actionButtonListener);
                 
             case 3:
                 return new TopResultsViewHolder(TopResultsTextView.inflate(context, parent, false));
                 
             case 4:
-                return new ActionListViewHolder(ActionListView.inflate(context, parent, false), actionListItemListener);
+                return new ActionListAdapter(ActionListView.newInstance(context, parent, false), actionListItemListener);
                 
             case 5:
                 return new AssistantMessageViewHolder(AssistantMessageView.inflate(context, parent, false));
@@ -153,7 +153,7 @@ public class AssistantAdapter extends RecyclerView.Adapter<BaseAdapter2> {
             case 6:
                 AssistantLoadingDots view = (AssistantLoadingDots) LayoutInflater.from(context).inflate(ViewResources.view_loading_dots,
                         parent, false);
-                return new LoadingDotsViewHolder(view);
+                return new ItemViewHolder(view);
             default:
                 throw new IllegalArgumentException("Unexpected view type");
         }

@@ -82,7 +82,7 @@ public abstract class BaseVpnPolicyHandler implements SettingsCallbacks {
 
     @Override
     public void onResult(VpnProfile.VpnVendor vendor, String profileName, String selectedCertId) {
-        VpnConfigSender.sendVpnConfig(vendor, profileName, selectedCertId);
+        BrowserMessageHandler.sendVpnConfig(vendor, profileName, selectedCertId);
     }
 
     /**

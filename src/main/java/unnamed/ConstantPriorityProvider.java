@@ -1,11 +1,11 @@
 package unnamed;
 
 /**
- * Item whose priority is always 6, whatever its state.
+ * The loading row of the assistant list; its type is always 6, whatever its state.
  */
-public class ConstantPriorityProvider implements BaseItem {
+public class ConstantPriorityProvider implements ResultItem {
     @Override
-    public int getPriority() {
+    public int getType() {
         return 6;
     }
 }

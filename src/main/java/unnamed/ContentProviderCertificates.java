@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Arrays;
 import java.util.Map;
 
@@ -8,7 +9,7 @@ public class ContentProviderCertificates {
 	/**
 	 * This field is serialized under the key "Certificates".
 	 */
-	@JsonKey("Certificates")
+	@SerializedName("Certificates")
 	ProviderCertificate[] certificates;
 
 	/**

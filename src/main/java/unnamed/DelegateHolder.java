@@ -4,7 +4,7 @@ public class DelegateHolder {
     static private DelegateHolder instance;
     private static final Object LOCK = new Object();
 
-    private Delegate delegate;
+    private SecurityStateDelegate delegate;
 
     private DelegateHolder() {
     }
@@ -25,7 +25,7 @@ public class DelegateHolder {
     }
 
 
-    public Delegate getDelegate() {
+    public SecurityStateDelegate getDelegate() {
         // A DefaultDelegate is created on first use, so this never returns null.
         if (delegate == null) {
             synchronized (this) {

@@ -72,7 +72,7 @@ public class DeviceAdminNotificationService extends ForegroundServiceBase {
 
     public static void start(Context context) {
         ForegroundServiceManager foregroundServiceManager = ForegroundServiceManager.getInstance(context.getApplicationContext());
-        foregroundServiceManager.startService(DeviceAdminNotificationService.class,
+        foregroundServiceManager.startServiceOfType(DeviceAdminNotificationService.class,
                 10001, new Intent(context.getApplicationContext(), DeviceAdminServiceWrapper.class));
     }
 

@@ -145,7 +145,7 @@ public class DownloadTask implements Runnable {
 			listener.onFailed(downloadInfo);
 
 		} else { //Check the result of the post processor
-			if (imageSource.isSuccessful()) {
+			if (imageSource.postProcess()) {
 				FileLogger.logInfoMessages(TAG, "Post processing successful. Completed download ", downloadInfo.toString());
 				mgr.resetPostprocessFailedByUrl(downloadInfo.getUrl());
 				downloadInfo.setState(DownloadState.COMPLETE);

@@ -29,10 +29,10 @@ public class EnableSmsDialogFragment extends ThemedDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(getResources().getString(StringIds.mtd_enable_sms_dialog_title));
-        builder.setMessage(getResources().getString(StringIds.mtd_enable_sms_dialog_message));
-        builder.setPositiveButton(getResources().getString(StringIds.btn_text_continue), (dialog, which) -> onContinueClicked(dialog, which));
-        builder.setNegativeButton(getResources().getString(StringIds.cancel), (dialog, which) -> onCancelClicked(dialog, which));
+        builder.setTitle(getResources().getString(StringResourceIds.mtd_enable_sms_dialog_title));
+        builder.setMessage(getResources().getString(StringResourceIds.mtd_enable_sms_dialog_message));
+        builder.setPositiveButton(getResources().getString(StringResourceIds.btn_text_continue), (dialog, which) -> onContinueClicked(dialog, which));
+        builder.setNegativeButton(getResources().getString(StringResourceIds.cancel), (dialog, which) -> onCancelClicked(dialog, which));
         return builder.create();
     }
 }

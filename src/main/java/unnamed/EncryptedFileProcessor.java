@@ -69,7 +69,7 @@ public class EncryptedFileProcessor implements ImageSource {
     }
 
     @Override
-    public boolean processDownload() {
+    public boolean postProcess() {
         FileLogger.logInfoMessages(TAG, "Processing source tag - ", sourceTag);
         try {
             File inputFile = new File(filePath);

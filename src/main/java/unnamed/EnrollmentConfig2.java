@@ -1,76 +1,78 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Enrollment payload read through the JsonKey names; there are no setters. Every value is a String
+ * Enrollment payload read through the SerializedName keys; there are no setters. Every value is a String
  * except errorCode, so flags such as elmEnabled and useAndroidWork are left for callers to parse.
  */
 public class EnrollmentConfig2 {
 
     /**
-     * The JsonKey values mix capitalisation, such as BillingId and certBasedConfig. Change a key
+     * The SerializedName values mix capitalisation, such as BillingId and certBasedConfig. Change a key
      * only together with the payload it reads.
      */
-    @JsonKey("BillingId")
+    @SerializedName("BillingId")
     private String BillingId;
 
-    @JsonKey("UserName")
+    @SerializedName("UserName")
     private String UserName;
 
-    @JsonKey("Domain")
+    @SerializedName("Domain")
     private String Domain;
 
-    @JsonKey("Email")
+    @SerializedName("Email")
     private String Email;
 
-    @JsonKey("certBasedConfig")
+    @SerializedName("certBasedConfig")
     private String certBasedConfig;
 
-    @JsonKey("elmEnabled")
+    @SerializedName("elmEnabled")
     private String elmEnabled;
 
-    @JsonKey("useAndroidWork")
+    @SerializedName("useAndroidWork")
     private String useAndroidWork;
 
-    @JsonKey("senderId")
+    @SerializedName("senderId")
     private String senderId;
 
-    @JsonKey("fcmApplicationId")
+    @SerializedName("fcmApplicationId")
     private String fcmApplicationId;
 
-    @JsonKey("projectId")
+    @SerializedName("projectId")
     private String projectId;
 
-    @JsonKey("certDevId")
+    @SerializedName("certDevId")
     private String certDevId;
 
-    @JsonKey("certChallenge")
+    @SerializedName("certChallenge")
     private String certChallenge;
 
-    @JsonKey("RequestType")
+    @SerializedName("RequestType")
     private String RequestType;
 
-    @JsonKey("EnableDeviceOwnershipEndusers")
+    @SerializedName("EnableDeviceOwnershipEndusers")
     private String EnableDeviceOwnershipEndusers;
 
-    @JsonKey("LicenseKey")
+    @SerializedName("LicenseKey")
     private String LicenseKey;
 
-    @JsonKey("DeviceOwnership")
+    @SerializedName("DeviceOwnership")
     private String DeviceOwnership;
 
     /**
      * Primitive int, so it reads 0 when never assigned, never null.
      */
-    @JsonKey("errorCode")
+    @SerializedName("errorCode")
     private int errorCode;
 
-    @JsonKey("errorMessage")
+    @SerializedName("errorMessage")
     private String errorMessage;
 
-    @JsonKey("currentApiKey")
+    @SerializedName("currentApiKey")
     private String currentApiKey;
 
-    @JsonKey("emmUserType")
+    @SerializedName("emmUserType")
     private String emmUserType;
 
     public String getBillingId() {

@@ -60,7 +60,7 @@ public class EnterpriseAppDetailFragment extends Fragment implements TraceListen
     private String appId;
     private ImageButton backButton;
     private DownloadManager downloadManager = DownloadManager.getInstance();
-    ImageDownloader imageRequest;
+    ImageRequest imageRequest;
     Activity activity;
     /**
      * -1 means no listener is registered. Reads and writes go through the synchronized

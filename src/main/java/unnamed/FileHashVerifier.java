@@ -38,7 +38,7 @@ public class FileHashVerifier implements ImageSource {
     }
 
     @Override
-    public boolean verify() {
+    public boolean postProcess() {
         // Only a tag carrying a non-empty sha256 causes a check; an unparseable tag fails.
         if (TextUtils.isEmpty(tag)) {
             // If no tag is supplied - don't hash check

@@ -102,7 +102,7 @@ public class HeartbeatScheduler2 {
         } else if(lastHeartbeatTime == -1111111111L) {
             timePeriodMillis = interval;
             firstTriggerElapsedTime += timePeriodMillis;
-            EventLogger.logEvent(actionHeartbeat, ServiceMessageHandler.class.getSimpleName());
+            ThreadMessenger.post(actionHeartbeat, ServiceMessageHandler.class.getSimpleName());
             Logger2.info(TAG, "Performing HB for the first time(in Network)");
         } else if(elapsedSinceReboot < interval) {
             timePeriodMillis = interval - elapsedSinceReboot;

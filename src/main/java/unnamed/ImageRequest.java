@@ -10,7 +10,7 @@ import java.io.File;
 public class ImageRequest implements Runnable {
 
     private static final String TAG = "y93";
-    private ImageDownloadListener listener;
+    private StatusListener listener;
     private String imageUrl;
     private String filePath;
     private String expectedHash;
@@ -19,7 +19,7 @@ public class ImageRequest implements Runnable {
     private boolean hasPostProcessing = false;
 
     public ImageRequest(String imageUrl, String filePath, int requestId,
-                        ImageDownloadListener listener) {
+                        StatusListener listener) {
         super();
         this.imageUrl = imageUrl;
         this.filePath = filePath;

@@ -46,7 +46,7 @@ public class ImageSourceProcessor implements ImageSource {
     }
 
     @Override
-    public boolean processImage() {
+    public boolean postProcess() {
         FileLogger.logInfoMessages(TAG, "Processing lock screen image source tag - ", sourceTag);
         try {
             File inputFile = new File(imagePath);

@@ -106,7 +106,7 @@ public class InsightsManager {
                     // If no protocol version is found for 920, the request is encrypted with the
                     // CryptoHelper cipher instead.
                     ProtocolVersion2 protocolVersion = ProtocolVersion2.findSupported(keyEntry
-                            .getVersions(), 920);
+                            .getSdkVersion(), 920);
                     if (protocolVersion != null) {
                         encryptedBytes = CipherHelper.encrypt(new ByteSource2(keyEntry.getKey()),
                                 insightsInfo.writeToByteArray(), protocolVersion);
@@ -122,14 +122,14 @@ public class InsightsManager {
 
                 pimInsightsTask = new PimInsightsTask(ctx, pimPackage, 9300, AssistantUtils.encodeWithIdAndLabel(encryptedBytes, 9300, InsightsInfo.class.getSimpleName()));
                 // A failed execute is only logged, and the callback stays uncancelled.
-                if (pimInsightsTask.execute()) {
+                if (pimInsightsTask.sendCommand()) {
                     handleResponse(pimInsightsTask, object);
                 } else {
                     FileLogger.logErrorMessages(TAG, "Error while fetching insights data");
                 }
             } else {
                 PimInsightTask insightTask = new PimInsightTask(ctx, pimPackage, 9300);
-                if (insightTask.execute()) {
+                if (insightTask.sendCommand()) {
                     handleResponse(insightTask, object);
                 } else {
                     FileLogger.logErrorMessages(TAG, "Error while fetching insights data");

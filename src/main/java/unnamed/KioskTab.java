@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,41 +10,41 @@ import java.util.Objects;
 public class KioskTab implements Parcelable
 {
 
-    @JsonKey ("kioskSetDeviceToKioskMode")
+    @SerializedName ("kioskSetDeviceToKioskMode")
     private String kioskSetDeviceToKioskMode;
-    @JsonKey ("kioskAllowedMaasEmail")
+    @SerializedName ("kioskAllowedMaasEmail")
     private Boolean kioskAllowedMaasEmail;
-    @JsonKey ("kioskAllowAllCatalogApps")
+    @SerializedName ("kioskAllowAllCatalogApps")
     private Boolean kioskAllowAllCatalogApps;
-    @JsonKey ("kioskAllowedMaasAppCatalog")
+    @SerializedName ("kioskAllowedMaasAppCatalog")
     private Boolean kioskAllowedMaasAppCatalog;
-    @JsonKey ("kioskAdminDefinedPasscode")
+    @SerializedName ("kioskAdminDefinedPasscode")
     private String kioskAdminDefinedPasscode;
-    @JsonKey ("kioskAllowedMaasBrowser")
+    @SerializedName ("kioskAllowedMaasBrowser")
     private Boolean kioskAllowedMaasBrowser;
-    @JsonKey ("kioskModeType")
+    @SerializedName ("kioskModeType")
     private Integer kioskModeType;
-    @JsonKey ("kioskSystemAppIds")
+    @SerializedName ("kioskSystemAppIds")
     private String kioskSystemAppIds;
-    @JsonKey ("kioskAllowedMaasDocs")
+    @SerializedName ("kioskAllowedMaasDocs")
     private Boolean kioskAllowedMaasDocs;
-    @JsonKey ("kioskAutoLaunchApp")
+    @SerializedName ("kioskAutoLaunchApp")
     private String kioskAutoLaunchApp;
-    @JsonKey ("kioskAllowedMaasMessages")
+    @SerializedName ("kioskAllowedMaasMessages")
     private Boolean kioskAllowedMaasMessages;
-    @JsonKey ("kioskAllowedMaasApps")
+    @SerializedName ("kioskAllowedMaasApps")
     private Boolean kioskAllowedMaasApps;
-    @JsonKey ("kioskBackgroundAllowedApps")
+    @SerializedName ("kioskBackgroundAllowedApps")
     private List<String> kioskBackgroundAllowedApps;
-    @JsonKey ("kioskChangeWallpaper")
+    @SerializedName ("kioskChangeWallpaper")
     private Boolean kioskChangeWallpaper;
-    @JsonKey ("configureKiosk")
+    @SerializedName ("configureKiosk")
     private Boolean configureKiosk;
-    @JsonKey ("kioskCustomHomeAllowedApps")
+    @SerializedName ("kioskCustomHomeAllowedApps")
     private List<String> kioskCustomHomeAllowedApps;
-    @JsonKey ("kioskCustomLauncherSettings")
+    @SerializedName ("kioskCustomLauncherSettings")
     private Boolean kioskCustomLauncherSettings;
-    @JsonKey ("kioskEnableAdminBypass")
+    @SerializedName ("kioskEnableAdminBypass")
     private Boolean kioskEnableAdminBypass;
 
     public KioskTab () {}

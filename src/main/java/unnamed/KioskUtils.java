@@ -80,7 +80,7 @@ public class KioskUtils {
     }
 
     static String buildKioskMessage(ManagedState state) {
-        return new KioskStatusResolver().resolve(state).getMessage();
+        return new KioskStatusResolver().resolve(state).getCode();
     }
 
     /**

@@ -518,7 +518,7 @@ public class LogReportDialog extends DialogFragment implements TextWatcher {
 
         this.logCategorySpinner = (Spinner) view.findViewById(ViewIds.logCategorySpinner);
         this.logCategorySpinner.setVisibility(View.VISIBLE);
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.getActivity(), ArrayResourceIds.log_categories,
+        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this.getActivity(), ArrayIds.log_categories,
                 LayoutResources.log_category_spinner);
         this.logCategorySpinner.setAdapter(adapter);
         this.logCategorySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
@@ -527,7 +527,7 @@ public class LogReportDialog extends DialogFragment implements TextWatcher {
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 logCategoryIndex = position;
                 if (position != 0) {
-                    issueCategory = getResources().getStringArray(ArrayResourceIds.log_categories)[position];
+                    issueCategory = getResources().getStringArray(ArrayIds.log_categories)[position];
                 } else {
                     issueCategory = "";
                 }

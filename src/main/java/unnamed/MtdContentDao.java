@@ -68,7 +68,7 @@ public class MtdContentDao extends SecurityDbMonitor {
             // packages never appear in the result.
             String hostPkg = AppPackageHelper.getCallingPackageName(context2);
             String[] selectionArgs = {hostPkg, "url", "pending"};
-            c = context2.getContentResolver().query(SecurityDbUris.REPUTATION_REQUESTS, new String[]{"requestTag"},
+            c = context2.getContentResolver().query(MtdProvider.REPUTATION_URI, new String[]{"requestTag"},
                     "packageName = ? AND requestParameterType = ? AND requestStatus = ?", selectionArgs, null);
             // A null cursor is only logged; the loop guard below then leaves the set empty.
             if (c == null) {
@@ -104,7 +104,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         try {
             String hostPkg = AppPackageHelper.getCallingPackageName(context2);
             String[] selectionArgs = {hostPkg, "url", "completed", "unsafe"};
-            c = context2.getContentResolver().query(SecurityDbUris.REPUTATION_REQUESTS, new String[]{"requestTag"},
+            c = context2.getContentResolver().query(MtdProvider.REPUTATION_URI, new String[]{"requestTag"},
                     "packageName = ? AND requestParameterType = ? AND requestStatus = ? AND reputation = ?",
                     selectionArgs, null);
             if (c == null) {
@@ -174,7 +174,7 @@ public class MtdContentDao extends SecurityDbMonitor {
 
         Cursor cursor = null;
         try {
-            cursor = context2.getContentResolver().query(SecurityDbUris.SECURITY_EVENTS, null,
+            cursor = context2.getContentResolver().query(MtdProvider.SECURITY_EVENTS_URI, null,
                     selection, selectionArgs, null);
             if (cursor == null) {
                 Logger2.logWarningMessages(TAG, "MTD: Couldn't get all unreported security events since cursor is null");
@@ -256,7 +256,7 @@ public class MtdContentDao extends SecurityDbMonitor {
             String[] projection = {"value"};
             // LIMIT rides on the sort order so only the newest row, by highest id, is read.
             String sortOrder = "id DESC LIMIT 1";
-            cursor = context2.getContentResolver().query(SecurityDbUris.VALUES,
+            cursor = context2.getContentResolver().query(MtdProvider.KEY_VALUES_URI,
                     projection, selection, selectionArgs, sortOrder);
             // Returns "" when nothing matches and also on exception, never null.
             if (cursor == null || cursor.getCount() == 0) {
@@ -299,7 +299,7 @@ public class MtdContentDao extends SecurityDbMonitor {
             values.put("requestParameterValue", parameterValue);
             values.put("requestStatus", "pending");
             values.put("timestamp", System.currentTimeMillis());
-            uri = context2.getContentResolver().insert(SecurityDbUris.REPUTATION_REQUESTS, values);
+            uri = context2.getContentResolver().insert(MtdProvider.REPUTATION_URI, values);
         } catch (Exception e) {
             Logger2.logErrorWithDetails(TAG, e,
                     "MTD SDK: Exception while inserting reputation db data");
@@ -330,7 +330,7 @@ public class MtdContentDao extends SecurityDbMonitor {
                 }
                 String selection =
                         "_id" + " IN (" + sb.substring(0, sb.length() - 1) + ")";
-                row = context2.getContentResolver().update(SecurityDbUris.SECURITY_EVENTS, values,
+                row = context2.getContentResolver().update(MtdProvider.SECURITY_EVENTS_URI, values,
                         selection, selectionArgs);
             }
         } catch (Exception e) {
@@ -376,7 +376,7 @@ public class MtdContentDao extends SecurityDbMonitor {
 
         // Unlike the read methods, the delete methods catch nothing, so provider errors reach the
         // caller.
-        return context2.getContentResolver().delete(SecurityDbUris.COAS,
+        return context2.getContentResolver().delete(MtdProvider.ACTIONS_URI,
                 "sightingID=?",
                 new String[]{sightingId});
     }
@@ -393,7 +393,7 @@ public class MtdContentDao extends SecurityDbMonitor {
             throw new IllegalArgumentException("sightingId can't be null");
         }
 
-        return context2.getContentResolver().delete(SecurityDbUris.VALUES,
+        return context2.getContentResolver().delete(MtdProvider.KEY_VALUES_URI,
                 "sightingId=?",
                 new String[]{sightingId});
     }
@@ -402,7 +402,7 @@ public class MtdContentDao extends SecurityDbMonitor {
      * Delete all the mtd reputation requests data
      */
     public int deleteAllReputationRequests() {
-        return context2.getContentResolver().delete(SecurityDbUris.REPUTATION_REQUESTS, null, null);
+        return context2.getContentResolver().delete(MtdProvider.REPUTATION_URI, null, null);
     }
 
     /**
@@ -410,9 +410,9 @@ public class MtdContentDao extends SecurityDbMonitor {
      */
     public int deleteAllData() {
         // Sum of rows removed from the three tables; reputation requests are left alone.
-        return context2.getContentResolver().delete(SecurityDbUris.SECURITY_EVENTS, null, null) +
-                context2.getContentResolver().delete(SecurityDbUris.COAS, null, null) +
-                context2.getContentResolver().delete(SecurityDbUris.VALUES, null, null);
+        return context2.getContentResolver().delete(MtdProvider.SECURITY_EVENTS_URI, null, null) +
+                context2.getContentResolver().delete(MtdProvider.ACTIONS_URI, null, null) +
+                context2.getContentResolver().delete(MtdProvider.KEY_VALUES_URI, null, null);
     }
 
     /**
@@ -422,7 +422,7 @@ public class MtdContentDao extends SecurityDbMonitor {
     public void deleteEventsWithoutLabel() {
         String condition = "indicatorLabel=?";
         String[] selectionArgs = new String[]{""};
-        context2.getContentResolver().delete(SecurityDbUris.SECURITY_EVENTS, condition, selectionArgs);
+        context2.getContentResolver().delete(MtdProvider.SECURITY_EVENTS_URI, condition, selectionArgs);
     }
 
     /**
@@ -438,7 +438,7 @@ public class MtdContentDao extends SecurityDbMonitor {
             // their age.
             String[] selectionArgs = {"url",
                     "completed", Long.toString(System.currentTimeMillis())};
-            deletedRows = context2.getContentResolver().delete(SecurityDbUris.REPUTATION_REQUESTS,
+            deletedRows = context2.getContentResolver().delete(MtdProvider.REPUTATION_URI,
                     whereClause, selectionArgs);
         } catch (Exception e) {
             Logger2.logErrorMessages(TAG, "MTD: Exception while deleting rows by expiry time");
@@ -451,7 +451,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         try {
             // SQLite evaluates 'now' in UTC, so the cutoff is midnight UTC thirty days back.
             String whereClause = "DATETIME(eventTime) < DATE('now', '-30 day')";
-            deletedRows = context2.getContentResolver().delete(SecurityDbUris.SECURITY_EVENTS, whereClause, null);
+            deletedRows = context2.getContentResolver().delete(MtdProvider.SECURITY_EVENTS_URI, whereClause, null);
         } catch (Exception e) {
             Logger2.logErrorWithDetails(TAG, e, "MTD: Exception while deleting old security event data");
         }
@@ -478,7 +478,7 @@ public class MtdContentDao extends SecurityDbMonitor {
     private void deleteEventsBySighting(String sightingId) {
         deleteSecurityEventValues(sightingId);
         deleteCoasBySighting(sightingId);
-        context2.getContentResolver().delete(SecurityDbUris.SECURITY_EVENTS, "sightingId=?", new String[]{sightingId});
+        context2.getContentResolver().delete(MtdProvider.SECURITY_EVENTS_URI, "sightingId=?", new String[]{sightingId});
     }
 
     /**
@@ -495,7 +495,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         List<SecurityEventModel.SecurityEventCoaParam> coas = new ArrayList<>();
         Cursor c = null;
         try {
-            c = context2.getContentResolver().query(SecurityDbUris.COAS, null,
+            c = context2.getContentResolver().query(MtdProvider.ACTIONS_URI, null,
                     "sightingId=?", new String[]{sightingId}, null);
             if (c == null) {
                 Logger2.logWarningMessages(TAG,
@@ -531,7 +531,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         Map<String, String> securityEventValues = new HashMap<>();
         Cursor c = null;
         try {
-            c = context2.getContentResolver().query(SecurityDbUris.VALUES, null,
+            c = context2.getContentResolver().query(MtdProvider.KEY_VALUES_URI, null,
                     "sightingId=?", new String[]{sightingId}, null);
             if (c == null) {
                 Logger2.logWarningMessages(TAG,
@@ -576,7 +576,7 @@ public class MtdContentDao extends SecurityDbMonitor {
             String joinedStateBasedPlaceHolder = StringUtils.joinIterableWithSeparator(stateBasedPlaceHolder, ",");
             String selection = "isReported" + " = ? AND " +
                     "indicatorLabel" + " IN (" + joinedStateBasedPlaceHolder + ")";
-            cursor = context2.getContentResolver().query(SecurityDbUris.SECURITY_EVENTS, null, selection, selectionArgs, null);
+            cursor = context2.getContentResolver().query(MtdProvider.SECURITY_EVENTS_URI, null, selection, selectionArgs, null);
             if (cursor == null) {
                 Logger2.logWarningMessages(TAG, "MTD: Couldn't get all state based security events since cursor is null");
                 // A null cursor gives an empty list.
@@ -636,7 +636,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         String securityEventValue = null;
         Cursor c = null;
         try {
-            c = context2.getContentResolver().query(SecurityDbUris.VALUES, null,
+            c = context2.getContentResolver().query(MtdProvider.KEY_VALUES_URI, null,
                     "sightingId=? AND key=?",
                     new String[]{sightingId, key}, null);
             if (c == null) {
@@ -665,7 +665,7 @@ public class MtdContentDao extends SecurityDbMonitor {
     public Uri buildNormalizedUrlUri(String normalizedUrl, boolean isFromReputationService) {
         // Produces .../byNormalizedUrl/<normalizedUrl>?IS_FROM_REPUTATION_SERVICE=true|false.
         // appendPath encodes the value, so slashes in the URL stay inside one segment.
-        Uri.Builder builder = SecurityDbUris.REPUTATION_REQUESTS.buildUpon();
+        Uri.Builder builder = MtdProvider.REPUTATION_URI.buildUpon();
         builder.appendPath("byNormalizedUrl");
         builder.appendPath(normalizedUrl);
         builder.appendQueryParameter("IS_FROM_REPUTATION_SERVICE", String.valueOf(isFromReputationService));
@@ -680,7 +680,7 @@ public class MtdContentDao extends SecurityDbMonitor {
         Cursor c = null;
         try {
             String[] selectionArgs = {"url", "pending"};
-            c = context2.getContentResolver().query(SecurityDbUris.REPUTATION_REQUESTS, new String[]{"normalized_url"},
+            c = context2.getContentResolver().query(MtdProvider.REPUTATION_URI, new String[]{"normalized_url"},
                     "requestParameterType = ? AND requestStatus = ?", selectionArgs, null);
             if (c == null) {
                 Logger2.logWarningMessages(TAG,

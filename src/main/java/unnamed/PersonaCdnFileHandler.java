@@ -24,7 +24,7 @@ public class PersonaCdnFileHandler implements ImageSource {
      * Returns true only after unzipping.
      */
     @Override
-    public boolean process() {
+    public boolean postProcess() {
         FileLogger.logInfoMessages(TAG, "Processing persona CDN file for ", this.personaName, " for source: ", source.name());
         if (files == null || files.size() == 0) {
             FileLogger.logInfoMessages(TAG, "No persona CDN files in policy");

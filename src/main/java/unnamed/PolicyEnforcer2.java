@@ -663,7 +663,7 @@ public class PolicyEnforcer2 extends RetryScheduler3 implements FirewallControll
                 secureEmailHandler.resetAccount();
                 return;
             }
-            if (!AppPackageHelper.isPimAppInstalled(instance, instance.getPackageName())) {
+            if (!AppPackageHelper.isPimInstalled(instance, instance.getPackageName())) {
                 FileLogger.logInfoMessages(PolicyEnforcer2.LOG_TAG, "MaaS360 PIM app Not installed. Prompting the User. ");
                 final Intent intent = new Intent(instance, InstallAppActivity.class);
                 intent.putExtra("INSTALL_ACTIVITY_APP_IDENTIFIER", 4);

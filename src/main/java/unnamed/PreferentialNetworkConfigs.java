@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.app.admin.PreferentialNetworkServiceConfig;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -29,13 +30,13 @@ public class PreferentialNetworkConfigs {
      * breaks parsing of JSON saved earlier.
      */
     private static class ConfigJson {
-        @JsonKey("networkId")
+        @SerializedName("networkId")
         private int networkId;
-        @JsonKey("includedUids")
+        @SerializedName("includedUids")
         private int[] includedUids;
-        @JsonKey("fallbackToDefaultConnectionAllowed")
+        @SerializedName("fallbackToDefaultConnectionAllowed")
         private boolean fallbackToDefaultConnectionAllowed;
-        @JsonKey("shouldBlockNonMatchingNetworks")
+        @SerializedName("shouldBlockNonMatchingNetworks")
         private boolean shouldBlockNonMatchingNetworks;
 
         static boolean getFallbackAllowed(ConfigJson configJson) {

@@ -79,8 +79,8 @@ public class RemoveControlService extends ForegroundServiceBase {
     }
 
     private void dismissNotifications() {
-        cancelAllNotifications(true);
-        stopSelfService();
+        stopForeground(true);
+        stopSelf();
     }
 
     public static void stopRemoveControl(Context context) {
@@ -113,7 +113,7 @@ public class RemoveControlService extends ForegroundServiceBase {
             if (intExtra != 1) {
                 if (intExtra != 2) {
                     Logger2.warn(TAG, "Cannot identify this command id:" + intExtra, " destroying self");
-                    stopSelfService();
+                    stopSelf();
                 } else {
                     Logger2.info(TAG, "Stop persistent notification using service object:" + System.identityHashCode(this));
                     showPersistentNotification();

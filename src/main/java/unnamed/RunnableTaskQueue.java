@@ -41,14 +41,14 @@ public class RunnableTaskQueue {
         startNextTasks();
     }
 
-    public void enqueue(ImageDownloader task) {
+    public void enqueue(ImageRequest task) {
         pendingTasks.add(task);
         if (runningTasks.size() < 8) {
             startNextTasks();
         }
            
     }
-    public void cancel(ImageDownloader runnable) {
+    public void cancel(ImageRequest runnable) {
         if (pendingTasks != null && !pendingTasks.isEmpty() && pendingTasks.contains(runnable)) {
             // Only tasks that have not started yet can be removed; a running task is left alone.
             pendingTasks.remove(runnable);

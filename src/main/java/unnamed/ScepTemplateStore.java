@@ -27,8 +27,8 @@ public class ScepTemplateStore implements DownloadStore {
      * query with a null projection. The column-to-setter pairing must stay in step with insert, or
      * values come back in the wrong fields.
      */
-    private V06Entry readTemplate(Cursor cursor) {
-        V06Entry item = new V06Entry();
+    private ServerConfig readTemplate(Cursor cursor) {
+        ServerConfig item = new ServerConfig();
 
         item.setAccountName(cursor.getString(cursor.getColumnIndex("template_id")));
         item.setAccountId(cursor.getString(cursor.getColumnIndex("template_name")));
@@ -83,10 +83,10 @@ public class ScepTemplateStore implements DownloadStore {
      * null, so null means either "not found" or "failed".
      */
     @Override
-    public V06Entry findById(String templateId) {
+    public ServerConfig findById(String templateId) {
         SQLiteDatabase sQLiteDatabase;
         Cursor cursor = null;
-        V06Entry template = null;
+        ServerConfig template = null;
         if (TextUtils.isEmpty(templateId)) {
             return null;
         }
@@ -115,8 +115,8 @@ public class ScepTemplateStore implements DownloadStore {
      * rows already added are still returned.
      */
     @Override
-    public List<V06Entry> getAll() {
-        List<V06Entry> arrayList = new ArrayList<>();
+    public List<ServerConfig> getAll() {
+        List<ServerConfig> arrayList = new ArrayList<>();
         SQLiteDatabase sQLiteDatabase;
         Cursor cursor = null;
         try {
@@ -174,7 +174,7 @@ public class ScepTemplateStore implements DownloadStore {
      * revert to their defaults.
      */
     @Override
-    public void insert(V06Entry entry) {
+    public void insert(ServerConfig entry) {
         SQLiteDatabase cc = null;
         try {
             cc = dbHelper.openReadable();

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ScheduledTask extends WebServiceClient {
 
-    public ScheduledTask(String name, ProgressCallback settings, WebServiceConnectionFactory callback, RequestInterceptor runner) {
+    public ScheduledTask(String name, ProgressCallback settings, WebServiceConnectionFactory callback, LimitController runner) {
         super(name, settings, callback, runner);
     }
 }

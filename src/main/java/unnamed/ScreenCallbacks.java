@@ -40,7 +40,7 @@ public interface ScreenCallbacks {
 
     void setProperty(String key, String value);
 
-    ImageDownloader createSession(String id, StatusListener listener, String tag, int code);
+    ImageRequest createSession(String id, StatusListener listener, String tag, int code);
 
     void onSessionClosed(String name);
 }

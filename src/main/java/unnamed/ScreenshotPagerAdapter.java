@@ -57,7 +57,7 @@ public class ScreenshotPagerAdapter extends PagerAdapter {
             ViewGroup.LayoutParams layoutParams = this.viewPager.getLayoutParams();
             layoutParams.width = totalWidth;
             this.viewPager.setLayoutParams(layoutParams);
-            this.viewPager.e();
+            this.viewPager.requestLayout();
         }
         this.viewPager.setAdapter(this);
         this.viewPager.setCurrentItem(this.currentPosition);

@@ -1,17 +1,19 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Fields are filled from the single-letter JSON keys and have no setters.
  */
 public class ServerInfo {
 
-    @JsonKey("o")
+    @SerializedName("o")
     private String organization;
 
-    @JsonKey("d")
+    @SerializedName("d")
     private String name;
 
-    @JsonKey("e")
+    @SerializedName("e")
     private String email;
 
     public String getOrganization() {

@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 public class SingleAppFetchTask extends AsyncTask<Void, Void, Void> {
     private String appid;
     private ReviewSource result;
-    private AppFetchListener listener;
+    private AppDataListener listener;
 
-    public SingleAppFetchTask(String appId, AppFetchListener listener) {
+    public SingleAppFetchTask(String appId, AppDataListener listener) {
         this.appid = appId;
         this.listener = listener;
     }
@@ -24,6 +24,6 @@ public class SingleAppFetchTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void aVoid) {
         super.onPostExecute(aVoid);
-        this.listener.onAppFetched(this.result);
+        this.listener.onAppDataLoaded(this.result);
     }
 }

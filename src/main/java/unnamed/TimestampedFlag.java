@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Immutable enabled flag with its timestamp; priority is always 0.
+ * Immutable enabled flag with its timestamp; its type is always 0, the time row.
  */
-public class TimestampedFlag implements BaseItem {
+public class TimestampedFlag implements ResultItem {
     private final boolean enabled;
     private final long timestamp;
 
@@ -13,7 +13,7 @@ public class TimestampedFlag implements BaseItem {
     }
 
     @Override
-    public int getPriority() {
+    public int getType() {
         return 0;
     }
 

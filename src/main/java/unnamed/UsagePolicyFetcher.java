@@ -28,7 +28,7 @@ public class UsagePolicyFetcher {
      * @param stream - the encrypted stream
      * @param config - AES cipher config used to encrypt the data
      */
-    private static byte[] decryptStream(byte[] stream, AES_256_ECB_PKCS5_Config config) throws IOException {
+    private static byte[] decryptStream(byte[] stream, CipherConfig config) throws IOException {
         ByteArrayInputStream is = new ByteArrayInputStream(stream);
 
         DecryptingInputStream2 dis = new DecryptingInputStream2(is, true, config);
@@ -104,7 +104,7 @@ public class UsagePolicyFetcher {
         InputStreamReader reader = null;
         StringWriter stringWriter = null;
         try {
-            AES_256_ECB_PKCS5_Config Config = new AES_256_ECB_PKCS5_Config(Base64.encodeToString(strOnboardingCompanyHashKey, Base64.DEFAULT),0,AES_256_ECB_PKCS5_Config.CipherMode.AES_256_ECB_PKCS5, null);
+            CipherConfig Config = new CipherConfig(Base64.encodeToString(strOnboardingCompanyHashKey, Base64.DEFAULT),0,CipherConfig.CipherMode.AES_256_ECB_PKCS5, null);
             byte[] decryptedCompanyKey = decryptStream(usagePolicyBytes,Config);
             ByteArrayInputStream zisInput = new ByteArrayInputStream(decryptedCompanyKey);
             GZIPInputStream zis = new GZIPInputStream(zisInput);

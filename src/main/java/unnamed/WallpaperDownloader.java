@@ -6,7 +6,7 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Utility class that downloads an image using download manager .
  */
-public class WallpaperDownloader implements ImageDownloader {
+public class WallpaperDownloader implements WallpaperCache {
 
     private static final String TAG = "na7";
     private final DownloadManager downloadManager = DownloadManager.getInstance();

@@ -19,9 +19,9 @@ public class WebServiceClient implements AuditingClient
     private final ProgressCallback requestAuditContext;
     private final String baseUrl;
     private final WebServiceConnectionFactory connectionFactory;
-    private final RequestInterceptor interceptor;
+    private final LimitController interceptor;
 
-    public WebServiceClient(final String baseUrl, final ProgressCallback requestAuditContext, final WebServiceConnectionFactory connectionFactory, final RequestInterceptor interceptor) {
+    public WebServiceClient(final String baseUrl, final ProgressCallback requestAuditContext, final WebServiceConnectionFactory connectionFactory, final LimitController interceptor) {
         this.requestAuditContext = requestAuditContext;
         this.baseUrl = baseUrl;
         this.connectionFactory = connectionFactory;
@@ -110,7 +110,7 @@ public class WebServiceClient implements AuditingClient
      * Only GET passes requestParameters into the URL; the other verbs pass null. No body is
      * written.
      */
-    private HttpURLConnection executeGet(final WebServiceRequest webServiceRequest, final String s, final RequestParameters requestParameters) throws IOException {
+    private HttpURLConnection executeGet(final WebServiceRequest webServiceRequest, final String s, final QueryCondition requestParameters) throws IOException {
         final String endPointWithQuery = webServiceRequest.getEndPointWithQuery(this.baseUrl, requestParameters);
         FileLogger.logInfoMessages("AbstractMaaS360WebService", "Executing get resource :", webServiceRequest.getClass().getSimpleName());
         FileLogger.logDebugMessages("AbstractMaaS360WebService", "Executing get resource with url :", endPointWithQuery);
@@ -272,7 +272,7 @@ public class WebServiceClient implements AuditingClient
      * applied on both attempts.
      */
     @Override
-    public <T extends WebServiceRequest> T authenticateWith(final T t, final RequestParameters requestParameters) throws IOException {
+    public <T extends WebServiceRequest> T authenticateWith(final T t, final QueryCondition requestParameters) throws IOException {
         if (DebugSettings.isHTTPDebugEnabled()) {
             FileLogger.logDebugMessages("AbstractMaaS360WebService", "Received get request for:", t.getClass().getSimpleName());
         }

@@ -402,7 +402,7 @@ public class WifiProfileConfigurator extends WifiProfileConfigurator2 {
             if (messageId != -1) {
                 DeviceStateHelper.getInstance().showToast(String.format(this.context.getResources().getString(messageId), ssid));
             }
-            AgentInfo.getInstance().getManager().refresh();
+            InstanceHolder.getInstance().getManager().refresh();
         }
     }
 

@@ -82,7 +82,7 @@ public class WifiSettingsActivity implements WifiController.WifiStateListener {
         wifiManager = WifiComponents.getInstance().getWifiController();
         Toolbar toolbar = activity.findViewById(ViewIds8.toolbar);
         activity.setSupportActionBar(toolbar);
-        SupportActionBar supportActionBar = activity.getSupportActionBar();
+        androidx.appcompat.app.ActionBar supportActionBar = activity.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayHomeAsUpEnabled(true);
         }

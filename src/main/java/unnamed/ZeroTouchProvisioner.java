@@ -128,6 +128,6 @@ public class ZeroTouchProvisioner {
 		Bundle bundle = JsonParser.toBundle(persistentBundle);
 		bundle.putBoolean("should_begin_enrollment", shouldStartActivity);
 
-		EventLogger.post("com.zalrenex.maas360.enrollment.ZT_SAVE_ENROLLMENT_EXTRAS", ControlMessageHandler.class.getSimpleName(), bundle);
+		ThreadMessenger.postWithData("com.zalrenex.maas360.enrollment.ZT_SAVE_ENROLLMENT_EXTRAS", ControlMessageHandler.class.getSimpleName(), bundle);
 	}
 }

@@ -24,7 +24,7 @@ import java.io.UnsupportedEncodingException;
 import unnamed.FileLogger;
 import unnamed.LayoutIds;
 import unnamed.PostponeOptions;
-import unnamed.UtilsStringIds;
+import unnamed.AppStringIds;
 import unnamed.UtilsViewIds;
 
 public class ForceUpgradeActivity extends Activity {
@@ -74,7 +74,7 @@ public class ForceUpgradeActivity extends Activity {
       startActivity(launchIntent);
     } catch (ActivityNotFoundException e) {
       FileLogger.logErrorMessages(tag, "Market App not found.");
-      Toast.makeText(this, UtilsStringIds.playstore_not_available, Toast.LENGTH_LONG).show();
+      Toast.makeText(this, AppStringIds.playstore_not_available, Toast.LENGTH_LONG).show();
       // With no store to open, the user must still be able to leave the prompt, so cancel is
       // re-enabled.
       allowCancel = true;
@@ -124,8 +124,8 @@ public class ForceUpgradeActivity extends Activity {
     if (TextUtils.isEmpty(msg)) {
       msg =
           "<Html><Body><p><br><br><br><b>"
-              + (allowCancel ? this.getString(UtilsStringIds.upgrade_app_text) : this
-                  .getString(UtilsStringIds.block_app_to_upgrade)) + "</b></p></Body></Html>";
+              + (allowCancel ? this.getString(AppStringIds.upgrade_app_text) : this
+                  .getString(AppStringIds.block_app_to_upgrade)) + "</b></p></Body></Html>";
     }
 
     messageWebView.loadDataWithBaseURL(null, msg, "text/html", null, null);
@@ -187,7 +187,7 @@ public class ForceUpgradeActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(LayoutIds.force_upgrade_activity_layout);
-    setTitle(UtilsStringIds.force_upgrade_heading);
+    setTitle(AppStringIds.force_upgrade_heading);
 
     messageWebView = (WebView) findViewById(UtilsViewIds.upgrade_msg_webview);
 

@@ -14,7 +14,7 @@ import com.zalrenex.maas360.assistant.ratingbar.BaseRatingBar;
 
 import unnamed.AssistantFeedbackReporter;
 import unnamed.AssistantUtils;
-import unnamed.StringResources;
+import unnamed.StringResources22;
 import unnamed.ViewIds;
 import unnamed.ViewResources;
 
@@ -79,7 +79,7 @@ public class AssistantFeedbackActivity extends SessionTrackingActivity {
                         || timeToRespondRating <= 0
                         || manageFlags <= 0) {
                     Toast.makeText(getApplicationContext(),
-                            StringResources.survey_error_msg,
+                            StringResources22.survey_error_msg,
                             Toast.LENGTH_SHORT).show();
                 } else {
                     boolean optionalFeedback;
@@ -100,7 +100,7 @@ public class AssistantFeedbackActivity extends SessionTrackingActivity {
                         AssistantUtils.recordFeedbackAttempt();
                     }
                     Toast.makeText(getApplicationContext(),
-                            StringResources.action_thank_rating_text,
+                            StringResources22.action_thank_rating_text,
                             Toast.LENGTH_SHORT).show();
                     finish();
                 }
@@ -122,7 +122,7 @@ public class AssistantFeedbackActivity extends SessionTrackingActivity {
     private void setupToolbar() {
         Toolbar toolbar = findViewById(ViewIds.maas_common_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ArrayResourceIds;
+import unnamed.ArrayIds;
 import unnamed.CommandWithArgs;
 import unnamed.HelpItemAdapter;
 import unnamed.StringResourceIds6;
@@ -51,25 +51,25 @@ public class AssistantHelpActivity extends SessionTrackingActivity {
     private List<CommandWithArgs> buildHelpItems() {
         ArrayList arrayList = new ArrayList();
         String string = getResources().getString(StringResourceIds6.action_email_search);
-        arrayList.add(new CommandWithArgs(string, getResources().getStringArray(ArrayResourceIds.assistant_search_emails_help_texts)));
+        arrayList.add(new CommandWithArgs(string, getResources().getStringArray(ArrayIds.assistant_search_emails_help_texts)));
         String string2 = getResources().getString(StringResourceIds6.action_calendar_search);
-        arrayList.add(new CommandWithArgs(string2, getResources().getStringArray(ArrayResourceIds.assistant_search_cal_help_texts)));
+        arrayList.add(new CommandWithArgs(string2, getResources().getStringArray(ArrayIds.assistant_search_cal_help_texts)));
         String string3 = getResources().getString(StringResourceIds6.action_contact_search);
-        arrayList.add(new CommandWithArgs(string3, getResources().getStringArray(ArrayResourceIds.assistant_search_contact_help_texts)));
+        arrayList.add(new CommandWithArgs(string3, getResources().getStringArray(ArrayIds.assistant_search_contact_help_texts)));
         String string4 = getResources().getString(StringResourceIds6.action_email_send);
-        arrayList.add(new CommandWithArgs(string4, getResources().getStringArray(ArrayResourceIds.assistant_send_email_help_texts)));
+        arrayList.add(new CommandWithArgs(string4, getResources().getStringArray(ArrayIds.assistant_send_email_help_texts)));
         String string5 = getResources().getString(StringResourceIds6.action_calendar_create);
-        arrayList.add(new CommandWithArgs(string5, getResources().getStringArray(ArrayResourceIds.assistant_send_invite_help_texts)));
+        arrayList.add(new CommandWithArgs(string5, getResources().getStringArray(ArrayIds.assistant_send_invite_help_texts)));
         String string6 = getResources().getString(StringResourceIds6.action_contact_create);
-        arrayList.add(new CommandWithArgs(string6, getResources().getStringArray(ArrayResourceIds.assistant_create_contact_help_texts)));
+        arrayList.add(new CommandWithArgs(string6, getResources().getStringArray(ArrayIds.assistant_create_contact_help_texts)));
         String string7 = getResources().getString(StringResourceIds6.action_check_availability);
-        arrayList.add(new CommandWithArgs(string7, getResources().getStringArray(ArrayResourceIds.assistant_check_avail_help_texts)));
+        arrayList.add(new CommandWithArgs(string7, getResources().getStringArray(ArrayIds.assistant_check_avail_help_texts)));
         return arrayList;
     }
 
     private void setupToolbar() {
         setSupportActionBar((Toolbar) findViewById(ViewIds9.maas_common_toolbar));
-        getSupportActionBar().t(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     private void startFeedbackActivity() {

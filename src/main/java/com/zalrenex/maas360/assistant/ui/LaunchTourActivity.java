@@ -19,7 +19,7 @@ import com.zalrenex.maas360.android.control.ControlApplication;
 
 import unnamed.ColorResourceIds;
 import unnamed.FileLogger;
-import unnamed.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.InsightsManager;
 import unnamed.SettingsStore7;
 import unnamed.StringResourceIds6;
@@ -55,7 +55,7 @@ public class LaunchTourActivity extends SessionTrackingActivity {
         super.onCreate(savedInstanceState);
 
         // Disable action bar
-        final SupportActionBar ab = getSupportActionBar();
+        final ActionBar ab = getSupportActionBar();
         if (ab != null) {
             ab.hide();
         }
@@ -86,7 +86,7 @@ public class LaunchTourActivity extends SessionTrackingActivity {
         updateDots(0);
         final TourPagerAdapter adapter = new TourPagerAdapter();
         viewPager.setAdapter(adapter);
-        viewPager.c(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         skipButton.setOnClickListener(v -> {
             saveLaunchTourShown();
             finish();
@@ -105,7 +105,7 @@ public class LaunchTourActivity extends SessionTrackingActivity {
         getOnBackPressedDispatcher().addCallback(this, backPressCallback);
     }
 
-    ViewPager.j pageChangeListener = new ViewPager.j() {
+    ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
 
         @Override
         public void onPageSelected(final int position) {
@@ -207,7 +207,7 @@ public class LaunchTourActivity extends SessionTrackingActivity {
         }
 
         @Override
-        public void a(final ViewGroup container, final int position, final Object object) {
+        public void destroyItem(final ViewGroup container, final int position, final Object object) {
             final View view = (View) object;
             container.removeView(view);
         }

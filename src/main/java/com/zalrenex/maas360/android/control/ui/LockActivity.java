@@ -16,7 +16,7 @@ import java.util.List;
 
 import unnamed.AppBlockMonitor;
 import unnamed.AppCatalogMessageHandler2;
-import unnamed.EventLogger;
+import unnamed.ThreadMessenger;
 import unnamed.Logger2;
 import unnamed.NamedHandler;
 import unnamed.EditTextLayoutRes;
@@ -262,7 +262,7 @@ public class LockActivity extends AgentBaseActivity {
         ((ControlApplication) activity.getApplication()).getSettingsManager().getSettingsStore()
                 .setValue("AppCatalogAuthenticationTime", sValue);
         // Schedule clearing of the app catalog session after 30 minutes
-        EventLogger.postDelayed("delete_catalog_auth_session",
+        ThreadMessenger.postDelayed("delete_catalog_auth_session",
                 AppCatalogMessageHandler2.class.getSimpleName(),
                 1800000L);
     }

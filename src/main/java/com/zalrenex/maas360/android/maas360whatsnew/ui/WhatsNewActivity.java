@@ -19,7 +19,6 @@ import unnamed.WhatsNewContent;
 import unnamed.FileLogger;
 import androidx.appcompat.app.AppCompatActivity;
 import unnamed.InsetsApplier;
-import unnamed.SupportActionBar;
 import unnamed.WhatsNewIds;
 import unnamed.WhatsNewLayouts;
 import unnamed.WhatsNewManager;
@@ -97,7 +96,7 @@ public class WhatsNewActivity extends AppCompatActivity {
             ab.hide();
         }
 
-        SupportActionBar actionBarSupport = getSupportActionBar();
+        androidx.appcompat.app.ActionBar actionBarSupport = getSupportActionBar();
         if (actionBarSupport != null) {
             actionBarSupport.hide();
         }
@@ -147,7 +146,7 @@ public class WhatsNewActivity extends AppCompatActivity {
         button.setVisibility(View.VISIBLE);
 
         pager = (ViewPager) findViewById(WhatsNewIds.whats_new_activity_pager);
-        pager.c(new ViewPager.SimpleOnPageChangeListener() {
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 button.setText(position == 0 ? WhatsNewStrings.whats_new_next_button :

@@ -52,8 +52,8 @@ import unnamed.NamedFlag;
 import unnamed.PermissionChecker2;
 import unnamed.RefreshHandler;
 import unnamed.RemoteServiceBridge;
-import unnamed.RemoteServiceRegistry;
-import unnamed.SearchCursorAdapter;
+import unnamed.RemoteServiceBridgeImpl;
+import androidx.cursoradapter.widget.CursorAdapter;
 import unnamed.SearchResultCursorAdapter;
 import unnamed.SettingsNavItem;
 import unnamed.StringResourceIds9;
@@ -101,8 +101,8 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
 
             // Back is handled in priority order: the drawer branch first, then an open search bar.
             // Only when neither applies does it fall through to the default behaviour.
-            if (drawerLayout.C(navView)) {
-                drawerLayout.h();
+            if (drawerLayout.isDrawerOpen(navView)) {
+                drawerLayout.closeDrawers();
             } else if (searchBarOpen) {
                 collapseSearchView();
             } else {
@@ -124,7 +124,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
 
         navView = drawerLayout.findViewById(ViewIds2.nav_view);
         if (!openDrawer) {
-            drawerLayout.h();
+            drawerLayout.closeDrawers();
         }
 
         if (!AppUtils.isAdvancedMode()) {
@@ -226,10 +226,10 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
 
         // setup callback responsible for refresh status
         refreshCallback = new RefreshHandler(swipeRefreshLayout);
-        RemoteServiceBridge wsClient = RemoteServiceRegistry.getInstance();
-        // request catalog if needed
-        if (wsClient.isCatalogRequestNeeded(getCatalogKey(), getCatalogType())) {
-            wsClient.requestCatalog(getCatalogKey(), getCatalogType(), refreshCallback);
+        RemoteServiceBridge wsClient = RemoteServiceBridgeImpl.getInstance();
+        // a catalog request already running reports to this screen too
+        if (wsClient.isBound(getCatalogKey(), getCatalogType())) {
+            wsClient.connect(getCatalogKey(), getCatalogType(), refreshCallback);
             if (swipeRefreshLayout != null){
                 swipeRefreshLayout.setRefreshing(true);
             }
@@ -241,9 +241,9 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
 
         searchView = findViewById(ViewIds2.searchBar);
         settingsButton = findViewById(ViewIds2.settings_img_button);
-        final SearchCursorAdapter resultsAdapter = new SearchResultCursorAdapter(this, null);
+        final CursorAdapter resultsAdapter = new SearchResultCursorAdapter(this, null);
         final ImageView searchButton = findViewById(ViewIds2.search_img_button);
-        final SearchCursorAdapter suggestionsAdapter = new AppSuggestionAdapter(this, null, searchView);
+        final CursorAdapter suggestionsAdapter = new AppSuggestionAdapter(this, null, searchView);
 
         // Get the id for search src text.
         int id = getResources().getIdentifier("search_src_text", "id", getPackageName());
@@ -321,7 +321,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Empty text does nothing but still returns true. Non-empty text is trimmed,
                 // searched, recorded as the last query, and opened in AppListActivity. The search
                 // bar is collapsed first.
@@ -334,7 +334,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
                     // This is null when the search finds no rows, so the Descriptor can be built
                     // with no items.
                     NamedFlag[] apps = cursorToAppItems(searchView
-                            .getSuggestionsAdapter().c());
+                            .getSuggestionsAdapter().getCursor());
 
                     Descriptor appList = new Descriptor(getString(StringResourceIds9.search_results)
                             , 15, apps);
@@ -362,7 +362,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
                 // Throttle: a non-empty change arriving under 100 ms after the last accepted one
                 // is dropped. Empty text is never throttled, so clearing the box always restores
                 // recent searches.
@@ -466,10 +466,10 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
      * adapter. A false return (closed cursor or IllegalStateException, which is logged) makes
      * every caller abort its UI change.
      */
-    private boolean trySwapCursor(SearchCursorAdapter adapter, Cursor c){
+    private boolean trySwapCursor(CursorAdapter adapter, Cursor c){
         if( c != null && c.isClosed()) return false;
         try{
-            adapter.a(c);
+            adapter.changeCursor(c);
             return true;
         } catch (final IllegalStateException exception) {
             FileLogger.logErrorWithDetails(LOG_TAG, exception, "Error in swapping cursor");
@@ -520,8 +520,8 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
      */
     public void requestCatalog(boolean forceUpdate) {
         // Each call overwrites pendingLoad with the latest task.
-        pendingLoad = RemoteServiceRegistry.getInstance()
-                .fetchCatalog(getCatalogType(), getCatalogKey(), forceUpdate, refreshCallback);
+        pendingLoad = RemoteServiceBridgeImpl.getInstance()
+                .requestCommand(getCatalogType(), getCatalogKey(), forceUpdate, refreshCallback);
     }
 
     /**
@@ -596,7 +596,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
                 searchView.setIconified(false);
                 applySearchToolbarStyle();
                 settingsButton.setColorFilter(Color.BLACK);
-                searchView.D(lastSearchedText, false);
+                searchView.setQuery(lastSearchedText, false);
             }
         }
 
@@ -716,26 +716,26 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
             int selectedColor = PermissionChecker2.getColor(this, ColorResources2.nav_bar_selected_item_bg_color);
             int nonSelectedColor = PermissionChecker2.getColor(this, ColorResources2.nav_bar_unselected_item_bg_color);
             //Lets first make all the item back to unselected color
-            homeNavItem.setBackgroundColor(nonSelectedColor);
-            featuredNavItem.setBackgroundColor(nonSelectedColor);
-            appsNavItem.setBackgroundColor(nonSelectedColor);
-            bundlesNavItem.setBackgroundColor(nonSelectedColor);
-            myAppsNavItem.setBackgroundColor(nonSelectedColor);
-            settingsNavItem.setBackgroundColor(nonSelectedColor);
+            homeNavItem.setToggleColor(nonSelectedColor);
+            featuredNavItem.setToggleColor(nonSelectedColor);
+            appsNavItem.setToggleColor(nonSelectedColor);
+            bundlesNavItem.setToggleColor(nonSelectedColor);
+            myAppsNavItem.setToggleColor(nonSelectedColor);
+            settingsNavItem.setToggleColor(nonSelectedColor);
 
             //now set the selected item to the selected color
             if (item == 0) {
-                homeNavItem.setBackgroundColor(selectedColor);
+                homeNavItem.setToggleColor(selectedColor);
             } else if (item == 1) {
-                featuredNavItem.setBackgroundColor(selectedColor);
+                featuredNavItem.setToggleColor(selectedColor);
             } else if (item == 2) {
-                appsNavItem.setBackgroundColor(selectedColor);
+                appsNavItem.setToggleColor(selectedColor);
             } else if (item == 3) {
-                bundlesNavItem.setBackgroundColor(selectedColor);
+                bundlesNavItem.setToggleColor(selectedColor);
             } else if (item == 4) {
-                myAppsNavItem.setBackgroundColor(selectedColor);
+                myAppsNavItem.setToggleColor(selectedColor);
             } else if (item == 5) {
-                settingsNavItem.setBackgroundColor(selectedColor);
+                settingsNavItem.setToggleColor(selectedColor);
             }
         }
     }
@@ -758,7 +758,17 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
     public void setSwipeRefreshLayout(SwipeRefreshLayout swipeLayout) {
         this.swipeRefreshLayout = swipeLayout;
         if (refreshCallback != null) {
-            refreshCallback.setSwipeRefreshLayout(swipeLayout);
+            refreshCallback.setRefreshLayout(swipeLayout);
+        }
+    }
+
+    /**
+     * Shows the refresh spinner while this screen's catalog request is still running.
+     */
+    public void refreshState() {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(
+                    RemoteServiceBridgeImpl.getInstance().isBound(getCatalogKey(), getCatalogType()));
         }
     }
 
@@ -785,7 +795,7 @@ public abstract class BaseAppCatalogActivity extends BaseSecureActivity implemen
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawerLayout.I(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             }
         });
     }
