@@ -14,7 +14,7 @@ import java.util.List;
  *  Evaluates the account restrictions policy: reports accounts on the device that are not
  *  allowed and enforces the Google Play account restriction.
  */
-public class AccountRestrictionRule extends BasePolicy2 {
+public class AccountRestrictionRule extends PasswordCheckBase {
 
     private static final String TAG = "df";
     private final AccountRestrictionsConfig policy;
@@ -215,7 +215,7 @@ public class AccountRestrictionRule extends BasePolicy2 {
 
 
     @Override
-    ArrayList<OocParamModel> getResults() {
+    ArrayList<OocParamModel> evaluate() {
         // The Play Store restriction is enforced on every call, before the account check and
         // whatever its result.
         enforceGooglePlayRestriction();

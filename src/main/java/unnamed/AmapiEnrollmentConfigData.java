@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import java.util.Map;
 
 /**
@@ -9,13 +10,13 @@ public class AmapiEnrollmentConfigData {
     /**
      * The incoming data must use this key, not the field name.
      */
-    @JsonField("additionalAttributesKeyValue")
+    @SerializedName("additionalAttributesKeyValue")
     private Map<String, String> additionalAttributes;
-    @JsonField("assetForTag")
+    @SerializedName("assetForTag")
     private boolean assetForTag;
-    @JsonField("ownership")
+    @SerializedName("ownership")
     private String ownership;
-    @JsonField("promptForDeviceName")
+    @SerializedName("promptForDeviceName")
     private boolean promptForDeviceName;
 
     public Map<String, String> getAdditionalAttributes() {

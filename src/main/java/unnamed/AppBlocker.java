@@ -284,10 +284,10 @@ public class AppBlocker extends PasswordCheckBase {
 
 		FileLogger.logInfoMessages(TAG, "Usage access permission status : authOnUse : " + authOnUse);
 		if(authOnUse) {
-			settings.getPreferences().putBoolean("need_usage_permission", true);
+			settings.getPolicy().putBoolean("need_usage_permission", true);
 			getSsoSettings().setMode(4);
 		} else {
-			settings.getPreferences().putBoolean("need_usage_permission", false);
+			settings.getPolicy().putBoolean("need_usage_permission", false);
 			getSsoSettings().reset();
 		}
 	}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.cardview.widget.CardView;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -31,7 +32,7 @@ import com.zalrenex.maas360.android.appcatalog.ui.views.SquareImageView;
  * <p>
  * This class handles the presentation of live data and events.
  */
-public abstract class AppCardView extends BaseCardView {
+public abstract class AppCardView extends CardView {
 
     private static final String TAG = "of0";
 

@@ -10,7 +10,7 @@ import android.text.TextUtils;
 public final class AuthServiceClient extends BaseGmsClient {
     private final Bundle extraArgs;
 
-    public AuthServiceClient(Context context, Looper looper, ClientSettings clientSettings, BundleWrapper bundleWrapper, ConnectionCallbacks connectionCallbacks, ResultAcceptor connectionFailedListener) {
+    public AuthServiceClient(Context context, Looper looper, ClientSettings clientSettings, BundleWrapper bundleWrapper, ApiClient4.ConnectionCallbacks connectionCallbacks, ResultAcceptor connectionFailedListener) {
         super(context, looper, 16, clientSettings, connectionCallbacks, connectionFailedListener);
         // A null wrapper gives an empty Bundle, so getExtraArgs never returns null.
         this.extraArgs = bundleWrapper == null ? new Bundle() : bundleWrapper.getBundle();

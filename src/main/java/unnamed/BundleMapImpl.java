@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 /**
  * A value object over the entries map. The entriesMarker argument is ignored.
  */

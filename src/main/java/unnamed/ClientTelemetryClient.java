@@ -14,7 +14,7 @@ public final class ClientTelemetryClient extends BaseGmsClient {
     private final TelemetrySettings settings;
 
     public ClientTelemetryClient(Context context, Looper looper, ClientSettings baseGmsClient,
-            TelemetrySettings settings, ConnectionCallbacks connectionCallbacks,
+            TelemetrySettings settings, ApiClient4.ConnectionCallbacks connectionCallbacks,
             ConnectionFailedListener connectionFailedListener) {
         super(context, looper, 270, baseGmsClient, connectionCallbacks, connectionFailedListener);
         this.settings = settings;

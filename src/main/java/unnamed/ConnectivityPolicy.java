@@ -25,7 +25,7 @@ public class ConnectivityPolicy {
     private final AppContextProvider context = AppContextProvider.getContext();
     private final KnoxPolicyManager settings = AppComponent.getInstance().getManager();
     private static final String TAG = "cj1";
-    private final TelephonyInfo telephonyInfo = TelephonyChecker.getInstance();
+    private final TelephonyInfo telephonyInfo = DeviceInfo2.getInstance();
 
     /**
      * Any exception from the package manager counts as the feature being absent.
@@ -171,7 +171,7 @@ public class ConnectivityPolicy {
     /**
      * A null context gives null, which applyMasterSync treats as nothing to apply.
      */
-    public DeviceFeaturePolicy getSyncPolicy(PolicyContext2 policyContext2) {
+    public DeviceFeaturePolicy getSyncPolicy(PolicyConfig policyContext2) {
         if (policyContext2 != null) {
             return policyContext2.getDeviceFeaturePolicy();
         }
@@ -221,7 +221,7 @@ public class ConnectivityPolicy {
         if (DeviceStateHelper.isAirplaneModeOn()) {
             Logger2.logInfoMessages(TAG, "Airplane mode on so mobile ap or data enforcement is not required");
             return false;
-        } else if (!TelephonyChecker.getInstance().isTelephonyAvailable()) {
+        } else if (!DeviceInfo2.getInstance().hasTelephony()) {
             Logger2.logInfoMessages(TAG, "Telephony feature check failed. Ignoring Mobile AP or data setting");
             return false;
         } else {

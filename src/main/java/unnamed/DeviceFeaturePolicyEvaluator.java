@@ -13,9 +13,10 @@ import android.provider.Settings.Secure;
 import com.zalrenex.maas360.android.control.policy.service.PersistentService;
 
 import java.util.ArrayList;
+import java.util.Map;
 
-import unnamed.EnforcementReporter.ApplyResult;
-import unnamed.EnforcementReporter.EnforcementCategory;
+import unnamed.PolicyEnforcer.ApplyResult;
+import unnamed.PolicyEnforcer.EnforcementCategory;
 
 /**
  * Compares the device feature policy with the device's current state. It applies what it can
@@ -111,7 +112,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private void evaluateDimScreenIfEnabled() {
-        PolicyInfo[] state = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> state = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "disableDimScreen", state);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -156,7 +157,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
      * allow that setting.
      */
     private OocParamModel evaluateNetworkDateTimeIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "useNetworkDateAndTime", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -277,7 +278,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private OocParamModel evaluateGpsLocationIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "useGPSForLocationDetection", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -361,7 +362,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private OocParamModel evaluateWirelessNetworkLocationIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "useWirelessNetworksForLocationDetection", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -435,7 +436,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private OocParamModel evaluateUnknownSourcesIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "allowUnknownSources", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -507,7 +508,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private void evaluateAutoSyncIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "enableAutoSync", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -572,7 +573,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private void evaluateBluetoothIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String bluetoothVal = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "enableBluetooth", policyInfos);
 
@@ -749,7 +750,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private void evaluateWifiIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "allowWifi", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -833,7 +834,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private OocParamModel evaluateDataNetworkIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "enableDataNetwork", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -917,7 +918,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private OocParamModel evaluateDataRoamingIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "enableDataRoaming", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {
@@ -984,7 +985,7 @@ public class DeviceFeaturePolicyEvaluator extends PasswordCheckBase {
     }
 
     private OocParamModel evaluateMobileApIfEnabled() {
-        PolicyInfo[] policyInfos = ConfigStore.getInstance().getPolicyInfos();
+        Map<String, String> policyInfos = ConfigStore.getInstance().getValues();
         String value = PolicyStateUtil.getPolicyValue(
                 "Device Feature Policy:", "enableMobileAP", policyInfos);
         if (PolicyStateUtil.isPolicyAllowed(value)) {

@@ -11,7 +11,7 @@ public final class DeviceSecurityPostureClient extends BaseGmsClient {
             Context context,
             Looper looper,
             ClientSettings clientSettings,
-            ConnectionCallbacks connectionCallbacks,
+            ApiClient4.ConnectionCallbacks connectionCallbacks,
             ResultAcceptor connectionFailedListener) {
         super(
                 context,

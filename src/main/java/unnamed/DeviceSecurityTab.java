@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,22 +12,22 @@ import java.util.Objects;
  * getters.
  */
 public class DeviceSecurityTab implements Parcelable {
-  @JsonField("useGoogleAttestation")
+  @SerializedName("useGoogleAttestation")
   private Boolean useGoogleAttestation;
 
-  @JsonField("accountModification")
+  @SerializedName("accountModification")
   private String accountModification;
 
-  @JsonField("googleAttestationFrequency")
+  @SerializedName("googleAttestationFrequency")
   private String googleAttestationFrequency;
 
-  @JsonField("accountTypesWithManagementDisabled")
+  @SerializedName("accountTypesWithManagementDisabled")
   private String[] accountTypesWithManagementDisabled;
 
-  @JsonField("accountWhitelistDomains")
+  @SerializedName("accountWhitelistDomains")
   private String[] accountModificationWhitelistDomains;
 
-  @JsonField("restrictJailBrokenDevice")
+  @SerializedName("restrictJailBrokenDevice")
   private Boolean restrictJailBrokenDevice;
 
   public DeviceSecurityTab() {

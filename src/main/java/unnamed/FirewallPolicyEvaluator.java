@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Firewall Policy evaluator
  */
-public class FirewallPolicyEvaluator extends BasePolicy2 {
+public class FirewallPolicyEvaluator extends PasswordCheckBase {
     private static final String logTag = "ab2";
 
     private final AppContext config;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 /**
  * An immutable bundle of named values, such as the payload of an account setup challenge. Two
  * bundles are equal when their entries are.

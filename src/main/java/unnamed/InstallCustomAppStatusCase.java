@@ -2,31 +2,31 @@ package unnamed;
 
 final class InstallCustomAppStatusCase extends OneOfCase {
 
-    private final StatusTypes.StatusReport installCustomAppStatus;
+    private final OperationResult3.StatusReport installCustomAppStatus;
 
 
-    InstallCustomAppStatusCase(final StatusTypes.StatusReport installCustomAppStatus) {
+    InstallCustomAppStatusCase(final OperationResult3.StatusReport installCustomAppStatus) {
         super(null);
 
         this.installCustomAppStatus = installCustomAppStatus;
     }
 
     @Override
-    public final StatusTypes.Outcome.OutcomeCode getCode() {
-        return StatusTypes.Outcome.OutcomeCode.INSTALL_CUSTOM_APP_STATUS;
+    public final OperationResult3.Outcome.OutcomeCode getCode() {
+        return OperationResult3.Outcome.OutcomeCode.INSTALL_CUSTOM_APP_STATUS;
     }
 
     @Override
-    public final StatusTypes.StatusReport getReport() {
+    public final OperationResult3.StatusReport getReport() {
         return installCustomAppStatus;
     }
 
     @Override
     public final boolean equals(final Object otherInstance) {
         // Matches any Outcome with the same code and an equal report, not only this class.
-        if (otherInstance instanceof StatusTypes.Outcome) {
-            final StatusTypes.Outcome other = (StatusTypes.Outcome) otherInstance;
-            return StatusTypes.Outcome.OutcomeCode.INSTALL_CUSTOM_APP_STATUS == other.getCode()
+        if (otherInstance instanceof OperationResult3.Outcome) {
+            final OperationResult3.Outcome other = (OperationResult3.Outcome) otherInstance;
+            return OperationResult3.Outcome.OutcomeCode.INSTALL_CUSTOM_APP_STATUS == other.getCode()
                     && installCustomAppStatus.equals(other.getReport());
         }
         return false;

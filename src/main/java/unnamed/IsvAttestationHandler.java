@@ -62,7 +62,7 @@ public class IsvAttestationHandler extends StateCheckedHandler {
             final IntentFilter intentFilter = new IntentFilter("com.samsung.android.knox.intent.action.LICENSE_STATUS");
             // The receiver is registered before activation so that the license status broadcast
             // caused by activateLicense is received.
-            ReceiverUtils.registerReceiverCompat(application, isvLicenseReceiver, intentFilter, true);
+            DeviceCapabilities.registerReceiverCompat(application, isvLicenseReceiver, intentFilter, true);
 
             final String isvKey = DeviceUtils2.getLicenseKey("ISV");
 

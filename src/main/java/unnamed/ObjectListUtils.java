@@ -8,6 +8,6 @@ public final class ObjectListUtils {
   /** Returns a list holding the given object. */
   public static List asList(Object o) {
     // Raw List type, so elements come back as Object and need casting.
-    return ListFactory.fromArray(new Object[] {o});
+    return java.util.Arrays.asList(new Object[] {o});
   }
 }

@@ -187,7 +187,7 @@ public class PackageReconciler implements Reconciler {
         intentFilterPackage.addAction(android.content.Intent.ACTION_PACKAGE_ADDED);
         intentFilterPackage.addAction(android.content.Intent.ACTION_PACKAGE_REMOVED);
         intentFilterPackage.addDataScheme("package");
-        ReceiverUtils.registerReceiverCompat(ControlApplication.getInstance(), packageReceiver, intentFilterPackage, true);
+        DeviceCapabilities.registerReceiverCompat(ControlApplication.getInstance(), packageReceiver, intentFilterPackage, true);
     }
 
     /**

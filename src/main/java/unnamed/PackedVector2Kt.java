@@ -77,9 +77,9 @@ public final class PackedVector2Kt {
      interpolation goes from [this] to [right]. */
     public static final long lerp(long $this$lerp, long right, float value) {
         return PackedFloats.pack(
-                MathUtils__MathUtils.lerp(
+                MathUtils.lerp(
                         PackedVector2Kt.getX($this$lerp), PackedVector2Kt.getX(right), value),
-                MathUtils__MathUtils.lerp(
+                MathUtils.lerp(
                         PackedVector2Kt.getY($this$lerp), PackedVector2Kt.getY(right), value));
     }
 

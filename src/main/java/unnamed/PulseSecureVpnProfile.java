@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
@@ -14,34 +15,34 @@ public class PulseSecureVpnProfile extends BaseProfile implements Parcelable {
 
     private static final String TAG = "h5";
 
-    @JsonField("profileName")
+    @SerializedName("profileName")
     private String profileName;
 
-    @JsonField("role")
+    @SerializedName("role")
     private String role;
 
-    @JsonField("appsAllowedToUseVpnConfig")
+    @SerializedName("appsAllowedToUseVpnConfig")
     private String appsAllowedToUseVpnConfig;
 
-    @JsonField("vpnConfigType")
+    @SerializedName("vpnConfigType")
     private String vpnConfigType;
 
-    @JsonField("appsNotAllowedToUseVpnConfig")
+    @SerializedName("appsNotAllowedToUseVpnConfig")
     private String appsNotAllowedToUseVpnConfig;
 
-    @JsonField("serverAddress")
+    @SerializedName("serverAddress")
     private String serverAddress;
 
-    @JsonField("androidIdentityCertificate")
+    @SerializedName("androidIdentityCertificate")
     private String androidIdentityCertificate;
 
-    @JsonField("realm")
+    @SerializedName("realm")
     private String realm;
 
-    @JsonField("authenticationType")
+    @SerializedName("authenticationType")
     private String authenticationType;
 
-    @JsonField("username")
+    @SerializedName("username")
     private String username;
 
     public PulseSecureVpnProfile() {

@@ -1,18 +1,18 @@
 package unnamed;
 
 final class RequestDeviceInfoStatusCase extends OneOfCase {
-    private final DeviceInfoTypes.ActionResult requestDeviceInfo;
+    private final OperationResult3.ActionResult requestDeviceInfo;
 
     RequestDeviceInfoStatusCase(
-            DeviceInfoTypes.ActionResult requestDeviceInfo) {
+            OperationResult3.ActionResult requestDeviceInfo) {
         // Passes null to the superclass; only the payload field identifies this case.
         super(null);
         this.requestDeviceInfo = requestDeviceInfo;
     }
 
     @Override
-    public final DeviceInfoTypes.Outcome.OutcomeCode getCaseType() {
-        return DeviceInfoTypes.Outcome.OutcomeCode.REQUEST_DEVICE_INFO_STATUS;
+    public final OperationResult3.Outcome.OutcomeCode getCode() {
+        return OperationResult3.Outcome.OutcomeCode.REQUEST_DEVICE_INFO_STATUS;
     }
 
     @Override
@@ -21,14 +21,14 @@ final class RequestDeviceInfoStatusCase extends OneOfCase {
         // Matches any Outcome whose case code is REQUEST_DEVICE_INFO_STATUS, not just this class.
         // That is why hashCode uses only the payload. A null payload makes equals and hashCode
         // throw.
-        if (o instanceof DeviceInfoTypes.Outcome) {
-            DeviceInfoTypes.Outcome otherOutcome = (DeviceInfoTypes.Outcome) o;
+        if (o instanceof OperationResult3.Outcome) {
+            OperationResult3.Outcome otherOutcome = (OperationResult3.Outcome) o;
             if (
-                    DeviceInfoTypes.Outcome.OutcomeCode
-                            .REQUEST_DEVICE_INFO_STATUS == otherOutcome.getCaseType()
+                    OperationResult3.Outcome.OutcomeCode
+                            .REQUEST_DEVICE_INFO_STATUS == otherOutcome.getCode()
             ) {
                 return this.requestDeviceInfo.equals(
-                        otherOutcome.getRequestDeviceInfo()
+                        otherOutcome.getActionResult()
                 );
             }
         }
@@ -42,7 +42,7 @@ final class RequestDeviceInfoStatusCase extends OneOfCase {
     }
 
     @Override
-    public final DeviceInfoTypes.ActionResult getRequestDeviceInfo() {
+    public final OperationResult3.ActionResult getActionResult() {
         return this.requestDeviceInfo;
     }
 

@@ -8,7 +8,7 @@ final class ServiceClientFactory extends ServiceApi.ClientFactoryBase {
 	@Override
 	public final ServiceApi.Client createClient(Context context, Looper looper,
 			ClientSettings clientSettings, Object wrapper,
-			ConnectionCallbacks connectionCallbacks,
+			ApiClient4.ConnectionCallbacks connectionCallbacks,
 			ResultAcceptor onConnectionFailedListener) {
 		return new AuthServiceClient(context, looper, clientSettings, (BundleWrapper) wrapper, connectionCallbacks, onConnectionFailedListener);
 	}

@@ -1,14 +1,16 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableMap;
+
 /**
  * Builder whose only required property is statusMap.
  */
-final class StatusMapBuilder extends AppStatusReport.AppStatusMap.Builder {
+final class StatusMapBuilder extends OperationResult3.AppStatusMap.Builder {
 
     private ImmutableMap statusMap;
 
     @Override
-    public final AppStatusReport.AppStatusMap build() {
+    public final OperationResult3.AppStatusMap build() {
         ImmutableMap statusMap = this.statusMap;
         if (statusMap == null) {
             // Thrown when build runs before setAppStatuses.
@@ -19,7 +21,7 @@ final class StatusMapBuilder extends AppStatusReport.AppStatusMap.Builder {
     }
 
     @Override
-    final AppStatusReport.AppStatusMap.Builder setAppStatuses(ImmutableMap statusMap) {
+    final OperationResult3.AppStatusMap.Builder setStatusMap(ImmutableMap statusMap) {
         // A null map is rejected at set time rather than at build.
         if (statusMap == null) {
             throw new NullPointerException("Null statusMap");

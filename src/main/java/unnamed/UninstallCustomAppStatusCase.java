@@ -10,7 +10,7 @@ final class UninstallCustomAppStatusCase extends OneOfCase {
   }
 
   @Override
-  public final OperationResult3.Outcome.OutcomeCode getStatus() {
+  public final OperationResult3.Outcome.OutcomeCode getCode() {
     return OperationResult3.Outcome.OutcomeCode.UNINSTALL_CUSTOM_APP_STATUS;
   }
 
@@ -18,8 +18,8 @@ final class UninstallCustomAppStatusCase extends OneOfCase {
   public final boolean equals(Object obj) {
     if (obj instanceof OperationResult3.Outcome) {
       OperationResult3.Outcome other = (OperationResult3.Outcome) obj;
-      return OperationResult3.Outcome.OutcomeCode.UNINSTALL_CUSTOM_APP_STATUS == other.getStatus() &&
-        statusValue.equals(other.getValue());
+      return OperationResult3.Outcome.OutcomeCode.UNINSTALL_CUSTOM_APP_STATUS == other.getCode() &&
+        statusValue.equals(other.getError());
     }
     return false;
   }
@@ -30,7 +30,7 @@ final class UninstallCustomAppStatusCase extends OneOfCase {
   }
 
   @Override
-  public final OperationResult3.StatusReport getValue() {
+  public final OperationResult3.StatusReport getError() {
     return this.statusValue;
   }
 

@@ -23,7 +23,7 @@ public class WallpaperDownloader2 {
      * Returns false when a listener was registered and the caller must wait on the latch. Returns
      * true when there is nothing to wait for.
      */
-    private boolean handleExistingDownload(File file, String downloadPath, ResultHandler successListenerFailureListener) {
+    private boolean handleExistingDownload(File file, String downloadPath, ImageDownloadListener successListenerFailureListener) {
         FileLogger.logDebugMessages(TAG, "File path - ", file.getPath());
         DownloadTask2 downloadTask = downloadManager.findOngoingDownload(downloadPath, file.getAbsolutePath());
 
@@ -53,7 +53,7 @@ public class WallpaperDownloader2 {
         return true;
     }
 
-    private void startNewDownload(File file, String downloadPath, ResultHandler successListenerFailureListener) {
+    private void startNewDownload(File file, String downloadPath, ImageDownloadListener successListenerFailureListener) {
         DownloadManager downloadManager = DownloadManager.getInstance();
         // Text after the last slash, or the whole path if there is none. For example,
         // "a/b/img.png" gives "img.png".
@@ -75,16 +75,16 @@ public class WallpaperDownloader2 {
         try {
             String downloadPath = keySource.getKey();
 
-            ResultHandler successListenerFailureListener = new ResultHandler(new ResultListener() {
+            ImageDownloadListener successListenerFailureListener = new ImageDownloadListener(new StateListener() {
                 @Override
-                public void onFailure() {
+                public void onStart() {
                     FileLogger.logErrorMessages(TAG, "Wallpaper image download failed");
                     success = false;
                     latch.countDown();
                 }
 
                 @Override
-                public void onSuccess() {
+                public void onFinish() {
                     FileLogger.logInfoMessages(TAG, "Wallpaper image download complete : ", file.toString());
                     success = true;
                     latch.countDown();

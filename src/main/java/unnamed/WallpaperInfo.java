@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -11,11 +12,11 @@ import java.util.Objects;
  */
 public class WallpaperInfo implements Parcelable {
     public static final Creator<WallpaperInfo> CREATOR;
-    @JsonField(value="url")
+    @SerializedName(value="url")
     private String url;
-    @JsonField(value="encCrc")
+    @SerializedName(value="encCrc")
     private String encCrc;
-    @JsonField(value="encKey")
+    @SerializedName(value="encKey")
     private String getEncKey;
 
     static {

@@ -6,7 +6,6 @@ import android.content.Context;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import unnamed.CoroutineDispatchers;
-import unnamed.ListFactory;
 import unnamed.Preconditions;
 
 /**
@@ -31,7 +30,7 @@ public final class zzwc {
         // metadata.
         fieldBuilder.zzb("com.google.android.managementapi.environment.proto.wire.ClientEnvironmentHandler");
         fieldBuilder.zza(zzzz.zze());
-        rpcMetadata.zza(ListFactory.of(fieldBuilder.zzd()));
+        rpcMetadata.zza(java.util.Collections.singletonList(fieldBuilder.zzd()));
         zzamk client = zzzz.zza(context, componentName, rpcMetadata.zzc());
 
         CoroutineDispatcher defaultExecutorFactory = CoroutineDispatchers.getMainDispatcher();

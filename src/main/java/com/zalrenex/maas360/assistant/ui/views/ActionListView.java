@@ -13,12 +13,12 @@ import com.zalrenex.maas360.assistantsdk.models.client.ListActionInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BaseCardView;
+import androidx.cardview.widget.CardView;
 import unnamed.ListActionResponse;
 import unnamed.ViewIds9;
 import unnamed.ViewResources;
 
-public class ActionListView extends BaseCardView {
+public class ActionListView extends CardView {
 
     /**
      * This list is a copy of the response's items, so the view does not depend on that list later.
