@@ -17,7 +17,7 @@ public class BrowserCertPolicy implements AccountConfig.PolicyModule {
             JsonObject appSettings = (JsonObject) payload.get("applicationSettings");
             if (appSettings.get("identityAuthType") != null) {
                 // A value of another type here throws ClassCastException.
-                identityAuthEnabled = ((BooleanPolicyValue) appSettings.get("identityAuthType")).booleanValue();
+                identityAuthEnabled = ((BooleanPolicyValue) appSettings.get("identityAuthType")).getBooleanValue();
             }
             if (appSettings.get("idCertAuthBrowser") != null) {
                 final DecodedText certName = (DecodedText) appSettings.get("idCertAuthBrowser");

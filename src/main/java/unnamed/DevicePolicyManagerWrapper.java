@@ -649,7 +649,6 @@ public class DevicePolicyManagerWrapper extends DevicePolicyManagerAdapter {
         }
     }
 
-    @Override
     public int getPermissionPolicy(ComponentName deviceAdminReceiver) {
         try {
             return devicePolicyManager.getPermissionPolicy(deviceAdminReceiver);
@@ -832,7 +831,6 @@ public class DevicePolicyManagerWrapper extends DevicePolicyManagerAdapter {
         }
     }
 
-    @Override
     public boolean setPermissionGrantState(ComponentName admin, String packageName, String permission, int grantState) {
         try {
             return devicePolicyManager.setPermissionGrantState(admin, packageName, permission, grantState);
@@ -862,7 +860,6 @@ public class DevicePolicyManagerWrapper extends DevicePolicyManagerAdapter {
         return false;
     }
 
-    @Override
     public void setPermissionPolicy(ComponentName who, int policy) {
         try {
             devicePolicyManager.setPermissionPolicy(who, policy);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
@@ -36,7 +37,7 @@ public final class Options implements DigestUpdatable {
     }
 
     public void putAll(Options options) {
-        values.putAll(options.values);
+        values.putAll((SimpleArrayMap<Option<?>, Object>) options.values);
     }
 
     public <T> Options set(Option<T> key, T value) {
